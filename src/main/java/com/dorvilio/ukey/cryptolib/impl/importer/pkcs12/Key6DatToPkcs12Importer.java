@@ -1,0 +1,13 @@
+package com.dorvilio.ukey.cryptolib.impl.importer.pkcs12;
+
+import com.dorvilio.ukey.cryptolib.impl.importer.pkcs12.base.BaseSingleKeyToPkcs12KeyImporter;
+import com.dorvilio.ukey.cryptolib.lib.importer.params.KeyImporterParams;
+
+/**
+ * All behaviour is inherited from BaseSingleKeyToPkcs12KeyImporter.
+ */
+public class Key6DatToPkcs12Importer extends BaseSingleKeyToPkcs12KeyImporter {
+    public Key6DatToPkcs12Importer(KeyImporterParams params) {
+        super(params);
+    }
+}

@@ -1,0 +1,39 @@
+package com.dorvilio.ukey.cryptolib.impl.provider.pgp.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Iterator;
+
+import org.spongycastle.openpgp.PGPException;
+import org.spongycastle.openpgp.PGPSecretKey;
+import org.spongycastle.openpgp.PGPSecretKeyRing;
+import org.spongycastle.openpgp.PGPSecretKeyRingCollection;
+import org.spongycastle.openpgp.PGPUtil;
+import org.spongycastle.openpgp.operator.jcajce.JcaKeyFingerprintCalculator;
+
+public class OpenPGPUtil {
+
+    /**
+     * Returns the first key, scanning rings and then keys in collection order, for which d()
+     * holds.
+     */
+    public static PGPSecretKey findSigningKey(InputStream keyIn) throws IOException, PGPException {
+        // The decoder stream accepts both ASCII-armored and binary key ring input.
+        PGPSecretKeyRingCollection collection = new PGPSecretKeyRingCollection(
+                PGPUtil.getDecoderStream(keyIn),
+                new JcaKeyFingerprintCalculator());
+        Iterator<PGPSecretKeyRing> iterator = collection.a();
+        while (iterator.hasNext()) {
+            PGPSecretKeyRing keyRing = iterator.next();
+            Iterator<PGPSecretKey> keys = keyRing.b();
+            while (keys.hasNext()) {
+                PGPSecretKey key = keys.next();
+                if (key.d()) {
+                    return key;
+                }
+            }
+        }
+        // Also reached for empty input, where there are no rings to scan.
+        throw new IllegalArgumentException("Can't find signing key in key ring.");
+    }
+}

@@ -1,0 +1,45 @@
+package com.dorvilio.ukey.cryptolib.lib.envelop;
+
+@SuppressWarnings("unused")
+public class EnvelopParams {
+
+    private boolean flagOne, flagTwo;
+
+    private EnvelopParams(boolean flagOne, boolean flagTwo) {
+        this.flagOne = flagOne;
+        this.flagTwo = flagTwo;
+    }
+
+    public boolean getFlagOne() {
+        return flagOne;
+    }
+
+    public boolean getFlagTwo() {
+        return flagTwo;
+    }
+
+    /**
+     * Both flags default to false unless set. There are no setters on the built object, so its
+     * flags cannot change after build().
+     */
+    public static class Builder {
+
+        private boolean flagOne = false;
+
+        private boolean flagTwo = false;
+
+        public Builder setFlagOne(boolean flag) {
+            this.flagOne = flag;
+            return this;
+        }
+
+        public Builder setFlagTwo(boolean saveToCache) {
+            this.flagTwo = saveToCache;
+            return this;
+        }
+
+        public EnvelopParams build() {
+            return new EnvelopParams(flagOne, flagTwo);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorvilio.ukey.cryptolib.lib.exceptions.cryptokey;
+
+/**
+ * Only the implicit no-arg constructor exists, so message and cause are null.
+ */
+@SuppressWarnings("unused")
+/**
+ * Описывает исключения типа {@link CryptoKeyNoDigitalSignatureCertificatesException}
+ * Используется при отсутствии сертификата  проверки ЭЦП
+ */
+public class CryptoKeyNoDigitalSignatureCertificatesException extends CryptoKeyException {
+}

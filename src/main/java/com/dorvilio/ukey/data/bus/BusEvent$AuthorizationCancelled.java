@@ -1,0 +1,10 @@
+package com.dorvilio.ukey.data.bus;
+
+/**
+ * Carries no data; a receiver tells it apart only by its type.
+ */
+public class BusEvent$AuthorizationCancelled {
+
+        public BusEvent$AuthorizationCancelled() {
+        }
+    }

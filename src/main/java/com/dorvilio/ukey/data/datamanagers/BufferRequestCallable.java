@@ -1,0 +1,23 @@
+package com.dorvilio.ukey.data.datamanagers;
+
+import com.dorvilio.ukey.data.model.request.buffer.BufferRequest;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Hands the request to RequestsDataManager.access$3800, then returns that same request so a chain
+ * continues with it.
+ */
+public final class BufferRequestCallable implements Callable {
+  private final BufferRequest request;
+
+  public BufferRequestCallable(BufferRequest request) {
+    this.request = request;
+  }
+
+  @Override
+  public final Object call() {
+    RequestsDataManager.access$3800(request);
+    return request;
+  }
+}

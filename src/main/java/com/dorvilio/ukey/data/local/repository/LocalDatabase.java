@@ -1,0 +1,7 @@
+package com.dorvilio.ukey.data.local.repository;
+
+/**
+ * The local database interface
+ */
+public interface LocalDatabase {
+}

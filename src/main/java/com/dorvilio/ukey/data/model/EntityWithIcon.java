@@ -1,0 +1,11 @@
+package com.dorvilio.ukey.data.model;
+
+/**
+ * Implementers supply an icon and a colour as int resource values.
+ */
+public interface EntityWithIcon
+{
+    int getIconResource();
+
+    int getColorResource();
+}

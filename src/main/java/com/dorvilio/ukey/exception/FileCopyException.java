@@ -1,0 +1,7 @@
+package com.dorvilio.ukey.exception;
+
+/**
+ * Checked exception with no message or cause; the type alone carries meaning.
+ */
+public class FileCopyException extends Exception {
+}

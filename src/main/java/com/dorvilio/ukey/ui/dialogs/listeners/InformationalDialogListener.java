@@ -1,0 +1,8 @@
+package com.dorvilio.ukey.ui.dialogs.listeners;
+
+/**
+ * Called once the user acknowledges an informational dialog.
+ */
+public interface InformationalDialogListener {
+    void onAcknowledged();
+}

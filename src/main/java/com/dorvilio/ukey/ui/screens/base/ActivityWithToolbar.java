@@ -1,0 +1,7 @@
+package com.dorvilio.ukey.ui.screens.base;
+
+/**
+ * Marker interface with no members, so implementing it adds no methods.
+ */
+public interface ActivityWithToolbar {
+}

@@ -1,0 +1,22 @@
+package com.dorvilio.ukey.ui.screens.cabinet.signature.keysignatures;
+
+import com.dorvilio.ukey.data.datamanagers.ProfileDataManager;
+import com.dorvilio.ukey.data.datamanagers.signature.SignaturesDataManager;
+
+import dagger.MembersInjector;
+
+/**
+ * Field injection for the presenter. It writes straight into the presenter's package-private
+ * fields, so those fields cannot be made private.
+ */
+public final class KeySignaturesPresenter_MembersInjector implements MembersInjector<KeySignaturesPresenter> {
+  public static void injectProfileDataManager(KeySignaturesPresenter instance,
+      ProfileDataManager profileDataManager) {
+    instance.profileDataManager = profileDataManager;
+  }
+
+  public static void injectSignaturesDataManager(KeySignaturesPresenter instance,
+      SignaturesDataManager signaturesDataManager) {
+    instance.signaturesDataManager = signaturesDataManager;
+  }
+}

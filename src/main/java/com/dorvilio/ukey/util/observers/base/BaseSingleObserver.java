@@ -1,0 +1,9 @@
+package com.dorvilio.ukey.util.observers.base;
+
+import io.reactivex.SingleObserver;
+
+/**
+ * Base SingleObserver.
+ */
+public abstract class BaseSingleObserver<T> implements SingleObserver<T> {
+}

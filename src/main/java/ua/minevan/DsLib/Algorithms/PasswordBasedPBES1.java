@@ -1,0 +1,157 @@
+package ua.minevan.DsLib.Algorithms;
+
+import ua.minevan.DsLib.Utils.ArrayUtil;
+import ua.minevan.DsLib.Utils.DerEncoder;
+
+public class PasswordBasedPBES1 extends PasswordBasedAlg 
+{
+	private String algorithmName;
+	private byte []salt;
+	private int iterations;
+	private MessageDigestAlg digest;
+	private ContentEncryptionAlg cipher;
+
+
+	/**
+	 * If algorithmName equals the digest OID, a MAC key is derived with purpose 3 and cipher stays
+	 * null. Otherwise a key (purpose 1) and an IV (purpose 2) are derived and digest stays null.
+	 */
+	public PasswordBasedPBES1(String password, String algorithmName, MessageDigestAlg digestAlg, byte []salt, int iterations, CryptoAlgorithmFactory factory)
+	{
+		this.algorithmName = algorithmName;
+		this.salt = salt;
+		this.iterations = iterations;
+
+		if (algorithmName.equals(digestAlg.getOid()))
+		{
+			byte []key = deriveKey(password, digestAlg, 3, salt, iterations, factory);
+			digest = factory.createHmac(algorithmName, null, key);
+			cipher = null;
+		}
+		else
+		{
+			byte []key = deriveKey(password, digestAlg, 1, salt, iterations, factory);
+			byte []iv = deriveKey(password, digestAlg, 2, salt, iterations, factory);
+			digest = null;
+			// The cipher receives the IV as a DER OCTET STRING: 0x04, length 8, then the first 8
+			// IV bytes.
+			byte []data = new byte [8+2];
+            System.arraycopy(iv, 0, data, 2, 8);
+			data[0] = 0x04;
+			data[1] = 0x08;
+			cipher = factory.createContentEncryption(algorithmName, data, key);
+		}
+	}
+
+
+	@Override
+	public MessageDigestAlg getDigest() 
+	{
+		return digest;
+	}
+
+
+	byte[] deriveKey(String password, MessageDigestAlg digest, int purpose, byte []salt, int iterations, CryptoAlgorithmFactory factory) 
+	{
+		byte []result = null;
+		int digestLength = digest.getBlockSize();
+		byte []d = new byte[digestLength];
+
+		byte []passwordBytes = ArrayUtil.stringToBytes(password);
+		for (int i=0; i<d.length; i++)
+			d[i] = (byte)purpose;
+
+		byte []i = new byte[2*digestLength];
+		// An empty salt makes this modulo throw ArithmeticException.
+		for (int j=0; j<digestLength; j++)
+			i[j] = salt[j % salt.length];
+		for (int j=0; j<digestLength; j++)
+		{
+			// The password repeats with two zero bytes after each copy. For example, "ab" in a
+			// 6-byte block gives a b 0 0 a b.
+			int usePwd = j % (passwordBytes.length+2);
+			if (usePwd < passwordBytes.length)
+				i[digestLength + j] = passwordBytes[usePwd];
+		}
+	
+		do
+		{
+			digest.update(d);
+			digest.update(i);
+			byte []digestResult = digest.doFinal();
+			for (int j=1; j<iterations; j++)
+			{
+				digest.update(digestResult);
+				digestResult = digest.doFinal();
+			}
+
+			if (result == null)
+				result = digestResult;
+			else
+			{
+				result = ArrayUtil.copyOf(result, result.length+digestResult.length);
+                System.arraycopy(digestResult, 0, result, result.length - digestResult.length, digestResult.length);
+			}
+
+			int c = 1;
+			for (int j=digestLength-1; j>=0; j--)
+			{
+				c += (i[j]&0xFF) + (digestResult[j % digestResult.length]&0xFF);
+				i[j] = (byte)c;
+				c >>>= 8;
+			}
+			c = 1;
+			for (int j=digestLength-1; j>=0; j--)
+			{
+				c += (i[digestLength + j]&0xFF) + (digestResult[j % digestResult.length]&0xFF);
+				i[digestLength + j] = (byte)c;
+				c >>>= 8;
+			}
+		} while (purpose == 1 && result.length < 256/8);
+		ArrayUtil.clear(passwordBytes);
+		return result;
+	}
+
+
+	@Override
+	public ContentEncryptionAlg getCipher() 
+	{
+		return cipher;
+	}
+
+
+	@Override
+	public String getPrfOid() 
+	{
+		return null;
+	}
+
+
+	@Override
+	public String getAlgorithmOid() 
+	{
+		return algorithmName;
+	}
+
+
+	@Override
+	public byte[] getEncodedParams() 
+	{
+		DerEncoder encoder=new DerEncoder();
+		
+		encoder.startSequence();
+		encoder.writeOctetString(salt);
+		encoder.writeInteger(iterations);
+		encoder.endSequence();
+
+		return encoder.toByteArray();
+	}
+
+
+	@Override
+	public String getEncryptionOid() 
+	{
+		return null;
+	}
+
+}
