@@ -6,6 +6,8 @@ import com.dorvilio.ukey.data.remote.ApiService;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Assigns fields directly, so the context and apiService fields of TariffsDataManager must stay
  * non-private.
@@ -17,5 +19,24 @@ public final class TariffsDataManager_MembersInjector implements MembersInjector
 
   public static void injectApiService(TariffsDataManager instance, ApiService apiService) {
     instance.apiService = apiService;
+  }
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<ApiService> apiServiceProvider;
+
+  public TariffsDataManager_MembersInjector(Provider<Context> contextProvider, Provider<ApiService> apiServiceProvider) {
+    this.contextProvider = contextProvider;
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static MembersInjector<TariffsDataManager> create(Provider<Context> contextProvider, Provider<ApiService> apiServiceProvider) {
+    return new TariffsDataManager_MembersInjector(contextProvider, apiServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(TariffsDataManager instance) {
+    injectContext(instance, contextProvider.get());
+    injectApiService(instance, apiServiceProvider.get());
   }
 }

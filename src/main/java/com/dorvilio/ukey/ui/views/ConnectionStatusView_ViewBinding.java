@@ -20,9 +20,9 @@ public class ConnectionStatusView_ViewBinding implements Unbinder {
   public ConnectionStatusView_ViewBinding(ConnectionStatusView target, View source) {
     this.target = target;
 
-    target.connectionStatusLoader = Utils.b(source, R.id.connectionStatusLoader, "field 'connectionStatusLoader'", ProgressBar.class);
-    target.connectionStatusText = Utils.b(source, R.id.connectionStatusText, "field 'connectionStatusText'", TextView.class);
-    target.connectionStatusWrapper = Utils.b(source, R.id.connectionStatusWrapper, "field 'connectionStatusWrapper'", LinearLayout.class);
+    target.connectionStatusLoader = Utils.findRequiredViewAsType(source, R.id.connectionStatusLoader, "field 'connectionStatusLoader'", ProgressBar.class);
+    target.connectionStatusText = Utils.findRequiredViewAsType(source, R.id.connectionStatusText, "field 'connectionStatusText'", TextView.class);
+    target.connectionStatusWrapper = Utils.findRequiredViewAsType(source, R.id.connectionStatusWrapper, "field 'connectionStatusWrapper'", LinearLayout.class);
   }
 
   /**

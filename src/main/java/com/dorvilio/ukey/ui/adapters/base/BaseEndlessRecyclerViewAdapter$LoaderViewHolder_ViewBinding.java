@@ -18,7 +18,7 @@ public class BaseEndlessRecyclerViewAdapter$LoaderViewHolder_ViewBinding impleme
     public BaseEndlessRecyclerViewAdapter$LoaderViewHolder_ViewBinding(BaseEndlessRecyclerViewAdapter.LoaderViewHolder target, View source) {
         this.target = target;
 
-        target.loader = Utils.b(source, R.id.loader, "field 'loader'", ProgressBar.class);
+        target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ProgressBar.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SpinnerEntityWithNameAdapter$EntityViewHolder_ViewBinding implement
     public SpinnerEntityWithNameAdapter$EntityViewHolder_ViewBinding(SpinnerEntityWithNameAdapter.EntityViewHolder target, View source) {
         this.target = target;
 
-        target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     }
 
     @Override

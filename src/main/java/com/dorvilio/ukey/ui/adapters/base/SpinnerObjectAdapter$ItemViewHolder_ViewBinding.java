@@ -17,7 +17,7 @@ public class SpinnerObjectAdapter$ItemViewHolder_ViewBinding implements Unbinder
     public SpinnerObjectAdapter$ItemViewHolder_ViewBinding(SpinnerObjectAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SpinnerSimpleAdapter$ItemViewHolder_ViewBinding implements Unbinder
     public SpinnerSimpleAdapter$ItemViewHolder_ViewBinding(SpinnerSimpleAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     }
 
     @Override

@@ -19,10 +19,10 @@ public class RemoteKeyProvidersAdapter$CloudKeyProviderViewHolder_ViewBinding im
       RemoteKeyProvidersAdapter.CloudKeyProviderViewHolder target, View source) {
     this.target = target;
 
-    target.nameLetter = Utils.b(source, R.id.nameLetter, "field 'nameLetter'", TextView.class);
-    target.iconWrapper = Utils.b(source, R.id.iconWrapper, "field 'iconWrapper'", RelativeLayout.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.description = Utils.b(source, R.id.description, "field 'description'", TextView.class);
+    target.nameLetter = Utils.findRequiredViewAsType(source, R.id.nameLetter, "field 'nameLetter'", TextView.class);
+    target.iconWrapper = Utils.findRequiredViewAsType(source, R.id.iconWrapper, "field 'iconWrapper'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class TokenKeysAdapter$KeyHolder_ViewBinding implements Unbinder {
   public TokenKeysAdapter$KeyHolder_ViewBinding(TokenKeysAdapter.KeyHolder target, View source) {
     this.target = target;
 
-    target.type = Utils.b(source, R.id.type, "field 'type'", TextView.class);
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.keyIconView = Utils.b(source, R.id.keyIcon, "field 'keyIconView'", KeyIconView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.keyIconView = Utils.findRequiredViewAsType(source, R.id.keyIcon, "field 'keyIconView'", KeyIconView.class);
   }
 
   @Override

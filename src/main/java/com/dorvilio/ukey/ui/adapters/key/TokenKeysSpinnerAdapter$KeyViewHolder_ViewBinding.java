@@ -19,8 +19,8 @@ public class TokenKeysSpinnerAdapter$KeyViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.type = Utils.b(source, R.id.type, "field 'type'", TextView.class);
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class DevicesAdapter$DeviceHolder_ViewBinding implements Unbinder {
   public DevicesAdapter$DeviceHolder_ViewBinding(DevicesAdapter.DeviceHolder target, View source) {
     this.target = target;
 
-    target.platformIcon = Utils.b(source, R.id.platformIcon, "field 'platformIcon'", ImageView.class);
-    target.deviceName = Utils.b(source, R.id.deviceName, "field 'deviceName'", TextView.class);
-    target.devicePlatform = Utils.b(source, R.id.devicePlatform, "field 'devicePlatform'", TextView.class);
-    target.currentDeviceLabel = Utils.b(source, R.id.currentDeviceLabel, "field 'currentDeviceLabel'", TextView.class);
-    target.logoutButton = Utils.b(source, R.id.actionLogout, "field 'logoutButton'", ImageButton.class);
+    target.platformIcon = Utils.findRequiredViewAsType(source, R.id.platformIcon, "field 'platformIcon'", ImageView.class);
+    target.deviceName = Utils.findRequiredViewAsType(source, R.id.deviceName, "field 'deviceName'", TextView.class);
+    target.devicePlatform = Utils.findRequiredViewAsType(source, R.id.devicePlatform, "field 'devicePlatform'", TextView.class);
+    target.currentDeviceLabel = Utils.findRequiredViewAsType(source, R.id.currentDeviceLabel, "field 'currentDeviceLabel'", TextView.class);
+    target.logoutButton = Utils.findRequiredViewAsType(source, R.id.actionLogout, "field 'logoutButton'", ImageButton.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class HomePageAdapter$KeysViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every field assigned here must also be cleared in unbind, so keep both lists in step.
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

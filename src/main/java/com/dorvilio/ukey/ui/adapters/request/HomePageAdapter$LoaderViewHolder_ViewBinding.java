@@ -22,7 +22,7 @@ public class HomePageAdapter$LoaderViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Keep in step with unbind, which clears the same field.
-    target.loader = Utils.b(source, R.id.loader, "field 'loader'", ProgressBar.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ProgressBar.class);
   }
 
   @Override

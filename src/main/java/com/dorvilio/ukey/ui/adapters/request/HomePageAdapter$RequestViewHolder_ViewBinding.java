@@ -27,15 +27,15 @@ public class HomePageAdapter$RequestViewHolder_ViewBinding implements Unbinder {
 
     // Nine fields are assigned here and all nine are cleared in unbind. Adding a field means
     // updating both places.
-    target.icon = Utils.b(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.status = Utils.b(source, R.id.status, "field 'status'", ImageView.class);
-    target.initiatorType = Utils.b(source, R.id.initiatorType, "field 'initiatorType'", IconEntityView.class);
-    target.payloadType = Utils.b(source, R.id.payloadType, "field 'payloadType'", IconEntityView.class);
-    target.actionType = Utils.b(source, R.id.actionType, "field 'actionType'", IconEntityView.class);
-    target.statusWrapper = Utils.b(source, R.id.statusWrapper, "field 'statusWrapper'", LinearLayout.class);
-    target.date = Utils.b(source, R.id.date, "field 'date'", TextView.class);
-    target.description = Utils.b(source, R.id.description, "field 'description'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", ImageView.class);
+    target.initiatorType = Utils.findRequiredViewAsType(source, R.id.initiatorType, "field 'initiatorType'", IconEntityView.class);
+    target.payloadType = Utils.findRequiredViewAsType(source, R.id.payloadType, "field 'payloadType'", IconEntityView.class);
+    target.actionType = Utils.findRequiredViewAsType(source, R.id.actionType, "field 'actionType'", IconEntityView.class);
+    target.statusWrapper = Utils.findRequiredViewAsType(source, R.id.statusWrapper, "field 'statusWrapper'", LinearLayout.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class HomePageAdapter$RequestsTitleViewHolder_ViewBinding implements Unbi
     this.target = target;
 
     // Keep this in step with unbind, which clears title and count.
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.count = Utils.b(source, R.id.count, "field 'count'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
   }
 
   @Override

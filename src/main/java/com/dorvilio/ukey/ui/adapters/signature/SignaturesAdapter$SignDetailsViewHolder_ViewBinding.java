@@ -22,15 +22,15 @@ public class SignaturesAdapter$SignDetailsViewHolder_ViewBinding implements Unbi
       SignaturesAdapter.SignDetailsViewHolder target, View source) {
     this.target = target;
 
-    target.keyIcon = Utils.b(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
-    target.keyName = Utils.b(source, R.id.keyName, "field 'keyName'", TextView.class);
-    target.requesterName = Utils.b(source, R.id.requesterName, "field 'requesterName'", TextView.class);
-    target.requestType = Utils.b(source, R.id.requestType, "field 'requestType'", IconEntityView.class);
-    target.payloadType = Utils.b(source, R.id.payloadType, "field 'payloadType'", IconEntityView.class);
-    target.requesterIcon = Utils.b(source, R.id.requesterIcon, "field 'requesterIcon'", ImageView.class);
-    target.date = Utils.b(source, R.id.date, "field 'date'", TextView.class);
+    target.keyIcon = Utils.findRequiredViewAsType(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
+    target.keyName = Utils.findRequiredViewAsType(source, R.id.keyName, "field 'keyName'", TextView.class);
+    target.requesterName = Utils.findRequiredViewAsType(source, R.id.requesterName, "field 'requesterName'", TextView.class);
+    target.requestType = Utils.findRequiredViewAsType(source, R.id.requestType, "field 'requestType'", IconEntityView.class);
+    target.payloadType = Utils.findRequiredViewAsType(source, R.id.payloadType, "field 'payloadType'", IconEntityView.class);
+    target.requesterIcon = Utils.findRequiredViewAsType(source, R.id.requesterIcon, "field 'requesterIcon'", ImageView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
     // bottomLine is bound as a plain View, unlike the typed lookups above.
-    target.bottomLine = Utils.a(source, R.id.bottomLine, "field 'bottomLine'");
+    target.bottomLine = Utils.findRequiredView(source, R.id.bottomLine, "field 'bottomLine'");
   }
 
   /**

@@ -20,7 +20,7 @@ import com.dorvilio.ukey.util.Util;
  * handed to the presenter once the view exists.
  */
 public class PermissionExplanationDialogFragment
-        extends BaseDialogFragmentWithCallback<PermissionExplanationDialogView, PermissionExplanationDialogPresenter>
+        extends BaseDialogFragmentWithCallback<PermissionExplanationCallback, PermissionExplanationDialogView, PermissionExplanationDialogPresenter>
         implements PermissionExplanationDialogView {
     CoordinatorLayout rootLayout;
     TextView title;

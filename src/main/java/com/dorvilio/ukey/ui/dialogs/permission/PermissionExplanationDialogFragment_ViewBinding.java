@@ -27,9 +27,9 @@ public class PermissionExplanationDialogFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.rootLayout = Utils.b(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.text = Utils.b(source, R.id.text, "field 'text'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     // Both buttons route to onViewClicked, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.cancelButton, "method 'onViewClicked'");
     cancelButton = view;

@@ -28,11 +28,11 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.version = Utils.b(source, R.id.version, "field 'version'", TextView.class);
-    target.serverVersion = Utils.b(source, R.id.serverVersion, "field 'serverVersion'", TextView.class);
-    target.serverUrl = Utils.b(source, R.id.serverUrl, "field 'serverUrl'", TextView.class);
-    target.serverVersionProgressBar = Utils.b(source, R.id.serverVersionProgressBar, "field 'serverVersionProgressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+    target.serverVersion = Utils.findRequiredViewAsType(source, R.id.serverVersion, "field 'serverVersion'", TextView.class);
+    target.serverUrl = Utils.findRequiredViewAsType(source, R.id.serverUrl, "field 'serverUrl'", TextView.class);
+    target.serverVersionProgressBar = Utils.findRequiredViewAsType(source, R.id.serverVersionProgressBar, "field 'serverVersionProgressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.writeToDeveloperButton, "method 'writeToDeveloper'");
     writeToDeveloperButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

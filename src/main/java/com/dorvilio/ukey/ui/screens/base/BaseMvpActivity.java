@@ -34,10 +34,10 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
 
     protected void setupToolbar(Toolbar toolbar, String title) {
         toolbar.setTitle(title);
-        a(toolbar);
-        if (m0() != null) {
-            m0().c(true);
-            m0().d(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -59,14 +59,14 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
     @Override
     public void showNoConnectionDialog() {
         // Look for active dialog in fragment manager
-        DialogFragment dialog = (DialogFragment) h0().a(NoConnectionDialogFragment.getDialogTag());
+        DialogFragment dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag(NoConnectionDialogFragment.getDialogTag());
         // If active dialog not found - show new one
         if (dialog == null) {
             // Show new dialog
             NoConnectionDialogFragment noConnectionDialogFragment = NoConnectionDialogFragment.newInstance();
-            FragmentTransaction ft = h0().a();
-            ft.a(noConnectionDialogFragment, NoConnectionDialogFragment.getDialogTag());
-            ft.b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(noConnectionDialogFragment, NoConnectionDialogFragment.getDialogTag());
+            ft.commit();
         }
     }
 

@@ -45,14 +45,14 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
     @Override
     public void showNoConnectionDialog() {
         // Look for active dialog in child fragment manager
-        DialogFragment dialog = (DialogFragment) getChildFragmentManager().a(NoConnectionDialogFragment.getDialogTag());
+        DialogFragment dialog = (DialogFragment) getChildFragmentManager().findFragmentByTag(NoConnectionDialogFragment.getDialogTag());
         // If active dialog not found - show new one
         if (dialog == null) {
             // Show new dialog
             NoConnectionDialogFragment noConnectionDialogFragment = NoConnectionDialogFragment.newInstance();
-            FragmentTransaction ft = getChildFragmentManager().a();
-            ft.a(noConnectionDialogFragment, NoConnectionDialogFragment.getDialogTag());
-            ft.b();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(noConnectionDialogFragment, NoConnectionDialogFragment.getDialogTag());
+            ft.commit();
         }
     }
 

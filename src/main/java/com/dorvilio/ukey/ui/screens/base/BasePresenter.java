@@ -1,6 +1,7 @@
 package com.dorvilio.ukey.ui.screens.base;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.dorvilio.ukey.common.rx.DisposableManager;
 
@@ -19,6 +20,17 @@ public class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
         super.detachView();
 
         detachDisposables.clear();
+    }
+
+    /**
+     * Runs the action on the view only while one is attached (Mosby's ifViewAttached).
+     */
+    protected void withView(ViewAction<V> action) {
+        ifViewAttached(action);
+    }
+
+    protected void runOnView(ViewAction<V> action) {
+        ifViewAttached(action);
     }
 
     protected void addDestroyDisposable(Disposable disposable) {

@@ -22,10 +22,10 @@ public class DeveloperMenuActivity_ViewBinding implements Unbinder {
   public DeveloperMenuActivity_ViewBinding(final DeveloperMenuActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The button view is kept in a field so unbind can later remove its click listener.
     clickableView = Utils.findRequiredView(source, R.id.getDatabaseFileButton, "field 'getDatabaseFileButton' and method 'onViewClicked'");
-    target.getDatabaseFileButton = Utils.a(clickableView, R.id.getDatabaseFileButton, "field 'getDatabaseFileButton'", Button.class);
+    target.getDatabaseFileButton = Utils.findRequiredView(clickableView, R.id.getDatabaseFileButton, "field 'getDatabaseFileButton'", Button.class);
     // A debouncing listener drops rapid repeat clicks, so a quick double tap starts only one
     // export.
     clickableView.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class DeveloperMenuActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.rootLayout = Utils.b(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
   }
 
   @Override

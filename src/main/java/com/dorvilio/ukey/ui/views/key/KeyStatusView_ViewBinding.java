@@ -19,9 +19,9 @@ public class KeyStatusView_ViewBinding implements Unbinder {
   public KeyStatusView_ViewBinding(KeyStatusView target, View source) {
     this.target = target;
 
-    target.statusWrapperBackground = Utils.b(source, R.id.statusWrapperBackground, "field 'statusWrapperBackground'", CircleView.class);
-    target.statusBackground = Utils.b(source, R.id.statusBackground, "field 'statusBackground'", CircleView.class);
-    target.statusIcon = Utils.b(source, R.id.statusIcon, "field 'statusIcon'", ImageView.class);
+    target.statusWrapperBackground = Utils.findRequiredViewAsType(source, R.id.statusWrapperBackground, "field 'statusWrapperBackground'", CircleView.class);
+    target.statusBackground = Utils.findRequiredViewAsType(source, R.id.statusBackground, "field 'statusBackground'", CircleView.class);
+    target.statusIcon = Utils.findRequiredViewAsType(source, R.id.statusIcon, "field 'statusIcon'", ImageView.class);
   }
 
   /**

@@ -4,6 +4,8 @@ import com.dorvilio.ukey.data.local.database.RealmDatabase;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class RequestRepositoryRealm_MembersInjector
     implements MembersInjector<RequestRepositoryRealm> {
   /**
@@ -12,5 +14,20 @@ public final class RequestRepositoryRealm_MembersInjector
   public static void injectRealmDatabase(
       RequestRepositoryRealm instance, RealmDatabase realmDatabase) {
     instance.realmDatabase = realmDatabase;
+  }
+
+  private final Provider<RealmDatabase> realmDatabaseProvider;
+
+  public RequestRepositoryRealm_MembersInjector(Provider<RealmDatabase> realmDatabaseProvider) {
+    this.realmDatabaseProvider = realmDatabaseProvider;
+  }
+
+  public static MembersInjector<RequestRepositoryRealm> create(Provider<RealmDatabase> realmDatabaseProvider) {
+    return new RequestRepositoryRealm_MembersInjector(realmDatabaseProvider);
+  }
+
+  @Override
+  public void injectMembers(RequestRepositoryRealm instance) {
+    injectRealmDatabase(instance, realmDatabaseProvider.get());
   }
 }

@@ -4,6 +4,8 @@ import com.dorvilio.ukey.data.local.database.RealmDatabase;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class SignatureRepositoryRealm_MembersInjector
     implements MembersInjector<SignatureRepositoryRealm> {
   /**
@@ -12,5 +14,20 @@ public final class SignatureRepositoryRealm_MembersInjector
   public static void injectRealmDatabase(
       SignatureRepositoryRealm instance, RealmDatabase realmDatabase) {
     instance.realmDatabase = realmDatabase;
+  }
+
+  private final Provider<RealmDatabase> realmDatabaseProvider;
+
+  public SignatureRepositoryRealm_MembersInjector(Provider<RealmDatabase> realmDatabaseProvider) {
+    this.realmDatabaseProvider = realmDatabaseProvider;
+  }
+
+  public static MembersInjector<SignatureRepositoryRealm> create(Provider<RealmDatabase> realmDatabaseProvider) {
+    return new SignatureRepositoryRealm_MembersInjector(realmDatabaseProvider);
+  }
+
+  @Override
+  public void injectMembers(SignatureRepositoryRealm instance) {
+    injectRealmDatabase(instance, realmDatabaseProvider.get());
   }
 }

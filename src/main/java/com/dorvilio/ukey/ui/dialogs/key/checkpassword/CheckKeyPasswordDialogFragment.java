@@ -25,7 +25,7 @@ import com.dorvilio.ukey.util.watchers.ErrorTextLayoutWatcher;
  * password goes to the callback and the dialog closes.
  */
 public class CheckKeyPasswordDialogFragment extends
-    BaseDialogFragmentWithCallback<CheckKeyPasswordDialogView, CheckKeyPasswordDialogPresenter>
+    BaseDialogFragmentWithCallback<CheckKeyPasswordListener, CheckKeyPasswordDialogView, CheckKeyPasswordDialogPresenter>
     implements CheckKeyPasswordDialogView {
 
   /**

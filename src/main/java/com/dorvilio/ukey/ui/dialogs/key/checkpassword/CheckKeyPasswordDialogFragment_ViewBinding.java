@@ -21,12 +21,12 @@ public class CheckKeyPasswordDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.keyPasswordEditText = Utils.b(source, R.id.keyPasswordEditText, "field 'keyPasswordEditText'", EditText.class);
-    target.keyPasswordInputLayout = Utils.b(source, R.id.keyPasswordInputLayout, "field 'keyPasswordInputLayout'", TextInputLayout.class);
-    target.cancelButton = Utils.b(source, R.id.cancel_button, "field 'cancelButton'", Button.class);
-    target.okButton = Utils.b(source, R.id.ok_button, "field 'okButton'", Button.class);
-    target.passwordView = Utils.b(source, R.id.passwordView, "field 'passwordView'", LinearLayout.class);
-    target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", LinearLayout.class);
+    target.keyPasswordEditText = Utils.findRequiredViewAsType(source, R.id.keyPasswordEditText, "field 'keyPasswordEditText'", EditText.class);
+    target.keyPasswordInputLayout = Utils.findRequiredViewAsType(source, R.id.keyPasswordInputLayout, "field 'keyPasswordInputLayout'", TextInputLayout.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelButton'", Button.class);
+    target.okButton = Utils.findRequiredViewAsType(source, R.id.ok_button, "field 'okButton'", Button.class);
+    target.passwordView = Utils.findRequiredViewAsType(source, R.id.passwordView, "field 'passwordView'", LinearLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LinearLayout.class);
   }
 
   @Override

@@ -7,6 +7,8 @@ import com.dorvilio.ukey.data.datamanagers.key.KeysDataManager;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Each injector assigns the presenter's field directly, which is why those fields are
  * package-private instead of private.
@@ -27,5 +29,32 @@ public final class HomePresenter_MembersInjector implements MembersInjector<Home
 
     public static void injectKeysDataManager(HomePresenter instance, KeysDataManager keysDataManager) {
         instance.keysDataManager = keysDataManager;
+    }
+
+    private final Provider<RxBus> rxBusProvider;
+
+    private final Provider<DataManager> dataManagerProvider;
+
+    private final Provider<RequestsDataManager> requestsDataManagerProvider;
+
+    private final Provider<KeysDataManager> keysDataManagerProvider;
+
+    public HomePresenter_MembersInjector(Provider<RxBus> rxBusProvider, Provider<DataManager> dataManagerProvider, Provider<RequestsDataManager> requestsDataManagerProvider, Provider<KeysDataManager> keysDataManagerProvider) {
+        this.rxBusProvider = rxBusProvider;
+        this.dataManagerProvider = dataManagerProvider;
+        this.requestsDataManagerProvider = requestsDataManagerProvider;
+        this.keysDataManagerProvider = keysDataManagerProvider;
+    }
+
+    public static MembersInjector<HomePresenter> create(Provider<RxBus> rxBusProvider, Provider<DataManager> dataManagerProvider, Provider<RequestsDataManager> requestsDataManagerProvider, Provider<KeysDataManager> keysDataManagerProvider) {
+        return new HomePresenter_MembersInjector(rxBusProvider, dataManagerProvider, requestsDataManagerProvider, keysDataManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(HomePresenter instance) {
+        injectRxBus(instance, rxBusProvider.get());
+        injectDataManager(instance, dataManagerProvider.get());
+        injectRequestsDataManager(instance, requestsDataManagerProvider.get());
+        injectKeysDataManager(instance, keysDataManagerProvider.get());
     }
 }

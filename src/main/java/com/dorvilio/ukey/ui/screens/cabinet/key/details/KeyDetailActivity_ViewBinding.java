@@ -42,30 +42,30 @@ public class KeyDetailActivity_ViewBinding implements Unbinder {
   public KeyDetailActivity_ViewBinding(final KeyDetailActivity target, View source) {
     this.activity = target;
 
-    target.rootLayout = Utils.b(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.collapsingToolbar = Utils.b(source, R.id.collapsingToolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
-    target.viewContainer = Utils.b(source, R.id.viewContainer, "field 'viewContainer'", LinearLayout.class);
-    target.keyIcon = Utils.b(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
-    target.keyName = Utils.b(source, R.id.keyName, "field 'keyName'", TextView.class);
-    target.keyIdentifier = Utils.b(source, R.id.keyIdentifier, "field 'keyIdentifier'", TextView.class);
-    target.keyDate = Utils.b(source, R.id.date, "field 'keyDate'", TextView.class);
-    target.keyContainerType = Utils.b(source, R.id.containerType, "field 'keyContainerType'", TextView.class);
-    target.fingerprintSwitch = Utils.b(source, R.id.fingerprintSwitch, "field 'fingerprintSwitch'", CustomSwitchCompat.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.keyStatus = Utils.b(source, R.id.keyStatus, "field 'keyStatus'", KeyStatusView.class);
-    target.deviceDescription = Utils.b(source, R.id.deviceDescription, "field 'deviceDescription'", TextView.class);
-    target.availabilityWarningWrapper = Utils.b(source, R.id.availabilityWarningWrapper, "field 'availabilityWarningWrapper'", CardView.class);
-    target.expirationWarningWrapper = Utils.b(source, R.id.expirationWarningWrapper, "field 'expirationWarningWrapper'", CardView.class);
-    target.fingerprintWrapper = Utils.b(source, R.id.fingerprintWrapper, "field 'fingerprintWrapper'", LinearLayout.class);
-    target.certificatesCount = Utils.b(source, R.id.certificatesCount, "field 'certificatesCount'", TextView.class);
-    target.certificatesList = Utils.b(source, R.id.certificatesList, "field 'certificatesList'", RecyclerView.class);
-    target.certificatesTitleWrapper = Utils.b(source, R.id.certificatesTitleWrapper, "field 'certificatesTitleWrapper'", LinearLayout.class);
-    target.keySignaturesCount = Utils.b(source, R.id.keySignaturesCount, "field 'keySignaturesCount'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.collapsingToolbar = Utils.findRequiredViewAsType(source, R.id.collapsingToolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
+    target.viewContainer = Utils.findRequiredViewAsType(source, R.id.viewContainer, "field 'viewContainer'", LinearLayout.class);
+    target.keyIcon = Utils.findRequiredViewAsType(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
+    target.keyName = Utils.findRequiredViewAsType(source, R.id.keyName, "field 'keyName'", TextView.class);
+    target.keyIdentifier = Utils.findRequiredViewAsType(source, R.id.keyIdentifier, "field 'keyIdentifier'", TextView.class);
+    target.keyDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'keyDate'", TextView.class);
+    target.keyContainerType = Utils.findRequiredViewAsType(source, R.id.containerType, "field 'keyContainerType'", TextView.class);
+    target.fingerprintSwitch = Utils.findRequiredViewAsType(source, R.id.fingerprintSwitch, "field 'fingerprintSwitch'", CustomSwitchCompat.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.keyStatus = Utils.findRequiredViewAsType(source, R.id.keyStatus, "field 'keyStatus'", KeyStatusView.class);
+    target.deviceDescription = Utils.findRequiredViewAsType(source, R.id.deviceDescription, "field 'deviceDescription'", TextView.class);
+    target.availabilityWarningWrapper = Utils.findRequiredViewAsType(source, R.id.availabilityWarningWrapper, "field 'availabilityWarningWrapper'", CardView.class);
+    target.expirationWarningWrapper = Utils.findRequiredViewAsType(source, R.id.expirationWarningWrapper, "field 'expirationWarningWrapper'", CardView.class);
+    target.fingerprintWrapper = Utils.findRequiredViewAsType(source, R.id.fingerprintWrapper, "field 'fingerprintWrapper'", LinearLayout.class);
+    target.certificatesCount = Utils.findRequiredViewAsType(source, R.id.certificatesCount, "field 'certificatesCount'", TextView.class);
+    target.certificatesList = Utils.findRequiredViewAsType(source, R.id.certificatesList, "field 'certificatesList'", RecyclerView.class);
+    target.certificatesTitleWrapper = Utils.findRequiredViewAsType(source, R.id.certificatesTitleWrapper, "field 'certificatesTitleWrapper'", LinearLayout.class);
+    target.keySignaturesCount = Utils.findRequiredViewAsType(source, R.id.keySignaturesCount, "field 'keySignaturesCount'", TextView.class);
     // The button is looked up once and used for both the field and the listener, so the two always
     // refer to the same view.
     View view = Utils.findRequiredView(source, R.id.signaturesCountButton, "field 'signaturesCountButton' and method 'onSignaturesCountClick'");
-    target.signaturesCountButton = Utils.a(view, R.id.signaturesCountButton, "field 'signaturesCountButton'", LinearLayout.class);
+    target.signaturesCountButton = Utils.findRequiredView(view, R.id.signaturesCountButton, "field 'signaturesCountButton'", LinearLayout.class);
     signaturesCountView = view;
     // DebouncingOnClickListener drops clicks that come in while an earlier click is still being
     // handled, so a quick double tap does not run onSignaturesCountClick twice.
@@ -75,11 +75,11 @@ public class KeyDetailActivity_ViewBinding implements Unbinder {
         target.onSignaturesCountClick();
       }
     });
-    target.keyNameEditText = Utils.b(source, R.id.keyNameEditText, "field 'keyNameEditText'", EditText.class);
-    target.keyNameInputLayout = Utils.b(source, R.id.keyNameInputLayout, "field 'keyNameInputLayout'", TextInputLayout.class);
-    target.keyCategoryIcon = Utils.b(source, R.id.categoryIcon, "field 'keyCategoryIcon'", ImageView.class);
-    target.keyCategory = Utils.b(source, R.id.keyCategory, "field 'keyCategory'", TextView.class);
-    target.keyCategoryWrapper = Utils.b(source, R.id.keyCategoryWrapper, "field 'keyCategoryWrapper'", LinearLayout.class);
+    target.keyNameEditText = Utils.findRequiredViewAsType(source, R.id.keyNameEditText, "field 'keyNameEditText'", EditText.class);
+    target.keyNameInputLayout = Utils.findRequiredViewAsType(source, R.id.keyNameInputLayout, "field 'keyNameInputLayout'", TextInputLayout.class);
+    target.keyCategoryIcon = Utils.findRequiredViewAsType(source, R.id.categoryIcon, "field 'keyCategoryIcon'", ImageView.class);
+    target.keyCategory = Utils.findRequiredViewAsType(source, R.id.keyCategory, "field 'keyCategory'", TextView.class);
+    target.keyCategoryWrapper = Utils.findRequiredViewAsType(source, R.id.keyCategoryWrapper, "field 'keyCategoryWrapper'", LinearLayout.class);
   }
 
   @Override

@@ -23,11 +23,11 @@ public class KeysFragment_ViewBinding implements Unbinder {
     public KeysFragment_ViewBinding(KeysFragment target, View source) {
         this.target = target;
 
-        target.rootLayout = Utils.b(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
-        target.noDataLayout = Utils.b(source, R.id.noDataLayout, "field 'noDataLayout'", LinearLayout.class);
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.keysRecyclerView = Utils.b(source, R.id.keysRecyclerView, "field 'keysRecyclerView'", RecyclerView.class);
-        target.loadingErrorLayout = Utils.b(source, R.id.loadingErrorLayout, "field 'loadingErrorLayout'", LinearLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+        target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'noDataLayout'", LinearLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.keysRecyclerView = Utils.findRequiredViewAsType(source, R.id.keysRecyclerView, "field 'keysRecyclerView'", RecyclerView.class);
+        target.loadingErrorLayout = Utils.findRequiredViewAsType(source, R.id.loadingErrorLayout, "field 'loadingErrorLayout'", LinearLayout.class);
 
         View view;
         view = Utils.findRequiredView(source, R.id.retryButton, "method 'updateData'");

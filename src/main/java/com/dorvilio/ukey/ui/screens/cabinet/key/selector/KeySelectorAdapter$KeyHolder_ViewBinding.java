@@ -20,10 +20,10 @@ public class KeySelectorAdapter$KeyHolder_ViewBinding implements Unbinder {
   public KeySelectorAdapter$KeyHolder_ViewBinding(KeySelectorAdapter.KeyHolder target, View source) {
     this.target = target;
 
-    target.wrapper = Utils.b(source, R.id.wrapper, "field 'wrapper'", LinearLayout.class);
-    target.icon = Utils.b(source, R.id.keyIcon, "field 'icon'", KeyIconView.class);
-    target.name = Utils.b(source, R.id.keyName, "field 'name'", TextView.class);
-    target.keyStatus = Utils.b(source, R.id.keyStatus, "field 'keyStatus'", KeyStatusView.class);
+    target.wrapper = Utils.findRequiredViewAsType(source, R.id.wrapper, "field 'wrapper'", LinearLayout.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.keyIcon, "field 'icon'", KeyIconView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.keyName, "field 'name'", TextView.class);
+    target.keyStatus = Utils.findRequiredViewAsType(source, R.id.keyStatus, "field 'keyStatus'", KeyStatusView.class);
   }
 
   @Override

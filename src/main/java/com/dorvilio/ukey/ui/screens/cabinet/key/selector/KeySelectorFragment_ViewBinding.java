@@ -37,30 +37,30 @@ public class KeySelectorFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The string argument only names the binding target, for error messages about this id.
-    target.rootView = Utils.b(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
-    target.listContainer = Utils.b(source, R.id.listContainer, "field 'listContainer'", LinearLayout.class);
-    target.keysRecyclerView = Utils.b(source, R.id.keysRecyclerView, "field 'keysRecyclerView'", RecyclerView.class);
-    target.loadingContainer = Utils.b(source, R.id.loadingContainer, "field 'loadingContainer'", LinearLayout.class);
-    target.verificationContainer = Utils.b(source, R.id.verificationContainer, "field 'verificationContainer'", RelativeLayout.class);
-    target.verificationKeyIcon = Utils.b(source, R.id.verificationKeyIcon, "field 'verificationKeyIcon'", KeyIconView.class);
-    target.verificationKeyName = Utils.b(source, R.id.verificationKeyName, "field 'verificationKeyName'", TextView.class);
-    target.verificationKeyId = Utils.b(source, R.id.verificationKeyId, "field 'verificationKeyId'", TextView.class);
-    target.keyPasswordEditText = Utils.b(source, R.id.verificationKeyPasswordEditText, "field 'keyPasswordEditText'", EditText.class);
-    target.verificationKeyPasswordInputLayout = Utils.b(        source, R.id.verificationKeyPasswordInputLayout, "field 'verificationKeyPasswordInputLayout'", TextInputLayout.class);
-    target.textPasswordWrapper = Utils.b(source, R.id.textPasswordWrapper, "field 'textPasswordWrapper'", LinearLayout.class);
-    target.fingerprintPasswordWrapper = Utils.b(source, R.id.fingerprintPasswordWrapper, "field 'fingerprintPasswordWrapper'", LinearLayout.class);
-    target.fingerprintIcon = Utils.b(source, R.id.fingerprintIcon, "field 'fingerprintIcon'", ImageView.class);
-    target.fingerprintProgressbar = Utils.b(source, R.id.fingerprintProgressbar, "field 'fingerprintProgressbar'", ProgressBar.class);
-    target.fingerprintStatus = Utils.b(source, R.id.fingerprintStatus, "field 'fingerprintStatus'", TextView.class);
-    target.keyContainer = Utils.b(source, R.id.keyContainer, "field 'keyContainer'", RelativeLayout.class);
-    target.keyIcon = Utils.b(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
-    target.keyName = Utils.b(source, R.id.keyName, "field 'keyName'", TextView.class);
-    target.keyId = Utils.b(source, R.id.keyId, "field 'keyId'", TextView.class);
-    target.noAcceptedByFilterKeys = Utils.b(source, R.id.noAcceptedByFilterKeys, "field 'noAcceptedByFilterKeys'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
+    target.listContainer = Utils.findRequiredViewAsType(source, R.id.listContainer, "field 'listContainer'", LinearLayout.class);
+    target.keysRecyclerView = Utils.findRequiredViewAsType(source, R.id.keysRecyclerView, "field 'keysRecyclerView'", RecyclerView.class);
+    target.loadingContainer = Utils.findRequiredViewAsType(source, R.id.loadingContainer, "field 'loadingContainer'", LinearLayout.class);
+    target.verificationContainer = Utils.findRequiredViewAsType(source, R.id.verificationContainer, "field 'verificationContainer'", RelativeLayout.class);
+    target.verificationKeyIcon = Utils.findRequiredViewAsType(source, R.id.verificationKeyIcon, "field 'verificationKeyIcon'", KeyIconView.class);
+    target.verificationKeyName = Utils.findRequiredViewAsType(source, R.id.verificationKeyName, "field 'verificationKeyName'", TextView.class);
+    target.verificationKeyId = Utils.findRequiredViewAsType(source, R.id.verificationKeyId, "field 'verificationKeyId'", TextView.class);
+    target.keyPasswordEditText = Utils.findRequiredViewAsType(source, R.id.verificationKeyPasswordEditText, "field 'keyPasswordEditText'", EditText.class);
+    target.verificationKeyPasswordInputLayout = Utils.findRequiredViewAsType(        source, R.id.verificationKeyPasswordInputLayout, "field 'verificationKeyPasswordInputLayout'", TextInputLayout.class);
+    target.textPasswordWrapper = Utils.findRequiredViewAsType(source, R.id.textPasswordWrapper, "field 'textPasswordWrapper'", LinearLayout.class);
+    target.fingerprintPasswordWrapper = Utils.findRequiredViewAsType(source, R.id.fingerprintPasswordWrapper, "field 'fingerprintPasswordWrapper'", LinearLayout.class);
+    target.fingerprintIcon = Utils.findRequiredViewAsType(source, R.id.fingerprintIcon, "field 'fingerprintIcon'", ImageView.class);
+    target.fingerprintProgressbar = Utils.findRequiredViewAsType(source, R.id.fingerprintProgressbar, "field 'fingerprintProgressbar'", ProgressBar.class);
+    target.fingerprintStatus = Utils.findRequiredViewAsType(source, R.id.fingerprintStatus, "field 'fingerprintStatus'", TextView.class);
+    target.keyContainer = Utils.findRequiredViewAsType(source, R.id.keyContainer, "field 'keyContainer'", RelativeLayout.class);
+    target.keyIcon = Utils.findRequiredViewAsType(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
+    target.keyName = Utils.findRequiredViewAsType(source, R.id.keyName, "field 'keyName'", TextView.class);
+    target.keyId = Utils.findRequiredViewAsType(source, R.id.keyId, "field 'keyId'", TextView.class);
+    target.noAcceptedByFilterKeys = Utils.findRequiredViewAsType(source, R.id.noAcceptedByFilterKeys, "field 'noAcceptedByFilterKeys'", TextView.class);
     // All four buttons call the same onButtonClick, so that method has to tell them apart by the
     // clicked view's id.
     View view;
-    view = Utils.a(source, R.id.keyCancel, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.keyCancel, "method 'onButtonClick'");
     keyCancelButton = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap cannot start two unlocks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class KeySelectorFragment_ViewBinding implements Unbinder {
         target.onButtonClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.okKeyPassword, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.okKeyPassword, "method 'onButtonClick'");
     okKeyPasswordButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class KeySelectorFragment_ViewBinding implements Unbinder {
         target.onButtonClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.cancelKeyPassword, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.cancelKeyPassword, "method 'onButtonClick'");
     cancelKeyPasswordButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class KeySelectorFragment_ViewBinding implements Unbinder {
         target.onButtonClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.useKeyPasswordButton, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.useKeyPasswordButton, "method 'onButtonClick'");
     useKeyPasswordButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

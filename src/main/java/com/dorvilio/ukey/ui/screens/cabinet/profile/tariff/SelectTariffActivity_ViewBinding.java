@@ -21,10 +21,10 @@ public class SelectTariffActivity_ViewBinding implements Unbinder {
   public SelectTariffActivity_ViewBinding(SelectTariffActivity target, View source) {
     this.target = target;
 
-    target.rootLayout = Utils.b(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tariffsRecyclerView = Utils.b(source, R.id.tariffsRecyclerView, "field 'tariffsRecyclerView'", RecyclerView.class);
-    target.loader = Utils.b(source, R.id.loader, "field 'loader'", ProgressBar.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tariffsRecyclerView = Utils.findRequiredViewAsType(source, R.id.tariffsRecyclerView, "field 'tariffsRecyclerView'", RecyclerView.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ProgressBar.class);
   }
 
   @Override

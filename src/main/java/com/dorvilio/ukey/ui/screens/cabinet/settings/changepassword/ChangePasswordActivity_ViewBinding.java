@@ -24,18 +24,18 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     public ChangePasswordActivity_ViewBinding(final ChangePasswordActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.rootLayout = Utils.b(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
-        target.oldPasswordEditText = Utils.b(source, R.id.oldPasswordEditText, "field 'oldPasswordEditText'", EditText.class);
-        target.oldPasswordInputLayout = Utils.b(source, R.id.oldPasswordInputLayout, "field 'oldPasswordInputLayout'", TextInputLayout.class);
-        target.newPasswordEditText = Utils.b(source, R.id.newPasswordEditText, "field 'newPasswordEditText'", EditText.class);
-        target.newPasswordInputLayout = Utils.b(source, R.id.newPasswordInputLayout, "field 'newPasswordInputLayout'", TextInputLayout.class);
-        target.confirmPasswordEditText = Utils.b(source, R.id.confirmPasswordEditText, "field 'confirmPasswordEditText'", EditText.class);
-        target.confirmPasswordInputLayout = Utils.b(source, R.id.confirmPasswordInputLayout, "field 'confirmPasswordInputLayout'", TextInputLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+        target.oldPasswordEditText = Utils.findRequiredViewAsType(source, R.id.oldPasswordEditText, "field 'oldPasswordEditText'", EditText.class);
+        target.oldPasswordInputLayout = Utils.findRequiredViewAsType(source, R.id.oldPasswordInputLayout, "field 'oldPasswordInputLayout'", TextInputLayout.class);
+        target.newPasswordEditText = Utils.findRequiredViewAsType(source, R.id.newPasswordEditText, "field 'newPasswordEditText'", EditText.class);
+        target.newPasswordInputLayout = Utils.findRequiredViewAsType(source, R.id.newPasswordInputLayout, "field 'newPasswordInputLayout'", TextInputLayout.class);
+        target.confirmPasswordEditText = Utils.findRequiredViewAsType(source, R.id.confirmPasswordEditText, "field 'confirmPasswordEditText'", EditText.class);
+        target.confirmPasswordInputLayout = Utils.findRequiredViewAsType(source, R.id.confirmPasswordInputLayout, "field 'confirmPasswordInputLayout'", TextInputLayout.class);
 
         View view;
 
-        view = Utils.a(source, R.id.changePasswordButton, "method 'onChangePassword'");
+        view = Utils.findRequiredView(source, R.id.changePasswordButton, "method 'onChangePassword'");
         changePasswordButton = view;
         // A debouncing listener, so rapid repeated taps do not start several change requests.
         view.setOnClickListener(new DebouncingOnClickListener() {

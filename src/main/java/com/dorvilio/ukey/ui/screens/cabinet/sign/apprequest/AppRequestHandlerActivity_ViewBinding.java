@@ -25,9 +25,9 @@ public class AppRequestHandlerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loader = Utils.b(source, R.id.loader, "field 'loader'", ProgressBar.class);
-    target.needLoginLayout = Utils.b(source, R.id.needLoginLayout, "field 'needLoginLayout'", ScrollView.class);
-    view = Utils.a(source, R.id.openLoginButton, "method 'showAuthorizationView'");
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ProgressBar.class);
+    target.needLoginLayout = Utils.findRequiredViewAsType(source, R.id.needLoginLayout, "field 'needLoginLayout'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.openLoginButton, "method 'showAuthorizationView'");
     openLoginButtonView = view;
     // DebouncingOnClickListener drops rapid repeated taps, so a double tap cannot start the login
     // screen twice.
@@ -37,7 +37,7 @@ public class AppRequestHandlerActivity_ViewBinding implements Unbinder {
         target.showAuthorizationView();
       }
     });
-    view = Utils.a(source, R.id.cancelButton, "method 'onCancel'");
+    view = Utils.findRequiredView(source, R.id.cancelButton, "method 'onCancel'");
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,11 +22,11 @@ public class KeySignaturesActivity_ViewBinding implements Unbinder {
   public KeySignaturesActivity_ViewBinding(KeySignaturesActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.noDataLayout = Utils.b(source, R.id.noDataLayout, "field 'noDataLayout'", LinearLayout.class);
-    target.signaturesRecyclerView = Utils.b(source, R.id.signaturesRecyclerView, "field 'signaturesRecyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.rootLayout = Utils.b(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'noDataLayout'", LinearLayout.class);
+    target.signaturesRecyclerView = Utils.findRequiredViewAsType(source, R.id.signaturesRecyclerView, "field 'signaturesRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
   }
 
   @Override

@@ -30,17 +30,17 @@ public class EnvelopBufferRequestActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.loader = Utils.b(source, R.id.loader, "field 'loader'", ProgressBar.class);
-    target.rootLayout = Utils.b(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
-    target.requestInitiatorView = Utils.b(source, R.id.requestInitiatorView, "field 'requestInitiatorView'", RequestInitiatorView.class);
-    target.requestBuffersView = Utils.b(source, R.id.requestBuffersView, "field 'requestBuffersView'", RequestBuffersView.class);
-    target.signDataParameterSwitch = Utils.b(source, R.id.signDataParameterSwitch, "field 'signDataParameterSwitch'", SwitchCompat.class);
-    target.addTimestampSignatureParameterSwitch = Utils.b(source, R.id.addTimestampSignatureParameterSwitch, "field 'addTimestampSignatureParameterSwitch'", SwitchCompat.class);
-    target.requestWrapper = Utils.b(source, R.id.requestWrapper, "field 'requestWrapper'", LinearLayout.class);
-    target.recipientCertificateView = Utils.b(source, R.id.recipientCertificateView, "field 'recipientCertificateView'", CertificateView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ProgressBar.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+    target.requestInitiatorView = Utils.findRequiredViewAsType(source, R.id.requestInitiatorView, "field 'requestInitiatorView'", RequestInitiatorView.class);
+    target.requestBuffersView = Utils.findRequiredViewAsType(source, R.id.requestBuffersView, "field 'requestBuffersView'", RequestBuffersView.class);
+    target.signDataParameterSwitch = Utils.findRequiredViewAsType(source, R.id.signDataParameterSwitch, "field 'signDataParameterSwitch'", SwitchCompat.class);
+    target.addTimestampSignatureParameterSwitch = Utils.findRequiredViewAsType(source, R.id.addTimestampSignatureParameterSwitch, "field 'addTimestampSignatureParameterSwitch'", SwitchCompat.class);
+    target.requestWrapper = Utils.findRequiredViewAsType(source, R.id.requestWrapper, "field 'requestWrapper'", LinearLayout.class);
+    target.recipientCertificateView = Utils.findRequiredViewAsType(source, R.id.recipientCertificateView, "field 'recipientCertificateView'", CertificateView.class);
     // The button is kept so unbind can remove its listener.
-    view = Utils.a(source, R.id.envelopButton, "method 'onEnvelopButtonClick'");
+    view = Utils.findRequiredView(source, R.id.envelopButton, "method 'onEnvelopButtonClick'");
     envelopButtonView = view;
     // The debouncing listener drops taps that arrive before the next frame, so a quick double tap
     // gives one envelop call.

@@ -9,6 +9,8 @@ import com.dorvilio.ukey.data.datamanagers.key.KeysDataManager;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Each method writes one presenter field directly, which is why those fields are package-private.
  */
@@ -38,5 +40,36 @@ public final class AddCloudKeyPresenter_MembersInjector implements MembersInject
   public static void injectKeysDataManager(AddCloudKeyPresenter instance,
       KeysDataManager keysDataManager) {
     instance.keysDataManager = keysDataManager;
+  }
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  private final Provider<FingerprintAccessDataManager> fingerprintAccessDataManagerProvider;
+
+  private final Provider<CloudKeysDataManager> cloudKeysDataManagerProvider;
+
+  private final Provider<KeysDataManager> keysDataManagerProvider;
+
+  public AddCloudKeyPresenter_MembersInjector(Provider<Context> contextProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<FingerprintAccessDataManager> fingerprintAccessDataManagerProvider, Provider<CloudKeysDataManager> cloudKeysDataManagerProvider, Provider<KeysDataManager> keysDataManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.fingerprintAccessDataManagerProvider = fingerprintAccessDataManagerProvider;
+    this.cloudKeysDataManagerProvider = cloudKeysDataManagerProvider;
+    this.keysDataManagerProvider = keysDataManagerProvider;
+  }
+
+  public static MembersInjector<AddCloudKeyPresenter> create(Provider<Context> contextProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<FingerprintAccessDataManager> fingerprintAccessDataManagerProvider, Provider<CloudKeysDataManager> cloudKeysDataManagerProvider, Provider<KeysDataManager> keysDataManagerProvider) {
+    return new AddCloudKeyPresenter_MembersInjector(contextProvider, analyticsTrackerProvider, fingerprintAccessDataManagerProvider, cloudKeysDataManagerProvider, keysDataManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(AddCloudKeyPresenter instance) {
+    injectContext(instance, contextProvider.get());
+    injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    injectFingerprintAccessDataManager(instance, fingerprintAccessDataManagerProvider.get());
+    injectCloudKeysDataManager(instance, cloudKeysDataManagerProvider.get());
+    injectKeysDataManager(instance, keysDataManagerProvider.get());
   }
 }

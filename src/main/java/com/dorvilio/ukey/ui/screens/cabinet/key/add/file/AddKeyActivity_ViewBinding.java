@@ -20,10 +20,10 @@ public class AddKeyActivity_ViewBinding implements Unbinder {
   public AddKeyActivity_ViewBinding(AddKeyActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.frame = Utils.b(source, R.id.frame, "field 'frame'", FrameLayout.class);
-    target.keyIcon = Utils.b(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
-    target.keyName = Utils.b(source, R.id.keyName, "field 'keyName'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'frame'", FrameLayout.class);
+    target.keyIcon = Utils.findRequiredViewAsType(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
+    target.keyName = Utils.findRequiredViewAsType(source, R.id.keyName, "field 'keyName'", TextView.class);
   }
 
   @Override

@@ -4,6 +4,8 @@ import com.dorvilio.ukey.data.datamanagers.ConfigDataManager;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class AddKeyPresenter_MembersInjector implements MembersInjector<AddKeyPresenter> {
 
     /**
@@ -11,5 +13,20 @@ public final class AddKeyPresenter_MembersInjector implements MembersInjector<Ad
      */
     public static void injectConfigDataManager(AddKeyPresenter instance, ConfigDataManager configDataManager) {
         instance.configDataManager = configDataManager;
+    }
+
+    private final Provider<ConfigDataManager> configDataManagerProvider;
+
+    public AddKeyPresenter_MembersInjector(Provider<ConfigDataManager> configDataManagerProvider) {
+        this.configDataManagerProvider = configDataManagerProvider;
+    }
+
+    public static MembersInjector<AddKeyPresenter> create(Provider<ConfigDataManager> configDataManagerProvider) {
+        return new AddKeyPresenter_MembersInjector(configDataManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(AddKeyPresenter instance) {
+        injectConfigDataManager(instance, configDataManagerProvider.get());
     }
 }

@@ -38,16 +38,16 @@ public class AddTokenKeyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loader = Utils.b(source, R.id.loader, "field 'loader'", ProgressBar.class);
-    target.keyNameEditText = Utils.b(source, R.id.keyNameEditText, "field 'keyNameEditText'", EditText.class);
-    target.keyNameInputLayout = Utils.b(source, R.id.keyNameInputLayout, "field 'keyNameInputLayout'", TextInputLayout.class);
-    target.caProvidersSpinner = Utils.b(source, R.id.caProvidersSpinner, "field 'caProvidersSpinner'", AppCompatSpinner.class);
-    target.tokensSpinner = Utils.b(source, R.id.tokensSpinner, "field 'tokensSpinner'", Spinner.class);
-    target.tokenLoader = Utils.b(source, R.id.tokenLoader, "field 'tokenLoader'", ProgressBar.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ProgressBar.class);
+    target.keyNameEditText = Utils.findRequiredViewAsType(source, R.id.keyNameEditText, "field 'keyNameEditText'", EditText.class);
+    target.keyNameInputLayout = Utils.findRequiredViewAsType(source, R.id.keyNameInputLayout, "field 'keyNameInputLayout'", TextInputLayout.class);
+    target.caProvidersSpinner = Utils.findRequiredViewAsType(source, R.id.caProvidersSpinner, "field 'caProvidersSpinner'", AppCompatSpinner.class);
+    target.tokensSpinner = Utils.findRequiredViewAsType(source, R.id.tokensSpinner, "field 'tokensSpinner'", Spinner.class);
+    target.tokenLoader = Utils.findRequiredViewAsType(source, R.id.tokenLoader, "field 'tokenLoader'", ProgressBar.class);
     // The same view both fills the field and gets the click listener. It is kept so that unbind
     // can detach that listener.
-    view = Utils.a(source, R.id.refreshTokensButton, "field 'refreshTokensButton' and method 'onUpdateTokensClick'");
-    target.refreshTokensButton = Utils.a(view, R.id.refreshTokensButton, "field 'refreshTokensButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.refreshTokensButton, "field 'refreshTokensButton' and method 'onUpdateTokensClick'");
+    target.refreshTokensButton = Utils.findRequiredView(view, R.id.refreshTokensButton, "field 'refreshTokensButton'", ImageButton.class);
     refreshTokensButtonView = view;
     // The debouncing listener filters out rapid repeated clicks before calling the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,18 +56,18 @@ public class AddTokenKeyActivity_ViewBinding implements Unbinder {
         target.onUpdateTokensClick();
       }
     });
-    target.keyPasswordEditText = Utils.b(source, R.id.keyPasswordEditText, "field 'keyPasswordEditText'", EditText.class);
-    target.keyPasswordInputLayout = Utils.b(source, R.id.keyPasswordInputLayout, "field 'keyPasswordInputLayout'", TextInputLayout.class);
-    target.fingerprintSwitch = Utils.b(source, R.id.fingerprintSwitch, "field 'fingerprintSwitch'", SwitchCompat.class);
-    target.fingerprintWrapper = Utils.b(source, R.id.fingerprintWrapper, "field 'fingerprintWrapper'", LinearLayout.class);
-    target.formWrapper = Utils.b(source, R.id.formWrapper, "field 'formWrapper'", LinearLayout.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.keyName = Utils.b(source, R.id.keyName, "field 'keyName'", TextView.class);
-    target.keyIcon = Utils.b(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rootLayout = Utils.b(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+    target.keyPasswordEditText = Utils.findRequiredViewAsType(source, R.id.keyPasswordEditText, "field 'keyPasswordEditText'", EditText.class);
+    target.keyPasswordInputLayout = Utils.findRequiredViewAsType(source, R.id.keyPasswordInputLayout, "field 'keyPasswordInputLayout'", TextInputLayout.class);
+    target.fingerprintSwitch = Utils.findRequiredViewAsType(source, R.id.fingerprintSwitch, "field 'fingerprintSwitch'", SwitchCompat.class);
+    target.fingerprintWrapper = Utils.findRequiredViewAsType(source, R.id.fingerprintWrapper, "field 'fingerprintWrapper'", LinearLayout.class);
+    target.formWrapper = Utils.findRequiredViewAsType(source, R.id.formWrapper, "field 'formWrapper'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.keyName = Utils.findRequiredViewAsType(source, R.id.keyName, "field 'keyName'", TextView.class);
+    target.keyIcon = Utils.findRequiredViewAsType(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
     // The OK button has no field, only a click handler. The view is still kept for unbind.
-    view = Utils.a(source, R.id.okButton, "method 'onImportClick'");
+    view = Utils.findRequiredView(source, R.id.okButton, "method 'onImportClick'");
     okButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,29 +22,29 @@ public class CertificateDetailsActivity_ViewBinding implements Unbinder {
     public CertificateDetailsActivity_ViewBinding(CertificateDetailsActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.serialNumber = Utils.b(source, R.id.serialNumber, "field 'serialNumber'", TextView.class);
-        target.authorityKeyIdentifier = Utils.b(source, R.id.authorityKeyIdentifier, "field 'authorityKeyIdentifier'", TextView.class);
-        target.signatureAlgorithm = Utils.b(source, R.id.signatureAlgorithm, "field 'signatureAlgorithm'", TextView.class);
-        target.validFrom = Utils.b(source, R.id.validFrom, "field 'validFrom'", TextView.class);
-        target.validTo = Utils.b(source, R.id.validTo, "field 'validTo'", TextView.class);
-        target.subjectSerialNumber = Utils.b(source, R.id.subjectSerialNumber, "field 'subjectSerialNumber'", TextView.class);
-        target.subjectCommonName = Utils.b(source, R.id.subjectCommonName, "field 'subjectCommonName'", TextView.class);
-        target.subjectOrganization = Utils.b(source, R.id.subjectOrganization, "field 'subjectOrganization'", TextView.class);
-        target.subjectOrganizationUnit = Utils.b(source, R.id.subjectOrganizationUnit, "field 'subjectOrganizationUnit'", TextView.class);
-        target.subjectLocality = Utils.b(source, R.id.subjectLocality, "field 'subjectLocality'", TextView.class);
-        target.subjectCountry = Utils.b(source, R.id.subjectCountry, "field 'subjectCountry'", TextView.class);
-        target.subjectPhone = Utils.b(source, R.id.subjectPhone, "field 'subjectPhone'", TextView.class);
-        target.subjectEmail = Utils.b(source, R.id.subjectEmail, "field 'subjectEmail'", TextView.class);
-        target.subjectDRFO = Utils.b(source, R.id.subjectDRFO, "field 'subjectDRFO'", TextView.class);
-        target.subjectEDRPOU = Utils.b(source, R.id.subjectEDRPOU, "field 'subjectEDRPOU'", TextView.class);
-        target.subjectSPFM = Utils.b(source, R.id.subjectSPFM, "field 'subjectSPFM'", TextView.class);
-        target.issuerSerialNumber = Utils.b(source, R.id.issuerSerialNumber, "field 'issuerSerialNumber'", TextView.class);
-        target.issuerCommonName = Utils.b(source, R.id.issuerCommonName, "field 'issuerCommonName'", TextView.class);
-        target.issuerOrganization = Utils.b(source, R.id.issuerOrganization, "field 'issuerOrganization'", TextView.class);
-        target.issuerOrganizationUnit = Utils.b(source, R.id.issuerOrganizationUnit, "field 'issuerOrganizationUnit'", TextView.class);
-        target.issuerLocality = Utils.b(source, R.id.issuerLocality, "field 'issuerLocality'", TextView.class);
-        target.issuerCountry = Utils.b(source, R.id.issuerCountry, "field 'issuerCountry'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.serialNumber = Utils.findRequiredViewAsType(source, R.id.serialNumber, "field 'serialNumber'", TextView.class);
+        target.authorityKeyIdentifier = Utils.findRequiredViewAsType(source, R.id.authorityKeyIdentifier, "field 'authorityKeyIdentifier'", TextView.class);
+        target.signatureAlgorithm = Utils.findRequiredViewAsType(source, R.id.signatureAlgorithm, "field 'signatureAlgorithm'", TextView.class);
+        target.validFrom = Utils.findRequiredViewAsType(source, R.id.validFrom, "field 'validFrom'", TextView.class);
+        target.validTo = Utils.findRequiredViewAsType(source, R.id.validTo, "field 'validTo'", TextView.class);
+        target.subjectSerialNumber = Utils.findRequiredViewAsType(source, R.id.subjectSerialNumber, "field 'subjectSerialNumber'", TextView.class);
+        target.subjectCommonName = Utils.findRequiredViewAsType(source, R.id.subjectCommonName, "field 'subjectCommonName'", TextView.class);
+        target.subjectOrganization = Utils.findRequiredViewAsType(source, R.id.subjectOrganization, "field 'subjectOrganization'", TextView.class);
+        target.subjectOrganizationUnit = Utils.findRequiredViewAsType(source, R.id.subjectOrganizationUnit, "field 'subjectOrganizationUnit'", TextView.class);
+        target.subjectLocality = Utils.findRequiredViewAsType(source, R.id.subjectLocality, "field 'subjectLocality'", TextView.class);
+        target.subjectCountry = Utils.findRequiredViewAsType(source, R.id.subjectCountry, "field 'subjectCountry'", TextView.class);
+        target.subjectPhone = Utils.findRequiredViewAsType(source, R.id.subjectPhone, "field 'subjectPhone'", TextView.class);
+        target.subjectEmail = Utils.findRequiredViewAsType(source, R.id.subjectEmail, "field 'subjectEmail'", TextView.class);
+        target.subjectDRFO = Utils.findRequiredViewAsType(source, R.id.subjectDRFO, "field 'subjectDRFO'", TextView.class);
+        target.subjectEDRPOU = Utils.findRequiredViewAsType(source, R.id.subjectEDRPOU, "field 'subjectEDRPOU'", TextView.class);
+        target.subjectSPFM = Utils.findRequiredViewAsType(source, R.id.subjectSPFM, "field 'subjectSPFM'", TextView.class);
+        target.issuerSerialNumber = Utils.findRequiredViewAsType(source, R.id.issuerSerialNumber, "field 'issuerSerialNumber'", TextView.class);
+        target.issuerCommonName = Utils.findRequiredViewAsType(source, R.id.issuerCommonName, "field 'issuerCommonName'", TextView.class);
+        target.issuerOrganization = Utils.findRequiredViewAsType(source, R.id.issuerOrganization, "field 'issuerOrganization'", TextView.class);
+        target.issuerOrganizationUnit = Utils.findRequiredViewAsType(source, R.id.issuerOrganizationUnit, "field 'issuerOrganizationUnit'", TextView.class);
+        target.issuerLocality = Utils.findRequiredViewAsType(source, R.id.issuerLocality, "field 'issuerLocality'", TextView.class);
+        target.issuerCountry = Utils.findRequiredViewAsType(source, R.id.issuerCountry, "field 'issuerCountry'", TextView.class);
     }
 
     @Override

@@ -24,11 +24,11 @@ public class SignBufferDataActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.textToSign = Utils.b(source, R.id.textToSign, "field 'textToSign'", EditText.class);
-    target.rootLayout = Utils.b(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
-    target.signatureParametersView = Utils.b(source, R.id.signatureParametersView, "field 'signatureParametersView'", SignatureParametersView.class);
-    view = Utils.a(source, R.id.signButton, "method 'sign'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.textToSign = Utils.findRequiredViewAsType(source, R.id.textToSign, "field 'textToSign'", EditText.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+    target.signatureParametersView = Utils.findRequiredViewAsType(source, R.id.signatureParametersView, "field 'signatureParametersView'", SignatureParametersView.class);
+    view = Utils.findRequiredView(source, R.id.signButton, "method 'sign'");
     signButtonView = view;
     // Debouncing drops rapid repeated taps, so one double tap does not call sign twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -36,19 +36,19 @@ public class BufferSignatureDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rootLayout = Utils.b(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
-    target.wrapper = Utils.b(source, R.id.wrapper, "field 'wrapper'", NestedScrollView.class);
-    target.keyIcon = Utils.b(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
-    target.keyName = Utils.b(source, R.id.keyName, "field 'keyName'", TextView.class);
-    target.keyStatus = Utils.b(source, R.id.keyStatus, "field 'keyStatus'", TextView.class);
-    target.keyId = Utils.b(source, R.id.keyId, "field 'keyId'", TextView.class);
-    target.certificateSerialNumberWrapper = Utils.b(source, R.id.certificateSerialNumberWrapper, "field 'certificateSerialNumberWrapper'", LinearLayout.class);
-    target.certificateSerialNumber = Utils.b(source, R.id.certificateSerialNumber, "field 'certificateSerialNumber'", TextView.class);
-    target.bufferSignaturesRecyclerView = Utils.b(source, R.id.bufferSignaturesRecyclerView, "field 'bufferSignaturesRecyclerView'", RecyclerView.class);
-    target.loader = Utils.b(source, R.id.loader, "field 'loader'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+    target.wrapper = Utils.findRequiredViewAsType(source, R.id.wrapper, "field 'wrapper'", NestedScrollView.class);
+    target.keyIcon = Utils.findRequiredViewAsType(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
+    target.keyName = Utils.findRequiredViewAsType(source, R.id.keyName, "field 'keyName'", TextView.class);
+    target.keyStatus = Utils.findRequiredViewAsType(source, R.id.keyStatus, "field 'keyStatus'", TextView.class);
+    target.keyId = Utils.findRequiredViewAsType(source, R.id.keyId, "field 'keyId'", TextView.class);
+    target.certificateSerialNumberWrapper = Utils.findRequiredViewAsType(source, R.id.certificateSerialNumberWrapper, "field 'certificateSerialNumberWrapper'", LinearLayout.class);
+    target.certificateSerialNumber = Utils.findRequiredViewAsType(source, R.id.certificateSerialNumber, "field 'certificateSerialNumber'", TextView.class);
+    target.bufferSignaturesRecyclerView = Utils.findRequiredViewAsType(source, R.id.bufferSignaturesRecyclerView, "field 'bufferSignaturesRecyclerView'", RecyclerView.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.shareButton, "field 'shareButton' and method 'onShareClick'");
-    target.shareButton = Utils.a(view, R.id.shareButton, "field 'shareButton'", FloatingActionButton.class);
+    target.shareButton = Utils.findRequiredView(view, R.id.shareButton, "field 'shareButton'", FloatingActionButton.class);
     shareButtonView = view;
     // Repeated quick taps are debounced, so one burst starts at most one share.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,9 +57,9 @@ public class BufferSignatureDetailsActivity_ViewBinding implements Unbinder {
         target.onShareClick();
       }
     });
-    target.showReadable = Utils.b(source, R.id.showReadable, "field 'showReadable'", ToggleButton.class);
-    target.keyWrapper = Utils.b(source, R.id.keyWrapper, "field 'keyWrapper'", LinearLayout.class);
-    target.requestInitiatorView = Utils.b(source, R.id.requestInitiatorView, "field 'requestInitiatorView'", RequestInitiatorView.class);
+    target.showReadable = Utils.findRequiredViewAsType(source, R.id.showReadable, "field 'showReadable'", ToggleButton.class);
+    target.keyWrapper = Utils.findRequiredViewAsType(source, R.id.keyWrapper, "field 'keyWrapper'", LinearLayout.class);
+    target.requestInitiatorView = Utils.findRequiredViewAsType(source, R.id.requestInitiatorView, "field 'requestInitiatorView'", RequestInitiatorView.class);
   }
 
   @Override

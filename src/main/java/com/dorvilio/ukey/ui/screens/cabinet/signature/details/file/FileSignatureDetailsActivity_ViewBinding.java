@@ -29,30 +29,30 @@ public class FileSignatureDetailsActivity_ViewBinding implements Unbinder {
 
     // Each view field of the activity is set here. A field added to the activity needs a line here
     // and a matching line in unbind.
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.keyIcon = Utils.b(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
-    target.keyName = Utils.b(source, R.id.keyName, "field 'keyName'", TextView.class);
-    target.keyStatus = Utils.b(source, R.id.keyStatus, "field 'keyStatus'", TextView.class);
-    target.keyId = Utils.b(source, R.id.keyId, "field 'keyId'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.keyIcon = Utils.findRequiredViewAsType(source, R.id.keyIcon, "field 'keyIcon'", KeyIconView.class);
+    target.keyName = Utils.findRequiredViewAsType(source, R.id.keyName, "field 'keyName'", TextView.class);
+    target.keyStatus = Utils.findRequiredViewAsType(source, R.id.keyStatus, "field 'keyStatus'", TextView.class);
+    target.keyId = Utils.findRequiredViewAsType(source, R.id.keyId, "field 'keyId'", TextView.class);
     target.certificateSerialNumber =
-        Utils.b(source, R.id.certificateSerialNumber, "field 'certificateSerialNumber'",
+        Utils.findRequiredViewAsType(source, R.id.certificateSerialNumber, "field 'certificateSerialNumber'",
             TextView.class);
     target.certificateSerialNumberWrapper =
-        Utils.b(source, R.id.certificateSerialNumberWrapper, "field 'certificateSerialNumberWrapper'",
+        Utils.findRequiredViewAsType(source, R.id.certificateSerialNumberWrapper, "field 'certificateSerialNumberWrapper'",
             LinearLayout.class);
-    target.keyWrapper = Utils.b(source, R.id.keyWrapper, "field 'keyWrapper'", LinearLayout.class);
-    target.wrapper = Utils.b(source, R.id.wrapper, "field 'wrapper'", NestedScrollView.class);
-    target.loader = Utils.b(source, R.id.loader, "field 'loader'", ProgressBar.class);
+    target.keyWrapper = Utils.findRequiredViewAsType(source, R.id.keyWrapper, "field 'keyWrapper'", LinearLayout.class);
+    target.wrapper = Utils.findRequiredViewAsType(source, R.id.wrapper, "field 'wrapper'", NestedScrollView.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ProgressBar.class);
     target.rootLayout =
-        Utils.b(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
     target.signatureFilesRecyclerView =
-        Utils.b(source, R.id.signatureFilesRecyclerView, "field 'signatureFilesRecyclerView'",
+        Utils.findRequiredViewAsType(source, R.id.signatureFilesRecyclerView, "field 'signatureFilesRecyclerView'",
             RecyclerView.class);
     target.requestFilesRecyclerView =
-        Utils.b(source, R.id.requestFilesRecyclerView, "field 'requestFilesRecyclerView'",
+        Utils.findRequiredViewAsType(source, R.id.requestFilesRecyclerView, "field 'requestFilesRecyclerView'",
             RecyclerView.class);
     target.requestInitiatorView =
-        Utils.b(source, R.id.requestInitiatorView, "field 'requestInitiatorView'",
+        Utils.findRequiredViewAsType(source, R.id.requestInitiatorView, "field 'requestInitiatorView'",
             RequestInitiatorView.class);
   }
 

@@ -19,12 +19,12 @@ public class BaseFileKeyImportFragment$KeyFileTypeViewHolder_ViewBinding impleme
       BaseFileKeyImportFragment.KeyFileTypeViewHolder target, View source) {
     this.target = target;
 
-    target.iconName = Utils.b(source, R.id.iconName, "field 'iconName'", TextView.class);
-    target.iconWrapper = Utils.b(source, R.id.iconWrapper, "field 'iconWrapper'", RelativeLayout.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.description = Utils.b(source, R.id.description, "field 'description'", TextView.class);
-    target.caProviders = Utils.b(source, R.id.caProviders, "field 'caProviders'", TextView.class);
-    target.fileExtensions = Utils.b(source, R.id.fileExtensions, "field 'fileExtensions'", TextView.class);
+    target.iconName = Utils.findRequiredViewAsType(source, R.id.iconName, "field 'iconName'", TextView.class);
+    target.iconWrapper = Utils.findRequiredViewAsType(source, R.id.iconWrapper, "field 'iconWrapper'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.caProviders = Utils.findRequiredViewAsType(source, R.id.caProviders, "field 'caProviders'", TextView.class);
+    target.fileExtensions = Utils.findRequiredViewAsType(source, R.id.fileExtensions, "field 'fileExtensions'", TextView.class);
   }
 
   @Override

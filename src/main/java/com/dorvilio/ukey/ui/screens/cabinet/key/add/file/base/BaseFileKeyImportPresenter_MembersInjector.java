@@ -8,6 +8,8 @@ import com.dorvilio.ukey.data.datamanagers.key.KeysDataManager;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Each method assigns one dependency directly, so a field stays null until its method has run.
  */
@@ -32,5 +34,32 @@ public final class BaseFileKeyImportPresenter_MembersInjector<V extends BaseFile
     public static <V extends BaseFileKeyImportView> void injectKeysDataManager(
             BaseFileKeyImportPresenter<V> instance, KeysDataManager keysDataManager) {
         instance.keysDataManager = keysDataManager;
+    }
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+    private final Provider<CAProviderDataManager> caProviderDataManagerProvider;
+
+    private final Provider<KeysDataManager> keysDataManagerProvider;
+
+    public BaseFileKeyImportPresenter_MembersInjector(Provider<Context> contextProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<CAProviderDataManager> caProviderDataManagerProvider, Provider<KeysDataManager> keysDataManagerProvider) {
+        this.contextProvider = contextProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.caProviderDataManagerProvider = caProviderDataManagerProvider;
+        this.keysDataManagerProvider = keysDataManagerProvider;
+    }
+
+    public static <V extends BaseFileKeyImportView> MembersInjector<BaseFileKeyImportPresenter<V>> create(Provider<Context> contextProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<CAProviderDataManager> caProviderDataManagerProvider, Provider<KeysDataManager> keysDataManagerProvider) {
+        return new BaseFileKeyImportPresenter_MembersInjector<>(contextProvider, analyticsTrackerProvider, caProviderDataManagerProvider, keysDataManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(BaseFileKeyImportPresenter<V> instance) {
+        injectContext(instance, contextProvider.get());
+        injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+        injectCaProviderDataManager(instance, caProviderDataManagerProvider.get());
+        injectKeysDataManager(instance, keysDataManagerProvider.get());
     }
 }

@@ -30,14 +30,14 @@ public class PgpFileImportFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.loader = Utils.b(source, R.id.loader, "field 'loader'", ProgressBar.class);
-		target.root = Utils.b(source, R.id.root, "field 'root'", LinearLayout.class);
-		target.keyFileName = Utils.b(source, R.id.keyFileName, "field 'keyFileName'", TextView.class);
-		target.keyFilePasswordEditText = Utils.b(source, R.id.keyFilePasswordEditText, "field 'keyFilePasswordEditText'", EditText.class);
-		target.keyFilePasswordInputLayout = Utils.b(source, R.id.keyFilePasswordInputLayout, "field 'keyFilePasswordInputLayout'", TextInputLayout.class);
-		target.formWrapper = Utils.b(source, R.id.formWrapper, "field 'formWrapper'", NestedScrollView.class);
-		target.rootView = Utils.b(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
-		view = Utils.a(source, R.id.selectKeyFileButton, "method 'onSelectKeyFileClick'");
+		target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ProgressBar.class);
+		target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+		target.keyFileName = Utils.findRequiredViewAsType(source, R.id.keyFileName, "field 'keyFileName'", TextView.class);
+		target.keyFilePasswordEditText = Utils.findRequiredViewAsType(source, R.id.keyFilePasswordEditText, "field 'keyFilePasswordEditText'", EditText.class);
+		target.keyFilePasswordInputLayout = Utils.findRequiredViewAsType(source, R.id.keyFilePasswordInputLayout, "field 'keyFilePasswordInputLayout'", TextInputLayout.class);
+		target.formWrapper = Utils.findRequiredViewAsType(source, R.id.formWrapper, "field 'formWrapper'", NestedScrollView.class);
+		target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.selectKeyFileButton, "method 'onSelectKeyFileClick'");
 		selectKeyFileButtonView = view;
 		// ButterKnife's debouncing listener drops a repeat tap that arrives in the same frame, so
 		// the picker or the import is not started twice.
@@ -48,7 +48,7 @@ public class PgpFileImportFragment_ViewBinding implements Unbinder {
 			  target.onSelectKeyFileClick();
       }
     });
-		view = Utils.a(source, R.id.importButton, "method 'onImportClick'");
+		view = Utils.findRequiredView(source, R.id.importButton, "method 'onImportClick'");
 		importButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,15 +33,15 @@ public class BaseFileWithOneKeyImportFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootView = Utils.b(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
-    target.caProvidersSpinner = Utils.b(source, R.id.caProvidersSpinner, "field 'caProvidersSpinner'", AppCompatSpinner.class);
-    target.keyFileName = Utils.b(source, R.id.keyFileName, "field 'keyFileName'", TextView.class);
-    target.keyFilePasswordEditText = Utils.b(source, R.id.keyFilePasswordEditText, "field 'keyFilePasswordEditText'", EditText.class);
-    target.keyFilePasswordInputLayout = Utils.b(source, R.id.keyFilePasswordInputLayout, "field 'keyFilePasswordInputLayout'", TextInputLayout.class);
-    target.selectedCertificatesWrapper = Utils.b(source, R.id.selectedCertificatesWrapper, "field 'selectedCertificatesWrapper'", LinearLayout.class);
-    target.formWrapper = Utils.b(source, R.id.formWrapper, "field 'formWrapper'", NestedScrollView.class);
-    target.loader = Utils.b(source, R.id.loader, "field 'loader'", ProgressBar.class);
-    view = Utils.a(source, R.id.selectKeyFileButton, "method 'onSelectKeyFileClick'");
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
+    target.caProvidersSpinner = Utils.findRequiredViewAsType(source, R.id.caProvidersSpinner, "field 'caProvidersSpinner'", AppCompatSpinner.class);
+    target.keyFileName = Utils.findRequiredViewAsType(source, R.id.keyFileName, "field 'keyFileName'", TextView.class);
+    target.keyFilePasswordEditText = Utils.findRequiredViewAsType(source, R.id.keyFilePasswordEditText, "field 'keyFilePasswordEditText'", EditText.class);
+    target.keyFilePasswordInputLayout = Utils.findRequiredViewAsType(source, R.id.keyFilePasswordInputLayout, "field 'keyFilePasswordInputLayout'", TextInputLayout.class);
+    target.selectedCertificatesWrapper = Utils.findRequiredViewAsType(source, R.id.selectedCertificatesWrapper, "field 'selectedCertificatesWrapper'", LinearLayout.class);
+    target.formWrapper = Utils.findRequiredViewAsType(source, R.id.formWrapper, "field 'formWrapper'", NestedScrollView.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.selectKeyFileButton, "method 'onSelectKeyFileClick'");
     selectKeyFileButtonView = view;
     // Debouncing listeners drop rapid repeat clicks, so a double tap does not open two pickers or
     // start two imports.
@@ -51,7 +51,7 @@ public class BaseFileWithOneKeyImportFragment_ViewBinding implements Unbinder {
         target.onSelectKeyFileClick();
       }
     });
-    view = Utils.a(source, R.id.selectCertificateButton, "method 'onSelectCertificateClick'");
+    view = Utils.findRequiredView(source, R.id.selectCertificateButton, "method 'onSelectCertificateClick'");
     selectCertificateButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class BaseFileWithOneKeyImportFragment_ViewBinding implements Unbinder {
         target.onSelectCertificateClick();
       }
     });
-    view = Utils.a(source, R.id.importButton, "method 'onImportClick'");
+    view = Utils.findRequiredView(source, R.id.importButton, "method 'onImportClick'");
     importButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
