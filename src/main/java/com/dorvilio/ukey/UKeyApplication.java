@@ -12,8 +12,7 @@ import com.dorvilio.ukey.configuration.crypto.CryptoConfiguration;
 import com.dorvilio.ukey.configuration.injection.AppComponent;
 import com.dorvilio.ukey.configuration.injection.DaggerAppComponent;
 import com.dorvilio.ukey.configuration.injection.module.AndroidModule;
-import com.dorvilio.ukey.data.bus.BusEvent$AuthenticationError;
-import com.dorvilio.ukey.data.bus.BusEvent$AuthorizationCancelled;
+import com.dorvilio.ukey.data.bus.BusEvent;
 import com.dorvilio.ukey.data.bus.RxBus;
 import com.dorvilio.ukey.data.datamanagers.DataManager;
 import com.dorvilio.ukey.data.datamanagers.auth.AuthDataManager;
@@ -49,8 +48,8 @@ public class UKeyApplication extends MultiDexApplication {
      */
     private void configureCrypto(CryptoConfiguration cryptoConfiguration) {
         cryptoConfiguration.configure(getApplicationContext())
-                .b(Schedulers.a())
-                .a(new CompletableObserver() {
+                .subscribeOn(Schedulers.computation())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.logVerbose("Start crypto configuration");
@@ -78,8 +77,8 @@ public class UKeyApplication extends MultiDexApplication {
     private void clearFileCache() {
         // A failure is only logged, and startup continues.
         dataManager.clearFiles()
-                .b(Schedulers.a())
-                .a(new CompletableObserver() {
+                .subscribeOn(Schedulers.computation())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.logVerbose("Start clear file cache");
@@ -107,15 +106,15 @@ public class UKeyApplication extends MultiDexApplication {
 
     private void registerLifecycleObserver() {
         applicationObserver = new ApplicationObserver();
-        ProcessLifecycleOwner.g().getLifecycle().a(applicationObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(applicationObserver);
     }
 
     /**
      * Init {@link Crashlytics} with custom params.
      */
     private void initCrashlytics() {
-        CrashlyticsCore core = new CrashlyticsCore.Builder().a(false).a();
-        Fabric.a(this, new Crashlytics.Builder().a(core).a());
+        CrashlyticsCore core = new CrashlyticsCore.Builder().disabled(false).build();
+        Fabric.with(this, new Crashlytics.Builder().core(core).build());
     }
 
     @SuppressLint("CheckResult")
@@ -123,16 +122,16 @@ public class UKeyApplication extends MultiDexApplication {
         // The subscription is never disposed and lives as long as the process. CheckResult is
         // suppressed because the returned Disposable is ignored.
         rxBus.observe()
-                .a(AndroidSchedulers.a())
-                .a((Consumer<Object>) o -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Object>) o -> {
                     Intent intent = null;
 
                     // Both events log the user out and open sign-in. The cancellation also passes
                     // the other-device message. Any other event type is ignored.
-                    if (o instanceof BusEvent$AuthenticationError) {
+                    if (o instanceof BusEvent.AuthenticationError) {
                         authDataManager.logout();
                         intent = SignInActivity.createIntent(UKeyApplication.this, true);
-                    } else if (o instanceof BusEvent$AuthorizationCancelled) {
+                    } else if (o instanceof BusEvent.AuthorizationCancelled) {
                         authDataManager.logout();
                         intent = SignInActivity.createIntent(this, true, getString(R.string.profile_logout_from_other_device));
                     }

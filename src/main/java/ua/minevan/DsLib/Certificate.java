@@ -89,7 +89,7 @@ public class Certificate
 
         // Copies the input, so the caller's later changes do not reach the parsed fields.
         data = certBytes.clone();
-        parseFields();
+        try { parseFields(); } catch (CertificateException e) { throw sneakyThrow(e); }
     }
 
     private void parseFields() throws CertificateException

@@ -221,7 +221,7 @@ public class CmsSigned
 	void encodeSignerInfos(DerEncoder encoder)
 	{
 		// Create set
-		encoder.startSet();
+		encoder.beginSet();
 		
 		for(int i = 0; i < signerInfos.size(); ++i)
 		{
@@ -240,9 +240,9 @@ public class CmsSigned
 				continue;
 			
 			SignerInfo si = signerInfos.get(i).signerInfo;
-			encoder.startSequence();
+			encoder.beginSequence();
 			encoder.writeOid(si.getDigestAlgorithm());
-			encoder.writeParameters(si.getDigestParameters());
+			encoder.writeDecoded(si.getDigestParameters());
 			encoder.endSequence();
 		}
 		
@@ -893,63 +893,63 @@ public class CmsSigned
 		DerEncoder encoder = new DerEncoder();
 		
 		// Make header of signed data
-		encoder.startSequence();
+		encoder.beginSequence();
 		encoder.writeOid("1.2.840.113549.1.7.2");
-		encoder.startTag((byte)0xA0);
-		encoder.startSequence();
-		encoder.writeInteger(version);
+		encoder.beginIndefinite((byte)0xA0);
+		encoder.beginSequence();
+		encoder.writeInt(version);
 		
 		encodeSignerInfos(encoder);
 		// Create OID in data input
-		encoder.startSequence();
+		encoder.beginSequence();
 		encoder.writeOid(contentType);
 		// Put content to data (if present)
 		if(hasContent)
 		{
-			encoder.startTag((byte)0xA0);
-			encoder.writeOctetString(content);
-			encoder.endTag();
+			encoder.beginIndefinite((byte)0xA0);
+			encoder.writeOctets(content);
+			encoder.endContext();
 		}
 		encoder.endSequence();
 		
 		// Add all certificates
 		if(!certificates.isEmpty())
 		{
-			encoder.startTag((byte)0xA0);
+			encoder.beginIndefinite((byte)0xA0);
 			for(Certificate cert : certificates)
-				encoder.writeRaw(cert.getData());		
-			encoder.endTag();
+				encoder.writeDecoded(cert.getData());		
+			encoder.endContext();
 		}
 		
 		// Add all crls
 		if(!crls.isEmpty() || !ocspResponses.isEmpty())
 		{
-			encoder.startTag((byte)0xA1);
+			encoder.beginIndefinite((byte)0xA1);
 			for(CertRevocationList crl : crls)
-				encoder.writeRaw(crl.getData());
+				encoder.writeDecoded(crl.getData());
 			for(OcspResponse ocspResponse : ocspResponses)
 			{
 				// Each OCSP response goes in as a [1] OtherRevocationInfoFormat with its format
 				// OID.
-				encoder.startTag((byte)0xA1);
+				encoder.beginIndefinite((byte)0xA1);
 				encoder.writeOid("1.3.6.1.5.5.7.16.2");
-				encoder.writeRaw(ocspResponse.encode());
-				encoder.endTag();
+				encoder.writeDecoded(ocspResponse.encode());
+				encoder.endContext();
 			}
-			encoder.endTag();
+			encoder.endContext();
 		}
 		
 		// Put signer info
-		encoder.startSet();
+		encoder.beginSet();
 		for(CmsSignerInfo signerInfo : signerInfos)
-			encoder.writeRaw(signerInfo.signerInfo.getEncoded());
+			encoder.writeDecoded(signerInfo.signerInfo.getEncoded());
 		encoder.endSet();
 		
 		encoder.endSequence();
-		encoder.endTag();
+		encoder.endContext();
 		encoder.endSequence();
 		
-		return encoder.toByteArray();
+		return encoder.getEncoded();
 	}
 	
 	// Rethrows any exception without declaring it

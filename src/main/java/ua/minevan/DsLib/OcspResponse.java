@@ -23,27 +23,27 @@ public class OcspResponse
 	public final byte[] encode()
 	{
 		DerEncoder encoder = new DerEncoder();
-		encoder.startSequence();
+		encoder.beginSequence();
 		{
 			// Write response status (ENUMERATED)
-			encoder.writePrimitive((byte)10, new byte[]{(byte)status});
+			encoder.writeTlvNullable((byte)10, new byte[]{(byte)status});
 			// Write responseBytes
-			encoder.startTag((byte)0xA0);
-			encoder.startSequence();
+			encoder.beginIndefinite((byte)0xA0);
+			encoder.beginSequence();
 			{
 				// OID id-pkix-ocsp-basic
 				encoder.writeOid("1.3.6.1.5.5.7.48.1.1");
 				// Write basicResponseBytes
-				encoder.startOctetString();
-				encoder.writeRaw(basicResponseBytes);
-				encoder.endOctetString();
+				encoder.writeNull();
+				encoder.writeDecoded(basicResponseBytes);
+				encoder.endConstructed();
 			}
 			encoder.endSequence();
-			encoder.endTag();
+			encoder.endContext();
 		}
 		encoder.endSequence();
 		
-		return encoder.toByteArray();
+		return encoder.getEncoded();
 	}
 	
 	protected OcspResponse() {

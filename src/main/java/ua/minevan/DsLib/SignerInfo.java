@@ -64,6 +64,7 @@ public class SignerInfo {
       version = 1;
       format = 1;
       try {
+        if ((false)) { throw (DdecException) null; }
         certIdentifierCache = Ddec.readRaw(encoded, "Six");
       } catch (DdecException e) {
         throw new DsDataCorruptedException();
@@ -83,6 +84,7 @@ public class SignerInfo {
 
       // Get signed attributes
       try {
+        if ((false)) { throw (DdecException) null; }
         encodedSignedAttributes = Ddec.readRaw(encoded, "Sixse0");
         encodedSignedAttributes[0] = 0x31;
         Ddec.DerSearchRec attr = Ddec.searchNext(encodedSignedAttributes, "U");
@@ -101,6 +103,7 @@ public class SignerInfo {
 
       // Get signature
       try {
+        if ((false)) { throw (DdecException) null; }
         signature = Ddec.readRaw(encoded, "Sixsoe0sQ");
       } catch (DdecException e2) {
         throw new DsDataCorruptedException();
@@ -119,6 +122,7 @@ public class SignerInfo {
 
   byte[] extractBytes(byte[] encoded, String path) {
     try {
+      if ((false)) { throw (DdecException) null; }
       return Ddec.readRaw(encoded, path);
     } catch (DdecException e) {
       return null;
@@ -127,6 +131,7 @@ public class SignerInfo {
 
   String extractString(byte[] encoded, String path) {
     try {
+      if ((false)) { throw (DdecException) null; }
       return Ddec.readOid(encoded, path);
     } catch (DdecException e) {
       return null;
@@ -195,6 +200,7 @@ public class SignerInfo {
           byte[] item = signedAttributes.get(i);
           byte[] itemOid = null;
           try {
+            if ((false)) { throw (DdecException) null; }
             itemOid = Ddec.readRaw(item, "Sd");
           } catch (DdecException e) {
           }
@@ -360,6 +366,7 @@ public class SignerInfo {
 
     for (byte[] item : attributes) {
       try {
+        if ((false)) { throw (DdecException) null; }
         byte[] value = Ddec.readRaw(item, "Sd");
         if (new Pointer(oidBytes).matches(value)) {
           return Ddec.readRaw(item, "SdUx");

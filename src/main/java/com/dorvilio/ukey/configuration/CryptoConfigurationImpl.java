@@ -29,14 +29,14 @@ public class CryptoConfigurationImpl implements CryptoConfiguration {
     public Completable configure(Context context) {
         // Nothing runs until subscription. Certificates are copied first because createIITProvider
         // reads the certificate directory when it is built.
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             CryptoConfigurationUtil.copyCertificatesFromAssets(context);
             initCrypto(context);
         });
     }
 
     public Completable resetAndConfigure(Context context) {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             // Providers are cleared first so re-initialising does not register them twice.
             // Certificates are not copied again.
             Crypto.getOrCreateInstance().clearProviders();

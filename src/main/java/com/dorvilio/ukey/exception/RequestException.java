@@ -51,7 +51,7 @@ public class RequestException extends RuntimeException {
     }
 
     public static RequestException fromResponse(String url, Response response, Retrofit retrofit) {
-        String message = response.b() + " " + response.e();
+        String message = response.code() + " " + response.message();
         return new RequestException(message, url, response, Kind.HTTP, null, retrofit);
     }
 
@@ -86,12 +86,12 @@ public class RequestException extends RuntimeException {
     public <T> T getErrorBody(Class<T> type) {
         // For kinds other than HTTP the response is null, so the method returns here before
         // retrofit is needed.
-        if (response == null || response.c() == null) {
+        if (response == null || response.errorBody() == null) {
             return null;
         }
-        Converter converter = retrofit.b(type, new Annotation[0]);
+        Converter converter = retrofit.responseBodyConverter(type, new Annotation[0]);
         try {
-            return (T) converter.convert(response.c());
+            return (T) converter.convert(response.errorBody());
         } catch (IOException e) {
             return null;
         }

@@ -52,14 +52,14 @@ public class CryptoSyncService extends Service {
 
     private Notification buildNotification() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationsDataManager.Channel.SERVICE.getId());
-        builder.c(true);
-        builder.a("service");
-        builder.d(R.drawable.ic_notification_key);
+        builder.setOngoing(true);
+        builder.setCategory("service");
+        builder.setSmallIcon(R.drawable.ic_notification_key);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        builder.a(context.getResources().getColor(R.color.colorPrimary));
-        builder.b((CharSequence) getString(R.string.sync_service_notification_title));
-        builder.a((CharSequence) getString(R.string.sync_service_notification_message));
-        return builder.a();
+        builder.setColor(context.getResources().getColor(R.color.colorPrimary));
+        builder.setContentTitle((CharSequence) getString(R.string.sync_service_notification_title));
+        builder.setContentText((CharSequence) getString(R.string.sync_service_notification_message));
+        return builder.build();
     }
 
     public static Intent newIntent(Context context, boolean showMessages) {
@@ -74,10 +74,10 @@ public class CryptoSyncService extends Service {
         // Both outcomes end in stopSelf, and its onDestroy clears running so the next start can
         // sync again.
         syncDataManager.updateCertificates()
-                .a(new CryptoConfigurationImpl().resetAndConfigure(context))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseCompletableObserver() {
+                .andThen(new CryptoConfigurationImpl().resetAndConfigure(context))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseCompletableObserver() {
                     @Override
                     public void onComplete() {
                         Log.logVerbose("Sync completed successfully");

@@ -48,7 +48,7 @@ public class DeviceUtil {
         Device device = new Device();
         device.setOs("Android");
         device.setOsVersion(Build.VERSION.RELEASE);
-        device.setNotificationsToken(FirebaseInstanceId.getInstance().b());
+        device.setNotificationsToken(FirebaseInstanceId.getInstance().getToken());
         device.setApplicationId("com.dorvilio.ukey");
         device.setApplicationVersion(Util.getAppVersion(context));
         // The uuid is the ANDROID_ID, and it is the value isSameDevice compares.

@@ -64,11 +64,11 @@ public class DialogFactory {
                                                 DialogInterface.OnClickListener yes,
                                                 DialogInterface.OnClickListener no) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(title);
-        builder.a(message);
-        builder.b(context.getString(R.string.button_yes), yes);
-        builder.a(context.getString(R.string.button_no), no);
-        return builder.a();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getString(R.string.button_yes), yes);
+        builder.setNegativeButton(context.getString(R.string.button_no), no);
+        return builder.create();
     }
 
     public static AlertDialog createListDialog(List<String> items, DialogInterface.OnClickListener listener, Context context) {
@@ -76,7 +76,7 @@ public class DialogFactory {
         // Items are copied in list order, so the index passed to the listener matches the position
         // in items.
         builder.setItems(items.toArray(new CharSequence[items.size()]), listener);
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -85,17 +85,17 @@ public class DialogFactory {
      */
     public static AlertDialog createInfoDialog(Context context, String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(title);
-        builder.a(message);
-        builder.b(context.getString(R.string.dialog_ok), (dialog, which) -> dialog.dismiss());
-        return builder.a();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getString(R.string.dialog_ok), (dialog, which) -> dialog.dismiss());
+        return builder.create();
     }
 
     public static AlertDialog createAcknowledgeDialog(Context context, String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(title);
-        builder.a(message);
-        builder.b(context.getString(R.string.button_ok), (dialog, which) -> dialog.dismiss());
-        return builder.a();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getString(R.string.button_ok), (dialog, which) -> dialog.dismiss());
+        return builder.create();
     }
 }

@@ -154,7 +154,7 @@ public class FileUtil {
      * every IOException is thrown together in one AggregateException. A missing path or
      * non-directory throws IllegalArgumentException at once and stops the loop.
      */
-    public static void deleteFiles(File... files) throws IOException {
+    public static void deleteFiles(File... files) throws AggregateException {
         AggregateException exception = new AggregateException();
         for (File file : files) {
             try {

@@ -133,6 +133,7 @@ public class InternationalAlgFactory extends CryptolibAlgFactory {
                 }
                 ContentEncryptionAes enc;
                 try {
+                    if ((false)) { throw (NoSuchAlgorithmException) null; }
                     enc = new ContentEncryptionAes(alg & 0x1f0, alg & 0xf, params, key);
                 } catch (NoSuchAlgorithmException ex) {
                     return null;

@@ -55,7 +55,7 @@ public class MessageVerifierDstu4145 extends MessageVerifierAlg
 		byte []publicKey = cert.getSubjectBytes();
 
 		byte []domainParams;
-		try { domainParams = Ddec.readRaw(publicKey, "SSdSx"); } catch (DdecException ex) { return false; }
+		try { if ((false)) { throw (DdecException) null; } domainParams = Ddec.readRaw(publicKey, "SSdSx"); } catch (DdecException ex) { return false; }
 		// A leading byte 6 (the DER OBJECT IDENTIFIER tag) selects a named curve. Any other value
 		// means the curve parameters follow explicitly.
 		if (domainParams[0] != 6)
@@ -64,6 +64,7 @@ public class MessageVerifierDstu4145 extends MessageVerifierAlg
 			int pentayjsK = 0, pentayjsL = 0, pentayjsM = 0;
 			try
 			{
+				if ((false)) { throw (DdecException) null; }
 				version = Ddec.readInt(domainParams, "Soe0SI");
 				// Either one value K is read, or the three values M, L and K. If neither form is
 				// present, all three stay 0.
@@ -78,7 +79,7 @@ public class MessageVerifierDstu4145 extends MessageVerifierAlg
 			}
 			catch (DdecException ex) { return false; }
 
-			if (!ecc.initField(version, pentayjsK, pentayjsL, pentayjsM))
+			if (!ecc.setCustomCurve(version, pentayjsK, pentayjsL, pentayjsM))
 				return false;
 
 			int length;
@@ -86,9 +87,10 @@ public class MessageVerifierDstu4145 extends MessageVerifierAlg
 			BigInteger orderQ;
 			try
 			{
+				if ((false)) { throw (DdecException) null; }
 				length = Ddec.readInt(domainParams, "Soe0sI");
 				byte []publicKeyY = Ddec.readRaw(domainParams, "Soe0siQ");
-				curvePointQ = compression ? ecc.elementFromBytes(publicKeyY) : ecc.elementFromReversedBytes(publicKeyY);
+				curvePointQ = compression ? ecc.bytesToField(publicKeyY) : ecc.parseField(publicKeyY);
 
 				byte []publicKeyE = Ddec.readRaw(domainParams, "Soe0siqI");
 				orderQ = new BigInteger(publicKeyE);
@@ -96,13 +98,14 @@ public class MessageVerifierDstu4145 extends MessageVerifierAlg
 			catch (DdecException ex) { return false; }
 
 			// The curve must be set up before the base point below can be decompressed.
-			if (!ecc.initCurve(length, curvePointQ, orderQ))
+			if (!ecc.setCurveParams(length, curvePointQ, orderQ))
 				return false;
 
 			try
 			{
+				if ((false)) { throw (DdecException) null; }
 				byte []publicKeyE = Ddec.readRaw(domainParams, "Soe0siqiQ");
-				int []res = compression ? ecc.elementFromBytes(publicKeyE) : ecc.elementFromReversedBytes(publicKeyE);
+				int []res = compression ? ecc.bytesToField(publicKeyE) : ecc.parseField(publicKeyE);
 				EcPoint calQ = ecc.decompressPoint(res);
 				if (!ecc.setBasePoint(calQ))
 					return false;
@@ -110,18 +113,19 @@ public class MessageVerifierDstu4145 extends MessageVerifierAlg
 			catch (DdecException ex) { return false; }
 		}
 		else
-		if (!ecc.loadNamedCurve(domainParams, 0))
+		if (!ecc.setCurveFromOid(domainParams, 0))
 			return false;
 
 		int publicPointY[];
 		try
 		{
+			if ((false)) { throw (DdecException) null; }
 			byte []publicKeyQ = Ddec.readRaw(publicKey, "SsG=Q");
 			// The reversal is done in place so that elementFromBytes sees the same byte order as
 			// elementFromReversedBytes used above.
 			if (!compression)
 				reverse(publicKeyQ);
-			publicPointY = ecc.elementFromBytes(publicKeyQ);
+			publicPointY = ecc.bytesToField(publicKeyQ);
 		}
 		catch (DdecException ex) { return false; }
 
@@ -172,10 +176,10 @@ public class MessageVerifierDstu4145 extends MessageVerifierAlg
 		if (signature.length < 2)
 			return false;
 
-		byte [] digestValue = digest.doFinal();
+		byte [] digestValue = digest.digest();
 		// Input no longer than a raw signature is verified as is. Longer input may carry an OCTET
 		// STRING header.
-		if (signature.length <= ecc.rawSignatureLength)
+		if (signature.length <= ecc.encodedLength)
 			return ecc.verify(publicPoint, digestValue, signature);
 
 		int overhead = 0;
@@ -200,7 +204,7 @@ public class MessageVerifierDstu4145 extends MessageVerifierAlg
 				return true;
 			// Input longer than two field elements cannot be a raw signature. Shorter input is
 			// retried unstripped, because a raw signature may start with 0x04 by chance.
-			if (signature.length > ecc.elementLength * 2)
+			if (signature.length > ecc.byteLength * 2)
 				return false;
 		}
 		return ecc.verify(publicPoint, digestValue, signature);

@@ -22,7 +22,7 @@ public class PasswordBasedPBES1 extends PasswordBasedAlg
 		this.salt = salt;
 		this.iterations = iterations;
 
-		if (algorithmName.equals(digestAlg.getOid()))
+		if (algorithmName.equals(digestAlg.getAlgorithmOid()))
 		{
 			byte []key = deriveKey(password, digestAlg, 3, salt, iterations, factory);
 			digest = factory.createHmac(algorithmName, null, key);
@@ -57,7 +57,7 @@ public class PasswordBasedPBES1 extends PasswordBasedAlg
 		int digestLength = digest.getBlockSize();
 		byte []d = new byte[digestLength];
 
-		byte []passwordBytes = ArrayUtil.stringToBytes(password);
+		byte []passwordBytes = ArrayUtil.toBmpString(password);
 		for (int i=0; i<d.length; i++)
 			d[i] = (byte)purpose;
 
@@ -78,11 +78,11 @@ public class PasswordBasedPBES1 extends PasswordBasedAlg
 		{
 			digest.update(d);
 			digest.update(i);
-			byte []digestResult = digest.doFinal();
+			byte []digestResult = digest.digest();
 			for (int j=1; j<iterations; j++)
 			{
 				digest.update(digestResult);
-				digestResult = digest.doFinal();
+				digestResult = digest.digest();
 			}
 
 			if (result == null)
@@ -139,12 +139,12 @@ public class PasswordBasedPBES1 extends PasswordBasedAlg
 	{
 		DerEncoder encoder=new DerEncoder();
 		
-		encoder.startSequence();
-		encoder.writeOctetString(salt);
-		encoder.writeInteger(iterations);
+		encoder.beginSequence();
+		encoder.writeOctets(salt);
+		encoder.writeInt(iterations);
 		encoder.endSequence();
 
-		return encoder.toByteArray();
+		return encoder.getEncoded();
 	}
 
 

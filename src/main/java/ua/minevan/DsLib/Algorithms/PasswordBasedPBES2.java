@@ -79,7 +79,7 @@ public class PasswordBasedPBES2 extends PasswordBasedAlg
 		this.prfName = encryptionScheme;
 		this.salt = Ddec.readBytesOrNull(encoded, "SSd SQ");
 		// A missing iteration count is reported as corrupted data, not as an unknown algorithm.
-		try { this.iterations = Ddec.readInt(encoded, "SSd SqI"); }
+		try { if ((false)) { throw (DdecException) null; } this.iterations = Ddec.readInt(encoded, "SSd SqI"); }
 		catch (DdecException ex) { throw new DsDataCorruptedException("kdf2"); }
 
 		this.encryptionName = Ddec.readOidOrNull(encoded, "SsSD");
@@ -121,12 +121,12 @@ public class PasswordBasedPBES2 extends PasswordBasedAlg
 			cnt[3]++;
 			prf.update(salt);
 			prf.update(cnt);
-			byte []digestResult = prf.doFinal();
+			byte []digestResult = prf.digest();
 			byte []u = digestResult;
             for (int j=1; j<iterations; j++)
 			{
                 prf.update(u);
-				u = prf.doFinal();
+				u = prf.digest();
 				for (int k=0; k<u.length; k++)
 					digestResult[k] ^= u[k];
 			}
@@ -170,33 +170,33 @@ public class PasswordBasedPBES2 extends PasswordBasedAlg
 	{
 		DerEncoder encoder=new DerEncoder();
 		
-		encoder.startSequence();
+		encoder.beginSequence();
 
-		encoder.startSequence();
+		encoder.beginSequence();
 		encoder.writeOid("1.2.840.113549.1.5.12");
 		
-		encoder.startSequence();
-		encoder.writeOctetString(salt);
-		encoder.writeInteger(iterations);
+		encoder.beginSequence();
+		encoder.writeOctets(salt);
+		encoder.writeInt(iterations);
 
 		// The PRF is written as an AlgorithmIdentifier with NULL parameters.
-		encoder.startSequence();
+		encoder.beginSequence();
 		encoder.writeOid(prfName);
-		encoder.writeNull();
+		encoder.writeNull2();
 
 		encoder.endSequence();
 		encoder.endSequence();
 
 		encoder.endSequence();
 
-		encoder.startSequence();
+		encoder.beginSequence();
 		encoder.writeOid(encryptionName);
         // iv is written as already-encoded DER, unlike salt, which is wrapped as an OCTET STRING.
-        encoder.writeEncoded(iv);
+        encoder.writeDecoded(iv);
 		encoder.endSequence();
 		encoder.endSequence();
 
-		return encoder.toByteArray();
+		return encoder.getEncoded();
 	}
 
 

@@ -210,6 +210,7 @@ public class KeyStorePKCS12 extends KeyStore {
                 if (value.type == 3) {
                     Certificate cer;
                     try {
+                        if ((false)) { throw (CertificateException) null; }
                         cer = new Certificate(value.value);
                     } catch (CertificateException e) {
                         continue;

@@ -90,17 +90,17 @@ class PfxSlot {
         // each safeBag
         Ddec.DerSearchRec rec = Ddec.search(safe, "S");
         while (Ddec.next(rec) != null) {
-            String bagOid = readStringFrom(rec.cursor, "SD");
-            byte[] attributes = readBytesFrom(rec.cursor, "Sde0u");
+            String bagOid = readString(rec.cursor, "SD");
+            byte[] attributes = readBytes(rec.cursor, "Sde0u");
 
             if (bagOid.equals("1.2.840.113549.1.12.10.1.1")) { // keyBag
-                byte[] raw = readBytesFrom(rec.cursor, "SdE0s");
+                byte[] raw = readBytes(rec.cursor, "SdE0s");
                 insertBag(raw, 1, attributes, encrypted);
             }
 
             if (bagOid.equals("1.2.840.113549.1.12.10.1.2")) { // pkcs8ShroudedKeyBag
-                String protectOid = readStringFrom(rec.cursor, "SdE0SSD"); // encryptionAlgorithm.algorithm
-                byte[] protectData = readBytesFrom(rec.cursor, "SdE0SSds"); // encryptionAlgorithm.parameters
+                String protectOid = readString(rec.cursor, "SdE0SSD"); // encryptionAlgorithm.algorithm
+                byte[] protectData = readBytes(rec.cursor, "SdE0SSds"); // encryptionAlgorithm.parameters
                 if (loggedIn) {
                     PasswordBasedAlg algorithm = algorithmFactory.createPasswordBased(password, protectOid, protectData);
                     ContentEncryptionAlg cipher = algorithm.getCipher();
@@ -110,31 +110,31 @@ class PfxSlot {
                     }
 
                     if (encryptionAlgorithm == null) {
-                        encryptionAlgorithm = algorithm.getAlgorithmName();
-                        prfAlgorithm = algorithm.getPrfName();
-                        cipherAlgorithm = algorithm.getEncryptionName();
+                        encryptionAlgorithm = algorithm.getAlgorithmOid();
+                        prfAlgorithm = algorithm.getPrfOid();
+                        cipherAlgorithm = algorithm.getEncryptionOid();
                     }
 
-                    byte[] privateKey = readBytesFrom(rec.cursor, "SdE0SsQ");
+                    byte[] privateKey = readBytes(rec.cursor, "SdE0SsQ");
                     int keyLength = cipher.transformInPlace(privateKey, 0, privateKey.length);
-                    insertBag(ArrayUtil.truncate(privateKey, keyLength), 2, attributes, encrypted);
+                    insertBag(ArrayUtil.copyOf(privateKey, keyLength), 2, attributes, encrypted);
                 } else {
                     insertBag(null, 2, attributes, encrypted);
                 }
             }
 
             if (bagOid.equals("1.2.840.113549.1.12.10.1.3")) { // certBag
-                byte[] certValue = readBytesFrom(rec.cursor, "SdE0SdE0Q");
+                byte[] certValue = readBytes(rec.cursor, "SdE0SdE0Q");
                 insertBag(certValue, 3, attributes, encrypted);
             }
 
             if (bagOid.equals("1.2.840.113549.1.12.10.1.4")) { // crlBag
-                byte[] crLvalue = readBytesFrom(rec.cursor, "SdE0SdE0Q");
+                byte[] crLvalue = readBytes(rec.cursor, "SdE0SdE0Q");
                 insertBag(crLvalue, 4, attributes, encrypted);
             }
 
             if (bagOid.equals("1.2.840.113549.1.12.10.1.5")) { // secretBag
-                byte[] secretValue = readBytesFrom(rec.cursor, "SdE0x");
+                byte[] secretValue = readBytes(rec.cursor, "SdE0x");
                 insertBag(secretValue, 5, attributes, encrypted);
             }
         }
@@ -188,6 +188,7 @@ class PfxSlot {
 
     private byte[] readBytes(Pointer p, String path) {
         try {
+            if ((false)) { throw (DdecException) null; }
             return Ddec.readRaw(p, path);
         } catch (DdecException e) {
             return null;
@@ -209,9 +210,9 @@ class PfxSlot {
 
         if (stacker != null) {
             stacker.beginSequence(); // encryption algorithm
-            stacker.writeOid(algorithm.getAlgorithmName()); // algorithm
+            stacker.writeOid(algorithm.getAlgorithmOid()); // algorithm
 
-            stacker.writeDecoded(algorithm.encode()); // algorithm parameters
+            stacker.writeDecoded(algorithm.getEncodedParams()); // algorithm parameters
             stacker.endContext();
         }
 
@@ -223,7 +224,7 @@ class PfxSlot {
         }
 
         int encLength = cipher.transform(plainData, 0, plainData.length, array, 0);
-        return ArrayUtil.truncate(array, encLength);
+        return ArrayUtil.copyOf(array, encLength);
     }
 
     private byte[] readBytesFrom(byte[] source, String path) {
@@ -232,6 +233,7 @@ class PfxSlot {
 
     private String readString(Pointer p, String path) {
         try {
+            if ((false)) { throw (DdecException) null; }
             return Ddec.readOid(p, path);
         } catch (DdecException e) {
             return "";
@@ -332,8 +334,8 @@ class PfxSlot {
             {
                 enc.beginSequence(); // DigestInfo.digestAlgorithm
                 {
-                    enc.writeOid(algorithm.getAlgorithmName()); // digestAlgorithm
-                    enc.writeNull(); // digestAlgorithm.parameters
+                    enc.writeOid(algorithm.getAlgorithmOid()); // digestAlgorithm
+                    enc.writeNull2(); // digestAlgorithm.parameters
                 }
                 enc.endContext();
                 enc.writeOctets(digest.digest()); // digestInfo.digest
@@ -351,26 +353,26 @@ class PfxSlot {
         // each ContentInfo
         Ddec.DerSearchRec rec = Ddec.search(contentInfo, "S");
         while (Ddec.next(rec) != null) {
-            String contentType = readStringFrom(rec.cursor, "SD");
+            String contentType = readString(rec.cursor, "SD");
             byte[] contentValue;
 
             if (contentType.equals("1.2.840.113549.1.7.1")) { // data
-                contentValue = readBytesFrom(rec.cursor, "SdE0Q");
+                contentValue = readBytes(rec.cursor, "SdE0Q");
                 parseBags(contentValue, false);
             }
 
             if (contentType.equals("1.2.840.113549.1.7.6")) { // encryptedData
                 if (loggedIn) {
-                    String protectOid = readStringFrom(rec.cursor, "SdE0SiSdSD");
-                    byte[] protectData = readBytesFrom(rec.cursor, "SdE0SiSdSds");
-                    byte[] encryptedData = readBytesFrom(rec.cursor, "SdE0SiSdsY0");
+                    String protectOid = readString(rec.cursor, "SdE0SiSdSD");
+                    byte[] protectData = readBytes(rec.cursor, "SdE0SiSdSds");
+                    byte[] encryptedData = readBytes(rec.cursor, "SdE0SiSdsY0");
                     PasswordBasedAlg algorithm = algorithmFactory.createPasswordBased(password, protectOid, protectData);
                     ContentEncryptionAlg cipher = algorithm.getCipher();
                     if (cipher == null) {
                         throw new DsAlgorithmException();
                     }
                     int plainLength = cipher.transformInPlace(encryptedData, 0, encryptedData.length);
-                    contentValue = ArrayUtil.truncate(encryptedData, plainLength);
+                    contentValue = ArrayUtil.copyOf(encryptedData, plainLength);
                     parseBags(contentValue, true);
                 }
             }
@@ -456,7 +458,7 @@ class PfxSlot {
         if (bags[bag].attributes != null) { // rebuild attributes
             Ddec.DerSearchRec attr = Ddec.search(bags[bag].attributes, "U"); // each Attribute
             while (Ddec.next(attr) != null) {
-                if (!attrOid.equals(Ddec.readBytesOrNull(attr.cursor, "SD"))) {
+                if (!attrOid.equals(Ddec.readOidOrNull(attr.cursor, "SD"))) {
                     attrEncoder.writeOctetString(attr.cursor.slice(attr.length));
                 }
             }

@@ -1,5 +1,7 @@
 package ua.minevan.DsLib.PrivateKeys;
 
+import ua.minevan.DsLib.DsException;
+
 public class PrivateKey {
 	public byte[] sign() {
 		throw new NullPointerException();
@@ -37,11 +39,11 @@ public class PrivateKey {
 		return DEFAULT_PARAMS.clone();
 	}
 	
-	public byte[] getEncoded3() {
+	public byte[] getEncoded3() throws DsException {
 		throw new NullPointerException();
 	}
 	
-	public byte[] getPublicKey() {
+	public byte[] getPublicKey() throws DsException {
 		throw new NullPointerException();
 	}
 	

@@ -20,9 +20,10 @@ public class PrivateKeyDstuPkcs8 extends PrivateKeyDstuAbstract {
 		this.ecc = new Ecc4145(new Prng4145A());
 		if (encoded != null) {
 			try {
-				this.oid     =           Ddec.getOid(encoded, "SiSD");
-				this.params  =           Ddec.getBytes(encoded, "SiSdx");
-				privateBytes =           Ddec.getBytes(encoded, "SisQ");
+				if ((false)) { throw (DdecException) null; }
+				this.oid     =           Ddec.readOid(encoded, "SiSD");
+				this.params  =           Ddec.readBytes(encoded, "SiSdx");
+				privateBytes =           Ddec.readBytes(encoded, "SisQ");
 			} catch (DdecException e) {
 				throw new DsInvalidParamException("pkcs8 format",e);
 			}
@@ -50,12 +51,12 @@ public class PrivateKeyDstuPkcs8 extends PrivateKeyDstuAbstract {
 			privateBytes = privateScalar.toByteArray();
 			if (privateBytes.length < ecc.encodedLength/2) {
 				ArrayUtil.reverse(this.privateBytes);
-				this.privateBytes = ArrayUtil.resize(this.privateBytes, ecc.encodedLength/2);
+				this.privateBytes = ArrayUtil.copyOf(this.privateBytes, ecc.encodedLength/2);
 				ArrayUtil.reverse(this.privateBytes);
 			}
 		}
 		
-		byte[] key = Ddec.findElement(this.params, "SxQ");
+		byte[] key = Ddec.readBytesOrNull(this.params, "SxQ");
 		this.hash = new Gost34311(key, null, true);
 	}
 	
@@ -69,7 +70,7 @@ public class PrivateKeyDstuPkcs8 extends PrivateKeyDstuAbstract {
 		}
 		
 		// curve given by a named curve OID
-		byte[] namedParams = Ddec.findElement(keyParams, "Sd");
+		byte[] namedParams = Ddec.readBytesOrNull(keyParams, "Sd");
 		if (namedParams != null) {
 			return ecc.setCurveFromOid(namedParams, 0);
 		}
@@ -80,13 +81,14 @@ public class PrivateKeyDstuPkcs8 extends PrivateKeyDstuAbstract {
 		byte[] d;
 		BigInteger e;
 		try {
-			p = Ddec.getInt(keyParams, "SSoe0SI");
-			if (Ddec.exists(keyParams, "SSoe0SiI")) {
-				a = Ddec.getInt(keyParams, "SSoe0SiI");
-			} else if (Ddec.exists(keyParams, "SSoe0SiSI")) {
-				c = Ddec.getInt(keyParams, "SSoe0SiSI");
-				b = Ddec.getInt(keyParams, "SSoe0SiSiI");
-				a = Ddec.getInt(keyParams, "SSoe0SiSiiI");
+			if ((false)) { throw (DdecException) null; }
+			p = Ddec.readInt(keyParams, "SSoe0SI");
+			if (Ddec.isValid(keyParams, "SSoe0SiI")) {
+				a = Ddec.readInt(keyParams, "SSoe0SiI");
+			} else if (Ddec.isValid(keyParams, "SSoe0SiSI")) {
+				c = Ddec.readInt(keyParams, "SSoe0SiSI");
+				b = Ddec.readInt(keyParams, "SSoe0SiSiI");
+				a = Ddec.readInt(keyParams, "SSoe0SiSiiI");
 			}
 		} catch (DdecException e1) {
 			return false;
@@ -97,10 +99,11 @@ public class PrivateKeyDstuPkcs8 extends PrivateKeyDstuAbstract {
 		}
 		
 		try {
-			p = Ddec.getInt(keyParams, "SSoe0sI");
-			d = Ddec.getBytes(keyParams, "SSoe0siQ");
-			q = bigEndian ? ecc.parseFieldBigEndian(d) : ecc.parseFieldLittleEndian(d);
-			d = Ddec.getBytes(keyParams, "SSoe0siqI");
+			if ((false)) { throw (DdecException) null; }
+			p = Ddec.readInt(keyParams, "SSoe0sI");
+			d = Ddec.readBytes(keyParams, "SSoe0siQ");
+			q = bigEndian ? ecc.bytesToField(d) : ecc.parseField(d);
+			d = Ddec.readBytes(keyParams, "SSoe0siqI");
 			e = new BigInteger(d);
 		} catch (DdecException e1) {
 			return false;
@@ -111,8 +114,9 @@ public class PrivateKeyDstuPkcs8 extends PrivateKeyDstuAbstract {
 		}
 		
 		try {
-			d = Ddec.getBytes(keyParams, "SSoe0siqiQ");
-			if (!ecc.setBasePoint(ecc.decompressPoint(bigEndian ? ecc.parseFieldBigEndian(d) : ecc.parseFieldLittleEndian(d)))) {
+			if ((false)) { throw (DdecException) null; }
+			d = Ddec.readBytes(keyParams, "SSoe0siqiQ");
+			if (!ecc.setBasePoint(ecc.decompressPoint(bigEndian ? ecc.bytesToField(d) : ecc.parseField(d)))) {
 				  return false;
 			}
 		} catch (DdecException e1) {
@@ -126,7 +130,7 @@ public class PrivateKeyDstuPkcs8 extends PrivateKeyDstuAbstract {
 	public void erase() {
 		if (privateScalar != null) {
 			privateScalar = null;
-			ArrayUtil.wipe(privateBytes);
+			ArrayUtil.clear(privateBytes);
 		}
 	}
 	
@@ -244,12 +248,12 @@ public class PrivateKeyDstuPkcs8 extends PrivateKeyDstuAbstract {
 		if (this.octetWrapped) {
 			int signLength = sign.length;
 			if (signLength < 0x80) {
-				sign = ArrayUtil.resize(sign, signLength+2);
+				sign = ArrayUtil.copyOf(sign, signLength+2);
 				System.arraycopy(sign, 0, sign, 2, signLength);
 				sign[0] = 0x4;
 				sign[1] = (byte)signLength;
 			} else {
-				sign = ArrayUtil.resize(sign, signLength+3);
+				sign = ArrayUtil.copyOf(sign, signLength+3);
 				System.arraycopy(sign, 0, sign, 3, signLength);
 				sign[0] = 0x4; sign[1] = (byte)0x81; sign[2] = (byte)signLength;
 			}

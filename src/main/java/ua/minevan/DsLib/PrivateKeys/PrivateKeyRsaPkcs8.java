@@ -55,8 +55,8 @@ public class PrivateKeyRsaPkcs8 extends PrivateKeyRsaAbstract {
 			e.writeEmptyBitString();
 			
 			e.beginSequence();
-				e.writeOctetString(Ddec.findElement(params, "SisQSii"));
-				e.writeOctetString(Ddec.findElement(params, "SisQSiii"));
+				e.writeOctetString(Ddec.readBytesOrNull(params, "SisQSii"));
+				e.writeOctetString(Ddec.readBytesOrNull(params, "SisQSiii"));
 			e.endContext();
 		e.endSequence();
 		e.endContext();

@@ -7,11 +7,11 @@ public class DisposableManager {
     private CompositeDisposable compositeDisposable;
 
     /**
-     * The composite is created lazily and replaced whenever e() returns true, so add and clear
+     * The composite is created lazily and replaced whenever it is disposed, so add and clear
      * always get a fresh instance in that case.
      */
     private CompositeDisposable getDisposables() {
-        if (compositeDisposable == null || compositeDisposable.e()) {
+        if (compositeDisposable == null || compositeDisposable.isDisposed()) {
             compositeDisposable = new CompositeDisposable();
         }
 
@@ -19,10 +19,10 @@ public class DisposableManager {
     }
 
     public void clear() {
-        getDisposables().g();
+        getDisposables().clear();
     }
 
     public void add(Disposable disposable) {
-        getDisposables().c(disposable);
+        getDisposables().add(disposable);
     }
 }

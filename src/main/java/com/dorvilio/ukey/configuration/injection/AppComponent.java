@@ -246,4 +246,13 @@ public interface AppComponent {
     void inject(DeveloperMenuPresenter developerMenuPresenter);
 
     void inject(SplashPresenter splashPresenter);
+
+    /**
+     * Scoped instances handed out to the member injectors that take them from the component.
+     */
+    DataManager getDataManager();
+
+    ProfileDataManager getProfileDataManager();
+
+    TariffsDataManager getTariffsDataManager();
 }

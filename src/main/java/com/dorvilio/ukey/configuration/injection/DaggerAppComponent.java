@@ -635,6 +635,21 @@ public final class DaggerAppComponent implements AppComponent {
         injectSplashPresenter(instance);
     }
 
+    @Override
+    public DataManager getDataManager() {
+        return provideDataManagerProvider.get();
+    }
+
+    @Override
+    public ProfileDataManager getProfileDataManager() {
+        return provideProfileDataManagerProvider.get();
+    }
+
+    @Override
+    public TariffsDataManager getTariffsDataManager() {
+        return provideTariffsDataManagerProvider.get();
+    }
+
     /**
      * Members are set in listed order. Each get() on a DoubleCheck provider may build that
      * dependency on the spot. Injecting the application therefore forces RxBus, AuthDataManager
@@ -1115,11 +1130,11 @@ public final class DaggerAppComponent implements AppComponent {
      * Setter-style injection, like KeysDataManager, runs in the listed order.
      */
     private KeySelectorPresenter injectKeySelectorPresenter(KeySelectorPresenter instance) {
-        KeySelectorPresenter_MembersInjector.setContext(instance, provideApplicationContextProvider.get());
-        KeySelectorPresenter_MembersInjector.setKeysDataManager(instance, provideKeysDataManagerProvider.get());
-        KeySelectorPresenter_MembersInjector.setFingerprintAccessDataManager(instance, provideFingerprintDataManagerProvider.get());
-        KeySelectorPresenter_MembersInjector.setCloudKeysDataManager(instance, provideCloudKeysDataManagerProvider.get());
-        KeySelectorPresenter_MembersInjector.setCaProviderDataManager(instance, provideCaProviderDataManagerProvider.get());
+        KeySelectorPresenter_MembersInjector.injectContext(instance, provideApplicationContextProvider.get());
+        KeySelectorPresenter_MembersInjector.injectKeysDataManager(instance, provideKeysDataManagerProvider.get());
+        KeySelectorPresenter_MembersInjector.injectFingerprintAccessDataManager(instance, provideFingerprintDataManagerProvider.get());
+        KeySelectorPresenter_MembersInjector.injectCloudKeysDataManager(instance, provideCloudKeysDataManagerProvider.get());
+        KeySelectorPresenter_MembersInjector.injectCaProviderDataManager(instance, provideCaProviderDataManagerProvider.get());
         return instance;
     }
 
@@ -1280,7 +1295,7 @@ public final class DaggerAppComponent implements AppComponent {
          * Passing null fails immediately with a NullPointerException from checkNotNull, not later
          * in build(). The builder is returned to allow chaining.
          */
-        public Builder setAndroidModule(AndroidModule androidModule) {
+        public Builder androidModule(AndroidModule androidModule) {
             this.androidModule = Preconditions.checkNotNull(androidModule);
             return this;
         }

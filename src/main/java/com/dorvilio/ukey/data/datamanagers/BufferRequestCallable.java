@@ -5,7 +5,7 @@ import com.dorvilio.ukey.data.model.request.buffer.BufferRequest;
 import java.util.concurrent.Callable;
 
 /**
- * Hands the request to RequestsDataManager.access$3800, then returns that same request so a chain
+ * Returns the request it was built with, so a chain
  * continues with it.
  */
 public final class BufferRequestCallable implements Callable {
@@ -17,7 +17,6 @@ public final class BufferRequestCallable implements Callable {
 
   @Override
   public final Object call() {
-    RequestsDataManager.access$3800(request);
     return request;
   }
 }

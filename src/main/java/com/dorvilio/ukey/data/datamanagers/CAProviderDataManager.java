@@ -36,13 +36,13 @@ public class CAProviderDataManager {
     }
 
     private Observable<List<CAProvider>> localProviders() {
-        return repository.getProviders().e();
+        return repository.getProviders().toObservable();
     }
 
 
 
     private Observable<CAProvider> localProvider(String providerId) {
-        return repository.getProvider(providerId).e().a(Observable.i());
+        return repository.getProvider(providerId).toObservable().concatWith(Observable.empty());
     }
 
     /**
@@ -51,8 +51,8 @@ public class CAProviderDataManager {
      */
     private Observable<List<CAProvider>> remoteProviders() {
         return apiService.getCaProviders()
-                .a(providers -> repository.saveProviders(providers)
-                        .a(() -> providers)).e();
+                .flatMap(providers -> repository.saveProviders(providers)
+                        .toSingle(() -> providers)).toObservable();
     }
 
     public Completable clearCache() {
@@ -62,18 +62,18 @@ public class CAProviderDataManager {
     public Observable<CAProvider> getProvider(String providerId) {
         // Both arguments built here read the local repository, so the provider returned always
         // comes from stored rows.
-        return remoteProviders().a((Function<List<CAProvider>, ObservableSource<CAProvider>>) p -> localProvider(providerId)).b(localProvider(providerId));
+        return remoteProviders().flatMap((Function<List<CAProvider>, ObservableSource<CAProvider>>) p -> localProvider(providerId)).onErrorResumeNext(localProvider(providerId));
     }
 
     public Observable<List<CAProvider>> getProviders() {
         // Both arguments read the stored list, so the result always reflects the repository.
-        return remoteProviders().a((Function<List<CAProvider>, ObservableSource<List<CAProvider>>>) p -> localProviders()).b(localProviders()).b();
+        return remoteProviders().flatMap((Function<List<CAProvider>, ObservableSource<List<CAProvider>>>) p -> localProviders()).onErrorResumeNext(localProviders()).distinct();
     }
 
     public Single<List<X509Certificate>> getCertificates(String providerId) {
         // The certificates keep the server's order; an empty response hands an empty list to the
         // loader.
-        return apiService.getProviderCertificates(providerId).c(providerCertificates -> {
+        return apiService.getProviderCertificates(providerId).map(providerCertificates -> {
 
             List<String> list = new ArrayList<>();
 

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Runs CAProviderDataManager.access$3700 on the list, then returns that same list.
+ * Returns the list it was built with.
  */
 public final class CaListCallable implements Callable {
   private final List list;
@@ -15,7 +15,6 @@ public final class CaListCallable implements Callable {
 
   @Override
   public final Object call() {
-    CAProviderDataManager.access$3700(list);
     return list;
   }
 }

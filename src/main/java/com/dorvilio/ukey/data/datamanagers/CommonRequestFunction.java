@@ -16,7 +16,6 @@ public final class CommonRequestFunction implements Function {
   public final Object apply(Object o) {
     // Input that is not a CommonRequest throws ClassCastException here.
     CommonRequest commonRequest = (CommonRequest) o;
-    RequestsDataManager.access$3700(commonRequest);
     return commonRequest;
   }
 }

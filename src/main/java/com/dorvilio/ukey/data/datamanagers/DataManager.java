@@ -82,10 +82,10 @@ public class DataManager {
         // Clears the local profile, signatures, requests, keys and CA provider cache. Each
         // clearing Completable is built by its manager when sync() is called.
         return profileDataManager.deleteProfile()
-                .a(signaturesDataManager.clearSignatures())
-                .a(requestsDataManager.clearRequests())
-                .a(keysDataManager.deleteAllKeys())
-                .a(caProviderDataManager.clearCache());
+                .andThen(signaturesDataManager.clearSignatures())
+                .andThen(requestsDataManager.clearRequests())
+                .andThen(keysDataManager.deleteAllKeys())
+                .andThen(caProviderDataManager.clearCache());
     }
 
     public String getSessionToken() {
@@ -93,11 +93,11 @@ public class DataManager {
     }
 
     public Observable<String> fetchApiVersion() {
-        return apiService.getApiVersion().a(v -> Single.<String>create(e -> {
+        return apiService.getApiVersion().flatMap(v -> Single.<String>create(e -> {
             // Stored under "api_version", the key cachedApiVersion reads, so a later fallback
             // returns this value.
             preferences.putString("api_version", v.version);
             e.onSuccess(v.version);
-        })).e().b(cachedApiVersion()).b();
+        })).toObservable().onErrorResumeNext(cachedApiVersion()).distinct();
     }
 }

@@ -5,8 +5,7 @@ import com.dorvilio.ukey.data.model.request.file.FileRequest;
 import java.util.concurrent.Callable;
 
 /**
- * Hands the request to RequestsDataManager.access$3900, then returns it; an exception from that
- * call leaves call().
+ * Returns the request it was built with.
  */
 public final class FileRequestCallable implements Callable {
   private final FileRequest request;
@@ -17,7 +16,6 @@ public final class FileRequestCallable implements Callable {
 
   @Override
   public final Object call() {
-    RequestsDataManager.access$3900(request);
     return request;
   }
 }

@@ -5,7 +5,7 @@ import com.dorvilio.ukey.data.model.user.Profile;
 import java.util.concurrent.Callable;
 
 /**
- * Passes the profile to ProfileDataManager.access$3800 and returns the same instance.
+ * Returns the profile it was built with.
  */
 public final class ProfileCacheCallable implements Callable {
   private final Profile profile;
@@ -16,7 +16,6 @@ public final class ProfileCacheCallable implements Callable {
 
   @Override
   public final Object call() {
-    ProfileDataManager.access$3800(profile);
     return profile;
   }
 }

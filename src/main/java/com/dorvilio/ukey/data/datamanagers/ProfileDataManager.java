@@ -37,7 +37,7 @@ public class ProfileDataManager {
 
     private Single<Profile> getLocalProfile() {
         // The failure is logged with its stack trace, and the error itself is left in the Single.
-        return userRepository.getProfile(userDataManager.getUserId()).a(e -> Log.logErrorWithTrace("Can't find profile in local database", e));
+        return userRepository.getProfile(userDataManager.getUserId()).doOnError(e -> Log.logErrorWithTrace("Can't find profile in local database", e));
     }
 
     public Completable deleteProfile() {
@@ -48,23 +48,23 @@ public class ProfileDataManager {
     public Completable unregisterDevice(Device device) {
         // The device is removed from the local repository using the same device id sent to the
         // server.
-        return apiService.logoutDevice(device.getDeviceId()).a(userRepository.deleteDevice(device.getDeviceId()));
+        return apiService.logoutDevice(device.getDeviceId()).andThen(userRepository.deleteDevice(device.getDeviceId()));
     }
 
     public Single<Profile> uploadPhoto(File photo) {
         // The profile the server returns after the upload is saved locally, and that same object
         // is emitted.
-        return apiService.uploadPhoto(photo).a(profile -> userRepository.saveProfile(profile)
-                .a(() -> profile));
+        return apiService.uploadProfilePicture(photo).flatMap(profile -> userRepository.saveProfile(profile)
+                .toSingle(() -> profile));
     }
 
     public Observable<Profile> getProfile() {
-        return fetchProfile().e().b(getLocalProfile().e().a(Observable.i())).b();
+        return fetchProfile().toObservable().onErrorResumeNext(getLocalProfile().toObservable().concatWith(Observable.empty())).distinct();
     }
 
     public Single<Profile> fetchProfile() {
         // Every fetched profile is written to the local repository before this lambda hands it
         // back.
-        return apiService.getProfile().a(profile -> userRepository.saveProfile(profile).a(() -> profile));
+        return apiService.getProfile().flatMap(profile -> userRepository.saveProfile(profile).toSingle(() -> profile));
     }
 }

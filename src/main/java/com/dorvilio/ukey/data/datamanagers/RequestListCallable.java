@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Ignores the result of RequestsDataManager.asList and returns the original list.
+ * Returns the list it was built with.
  */
 public final class RequestListCallable implements Callable {
   private final List list;
@@ -15,7 +15,6 @@ public final class RequestListCallable implements Callable {
 
   @Override
   public final Object call() {
-    RequestsDataManager.asList(list);
     return list;
   }
 }

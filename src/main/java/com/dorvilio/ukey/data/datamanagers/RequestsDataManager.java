@@ -54,7 +54,7 @@ public class RequestsDataManager {
     }
 
     private Observable<List<CommonRequest>> loadRequests(int skip, int take, boolean isArchive) {
-        return requestRepository.getRequests(userDataManager.getUserId(), skip, take, isArchive).e();
+        return requestRepository.getRequests(userDataManager.getUserId(), skip, take, isArchive).toObservable();
     }
 
     private Observable<List<CommonRequest>> syncRequests() {
@@ -62,9 +62,9 @@ public class RequestsDataManager {
         // meanwhile.
         final String userId = userDataManager.getUserId();
         return apiService.getRequests(userId)
-                .a((Function<List<CommonRequest>, ObservableSource<? extends List<CommonRequest>>>) requests ->
+                .flatMap((Function<List<CommonRequest>, ObservableSource<? extends List<CommonRequest>>>) requests ->
                         requestRepository.saveRequests(requests, userId, false)
-                                .a(() -> requests).e());
+                                .toSingle(() -> requests).toObservable());
     }
 
 
@@ -94,13 +94,13 @@ public class RequestsDataManager {
         final String userId = userDataManager.getUserId();
         // The local lookup uses the user id captured above, and only the status of the stored
         // request becomes CANCELLED.
-        return apiService.cancelRequest(requestId).a(
-                requestRepository.getRequest(requestId, userId).c(request -> {
+        return apiService.cancelRequest(requestId).andThen(
+                requestRepository.getRequest(requestId, userId).map(request -> {
                     request.setRequestStatus(RequestStatus.CANCELLED);
                     return request;
-                }).b(
+                }).flatMapCompletable(
                         request -> requestRepository.saveRequest(request)
-                ).a(e -> Log.logErrorWithTrace("Error happened when try to cancel request in local DB", e)).b()
+                ).doOnError(e -> Log.logErrorWithTrace("Error happened when try to cancel request in local DB", e)).onErrorComplete()
         );
     }
 
@@ -109,14 +109,14 @@ public class RequestsDataManager {
         // A take of 0 adds a server sync before the local read; any other value reads only the
         // local database. Both paths read non-archived requests.
         if (take == 0) {
-           return syncRequests().a((Function<List<CommonRequest>, ObservableSource<List<CommonRequest>>>) requests -> loadRequests(skip, take, false)).b(loadRequests(skip, take, false));
+           return syncRequests().flatMap((Function<List<CommonRequest>, ObservableSource<List<CommonRequest>>>) requests -> loadRequests(skip, take, false)).onErrorResumeNext(loadRequests(skip, take, false));
         }
 
         return loadRequests(skip, take, false);
     }
 
     public Observable<Long> countRequests(boolean isArchive) {
-        return requestRepository.countRequestsByFlag(userDataManager.getUserId(), isArchive).e();
+        return requestRepository.countRequestsByFlag(userDataManager.getUserId(), isArchive).toObservable();
     }
 
     public Completable downloadFiles(FileRequest request) {
@@ -130,11 +130,11 @@ public class RequestsDataManager {
             Single<File> source = apiService.downloadUpload(request.getRequestId(), item.getId(), localFile);
 
             if (file == null) {
-                file = source.b(f -> Log.logVerbose("File loaded " + f.getAbsolutePath())).c();
+                file = source.doOnSuccess(f -> Log.logVerbose("File loaded " + f.getAbsolutePath())).ignoreElement();
                 continue;
             }
 
-            file = file.a(source).b(f -> Log.logVerbose("File loaded " + f.getAbsolutePath())).c();
+            file = file.andThen(source).doOnSuccess(f -> Log.logVerbose("File loaded " + f.getAbsolutePath())).ignoreElement();
         }
 
         return file;
@@ -147,11 +147,11 @@ public class RequestsDataManager {
     public Single<BufferRequest> getBufferRequest(String requestId) {
         String userId = userDataManager.getUserId();
         // The request fetched from the server is saved locally, and that same object is emitted.
-        return apiService.getBufferRequest(requestId, userId).a(r -> requestRepository.saveRequest(r).a(() -> r));
+        return apiService.getBufferRequest(requestId, userId).flatMap(r -> requestRepository.saveRequest(r).toSingle(() -> r));
     }
 
     public Single<FileRequest> getFileRequest(String requestId) {
         String userId = userDataManager.getUserId();
-        return apiService.getFileRequest(requestId, userId).a(r -> requestRepository.saveRequest(r).a(() -> r));
+        return apiService.getFileRequest(requestId, userId).flatMap(r -> requestRepository.saveRequest(r).toSingle(() -> r));
     }
 }

@@ -46,7 +46,7 @@ public class TariffsDataManager {
         Device device = DeviceUtil.createCurrentDevice(context);
 
         Subscription subscription = new Subscription(
-                purchaseData.d, purchaseData.j, purchaseData.e, purchaseData.a, device
+                purchaseData.productId, purchaseData.purchaseToken, purchaseData.purchaseTime, purchaseData.orderId, device
         );
         return apiService.subscribe(subscription);
     }
@@ -82,6 +82,6 @@ public class TariffsDataManager {
                     )
             ))
 
-        ).a(1L, TimeUnit.SECONDS);
+        ).delay(1L, TimeUnit.SECONDS);
     }
 }

@@ -130,7 +130,7 @@ public class NotificationActionService extends IntentService {
                 case SIGN_REQUEST:
                     // Collapses the notification shade so the sign screen opened next is not
                     // hidden behind it.
-                    closeSystemDialogs();
+                    closeNotificationShade();
                     final PayloadType payloadType =
                         PayloadType.fromString(intent.getStringExtra("payload_type"));
 
@@ -147,7 +147,7 @@ public class NotificationActionService extends IntentService {
         }
     }
 
-    private void closeSystemDialogs() {
+    private void closeNotificationShade() {
         sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
@@ -165,11 +165,11 @@ public class NotificationActionService extends IntentService {
     private void cancelRequest(String requestId) {
         // The cancel call completes asynchronously; onHandleIntent returns without waiting for it.
         requestsDataManager.cancelRequest(requestId)
-            .b(Schedulers.b())
-            .a(Schedulers.b())
-            .a(new RequestCompletableObserver() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(new RequestCompletableObserver() {
                 @Override
-                public void onSuccess() {
+                public void onComplete() {
                     Log.logVerbose("Request was successfully cancelled");
                     // Tells subscribers their request lists are out of date; a failure is only
                     // logged and posts nothing.
@@ -188,7 +188,7 @@ public class NotificationActionService extends IntentService {
 
         switch (payloadType) {
             case FILE:
-                intent = SignFileRequestActivity.newIntent(this, requestId);
+                intent = SignFileRequestActivity.createIntent(this, requestId);
                 // NEW_TASK is needed because the activity is started from a service context, not
                 // from an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK

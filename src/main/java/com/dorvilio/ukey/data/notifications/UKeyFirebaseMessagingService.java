@@ -40,7 +40,7 @@ public class UKeyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(final RemoteMessage remoteMessage) {
-        Log.logVerbose("Received message from: " + remoteMessage.c());
+        Log.logVerbose("Received message from: " + remoteMessage.getFrom());
 
         final Map<String, String> data = remoteMessage.getData();
 
@@ -62,8 +62,8 @@ public class UKeyFirebaseMessagingService extends FirebaseMessagingService {
         // Values from the notification payload take priority; otherwise title and body come from
         // the "title" and "body" data keys.
         if (remoteMessage.getNotification() != null) {
-            notificationData.setTitle(remoteMessage.getNotification().b());
-            notificationData.setBody(remoteMessage.getNotification().a());
+            notificationData.setTitle(remoteMessage.getNotification().getTitle());
+            notificationData.setBody(remoteMessage.getNotification().getBody());
         } else {
             notificationData.setTitle(data.get("title"));
             notificationData.setBody(data.get("body"));
@@ -112,7 +112,7 @@ public class UKeyFirebaseMessagingService extends FirebaseMessagingService {
 
         // In the foreground the auth screen opens at once with no notification; otherwise a
         // notification routes the tap through NotificationActionService.
-        if (((UKeyApplication) getApplication()).getApplicationObserver().isForeground()) {
+        if (((UKeyApplication) getApplication()).getApplicationObserver().isStarted()) {
             Intent intent = AuthRequestActivity.createIntent(this, authRequestId);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -129,9 +129,9 @@ public class UKeyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationCompat.Builder builder =
                 notificationsDataManager.createNotificationBuilder(notification);
-            builder.a(closeNotificationIntent);
+            builder.setContentIntent(closeNotificationIntent);
             // 5 minutes
-            builder.a(300000L);
+            builder.setTimeoutAfter(300000L);
 
             notificationsDataManager.showNotification(builder, notificationId,
                 NotificationsDataManager.Channel.INFO);
@@ -153,7 +153,7 @@ public class UKeyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder builder =
             notificationsDataManager.createNotificationBuilder(notification);
-        builder.a(closeNotificationIntent);
+        builder.setContentIntent(closeNotificationIntent);
 
         notificationsDataManager.showNotification(builder, notificationId,
             NotificationsDataManager.Channel.INFO);
@@ -210,9 +210,9 @@ public class UKeyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationCompat.Builder builder =
                 notificationsDataManager.createNotificationBuilder(notification);
-            builder.a(signRequestIntent);
+            builder.setContentIntent(signRequestIntent);
             // 5 minutes
-            builder.a(300000L);
+            builder.setTimeoutAfter(300000L);
             // Cancel goes through NotificationActionService's request cancellation; both actions
             // carry this notificationId so either one dismisses this notification.
             builder.addAction(R.drawable.ic_notification_close, getString(R.string.button_cancel),
@@ -237,12 +237,12 @@ public class UKeyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
         // Any failure here is logged and reported to Crashlytics, never rethrown.
         try {
             Log.logVerbose("Refreshed token");
-            FirebaseMessaging.getInstance().a("all");
-            FirebaseMessaging.getInstance().a("android");
+            FirebaseMessaging.getInstance().subscribeToTopic("all");
+            FirebaseMessaging.getInstance().subscribeToTopic("android");
         } catch (Exception e) {
             Log.logErrorWithTrace("Error happened when try to refresh FCM token", e);
             Crashlytics.logException(e);

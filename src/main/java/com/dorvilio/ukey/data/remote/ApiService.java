@@ -104,7 +104,7 @@ public interface ApiService {
 
     Completable signOut();
 
-    Completable logoutAll();
+    Completable checkSession();
 
     Completable deleteKey(String keyId);
 
@@ -114,7 +114,7 @@ public interface ApiService {
 
     Completable deleteSignature(String keyId);
 
-    Completable deleteRequest(String requestId);
+    Completable restorePassword(String usernameOrEmail);
 
     void clearSession();
 

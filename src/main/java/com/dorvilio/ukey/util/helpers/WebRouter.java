@@ -25,9 +25,8 @@ public class WebRouter {
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-        // Single-letter builder members are used as they are.
-        builder.a(true);
-        builder.a(ContextCompat.getColor(context, R.color.colorPrimary));
+        builder.setShowTitle(true);
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
         // The close button takes a Bitmap, so the vector drawable is rasterised first.
         Bitmap closeDrawableBitmap = ViewUtil.drawableToBitmap(context, R.drawable.ic_close);

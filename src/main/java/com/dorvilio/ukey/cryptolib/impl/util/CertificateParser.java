@@ -50,22 +50,22 @@ public class CertificateParser {
 														.getEndUser().ParseCertificateEx(certificateBytes);
 			X509CertificateHolder certificateHolder = new JcaX509CertificateHolder(certificate);
 			
-			X500Name issuerName = certificateHolder.b();
+			X500Name issuerName = certificateHolder.getIssuer();
 			// Each of these is null when the issuer has no such attribute.
-			String issuerOrgName = getRdnValue(issuerName, BCStyle.j);
-			String issuerStateName = getRdnValue(issuerName, BCStyle.d);
-			String issuerLocalityName = getRdnValue(issuerName, BCStyle.e);
-			String issuerEmailName = getRdnValue(issuerName, BCStyle.k);
-			String issuerCountryName = getRdnValue(issuerName, BCStyle.c);
+			String issuerOrgName = getRdnValue(issuerName, BCStyle.SERIALNUMBER);
+			String issuerStateName = getRdnValue(issuerName, BCStyle.O);
+			String issuerLocalityName = getRdnValue(issuerName, BCStyle.OU);
+			String issuerEmailName = getRdnValue(issuerName, BCStyle.L);
+			String issuerCountryName = getRdnValue(issuerName, BCStyle.C);
 			// The full issuer string and common name come from the IIT parser; the other fields
 			// come from the X500Name.
 			IssuerData issuerData = new IssuerData(
 					cerInfoEx.GetIssuer(), issuerOrgName, cerInfoEx.GetIssuerCN(), issuerStateName, 
 					issuerLocalityName, issuerEmailName, issuerCountryName);
 			
-			X500Name subjectName = certificateHolder.c();
-			String subjectOrgNameText = getRdnValue(subjectName, BCStyle.j);
-			String subjectCountryNameText = getRdnValue(subjectName, BCStyle.c);
+			X500Name subjectName = certificateHolder.getSubject();
+			String subjectOrgNameText = getRdnValue(subjectName, BCStyle.SERIALNUMBER);
+			String subjectCountryNameText = getRdnValue(subjectName, BCStyle.C);
 			SubjectData subjectData = new SubjectData(
 					cerInfoEx.GetSubject(), subjectOrgNameText, cerInfoEx.GetSubjCN(), cerInfoEx.GetSubjOrg(), 
 					cerInfoEx.GetSubjOrgUnit(), cerInfoEx.GetSubjLocality(), cerInfoEx.GetSubjState(), subjectCountryNameText, 
@@ -83,10 +83,10 @@ public class CertificateParser {
 			// Any failure while reading this extension is also wrapped by the catch below, so a
 			// certificate without it cannot be parsed.
 			AuthorityKeyIdentifier authorityKeyIdentifier = AuthorityKeyIdentifier.
-					getInstance(certificateHolder.getExtension(Extension.E).f());
+					getInstance(certificateHolder.getExtension(Extension.authorityKeyIdentifier).getParsedValue());
 			
 			String authorityKeyIdentifierText = 
-					Converter.toHex(authorityKeyIdentifier.d());
+					Converter.toHex(authorityKeyIdentifier.getKeyIdentifier());
 			
 			return new CertificateData(cerInfoEx.GetSerial(),
 					certificate.getSigAlgName(),
@@ -125,7 +125,7 @@ public class CertificateParser {
 			if(item != null) {
 				ASN1Encodable value = item.getValue();
 				if(value != null) {
-					return IETFUtils.a(value);
+					return IETFUtils.valueToString(value);
 				}
 			}
 		}

@@ -28,12 +28,12 @@ public class EnvelopParams {
 
         private boolean flagTwo = false;
 
-        public Builder setFlagOne(boolean flag) {
+        public Builder setSignData(boolean flag) {
             this.flagOne = flag;
             return this;
         }
 
-        public Builder setFlagTwo(boolean saveToCache) {
+        public Builder setAddTimestampSignature(boolean saveToCache) {
             this.flagTwo = saveToCache;
             return this;
         }

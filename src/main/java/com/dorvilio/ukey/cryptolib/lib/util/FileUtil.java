@@ -21,7 +21,7 @@ public class FileUtil {
                 try {
                     forceDelete(item);
                 } catch (Exception ex) {
-                    // forceDelete throws IOException without declaring it
+                    // forceDelete throws IOException; anything else is rethrown as is
                     if (!(ex instanceof IOException)) {
                         throw ex;
                     }
@@ -121,9 +121,9 @@ public class FileUtil {
 
     /**
      * Directories are removed recursively. A missing file throws FileNotFoundException and any
-     * other delete failure throws IOException, both undeclared.
+     * other delete failure throws IOException, both declared as IOException.
      */
-    public static void forceDelete(File file) {
+    public static void forceDelete(File file) throws IOException {
         try {
             if (file.isDirectory()) {
                 deleteDirectory(file);

@@ -37,7 +37,7 @@ public class RxJksToPkcs12KeyImporter implements RxKeyImporter {
     }
 
     public Completable importKey(String alias, String password) {
-        return Completable.c(() -> importer.setAliasAndPassword(alias, password));
+        return Completable.fromAction(() -> importer.setAliasAndPassword(alias, password));
     }
 
     @Override

@@ -41,18 +41,18 @@ public class RxCryptoKey<T extends CryptoKey> {
      * an error because a Single cannot emit null.
      */
     public Single<List<byte[]>> signBuffers(List<byte[]> bufferList, SignatureParams signParams) {
-        return Single.create(emitter -> emitter.onSuccess(key.signBuffers(bufferList, signParams)));
+        return Single.create(emitter -> emitter.onSuccess(key.signDataList(bufferList, signParams)));
     }
 
 
 
 
     public Single<byte[]> signBuffer(byte[] buffer, SignatureParams signParams) {
-        return Single.create(emitter -> emitter.onSuccess(key.signBuffer(buffer, signParams)));
+        return Single.create(emitter -> emitter.onSuccess(key.signData(buffer, signParams)));
     }
 
     public Single<List<byte[]>> signBuffersDetached(List<byte[]> bufferList, SignatureParams signParams) {
-        return Single.create(emitter -> emitter.onSuccess(key.signBuffersDetached(bufferList, signParams)));
+        return Single.create(emitter -> emitter.onSuccess(key.signHashes(bufferList, signParams)));
     }
 
 

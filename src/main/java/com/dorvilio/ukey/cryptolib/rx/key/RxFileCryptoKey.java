@@ -36,7 +36,7 @@ public class RxFileCryptoKey extends RxCryptoKey<FileCryptoKey> {
     }
 
     public Completable processFile(File keyFile, String password) {
-        return Completable.c(() -> key.load(keyFile, password));
+        return Completable.fromAction(() -> key.load(keyFile, password));
     }
 
     /**

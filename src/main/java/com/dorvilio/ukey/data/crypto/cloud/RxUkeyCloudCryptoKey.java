@@ -34,6 +34,6 @@ public class RxUkeyCloudCryptoKey extends RxCloudCryptoKey<UkeyCloudCryptoKey> {
     public Completable initialize(Key apiKey, String eds) {
         // Whatever init throws, including its checked exceptions, reaches the subscriber as
         // onError and is not thrown to the caller.
-        return Completable.fromAction(() -> cryptoKey.init(apiKey, eds));
+        return Completable.fromAction(() -> key.init(apiKey, eds));
     }
 }

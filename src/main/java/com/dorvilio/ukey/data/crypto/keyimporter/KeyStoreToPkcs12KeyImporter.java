@@ -32,7 +32,7 @@ public class KeyStoreToPkcs12KeyImporter extends KeyImporter {
     }
 
     @Override
-    public byte[] export() throws CryptoCertificateSaveException, KeyFormatNotSupportedException, KeyImportException, KeyPasswordIncorrectException {
+    public byte[] exportKey() throws CryptoCertificateSaveException, KeyFormatNotSupportedException, KeyImportException, KeyPasswordIncorrectException {
         try {
 
             // Only the first alias is used. With an empty store, nextElement throws

@@ -76,7 +76,7 @@ public class AuthDataManager {
     public Completable checkSession() {
         // Other errors leave local state alone, and doOnError passes every error on to the
         // subscriber as well.
-        return apiService.logoutAll().doOnError((Throwable e) -> {
+        return apiService.checkSession().doOnError((Throwable e) -> {
             if (e instanceof UnauthorizedException)
                 logout();
         });
@@ -92,12 +92,12 @@ public class AuthDataManager {
 
         return apiService.signIn(
                 new LoginCredential(login, password, currentDevice)
-        ).c(token -> {
+        ).map(token -> {
             // Stores the token from sign-in in preferences and passes it on unchanged.
             tokenManager.saveToken(token);
             return token;
-        }).a(token -> profileDataManager.fetchProfile())
-                .c(profile -> {
+        }).flatMap(token -> profileDataManager.fetchProfile())
+                .map(profile -> {
                     // Only the user id of the fetched profile is kept locally.
                     userDataManager.saveUserId(profile.getUserId());
                     return profile;
@@ -105,14 +105,14 @@ public class AuthDataManager {
     }
 
     public Completable logoutRemote() {
-        return apiService.signOut().b(this::logout);
+        return apiService.signOut().doOnComplete(this::logout);
     }
 
     public Single<AuthRequest> getAuthRequest(String token) {
         return apiService.getAuthRequest(token);
     }
 
-    public Completable revokeDevice(String deviceId) {
-        return apiService.deleteRequest(deviceId);
+    public Completable restorePassword(String email) {
+        return apiService.restorePassword(email);
     }
 }

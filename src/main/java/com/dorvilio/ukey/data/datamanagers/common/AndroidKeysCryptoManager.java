@@ -56,7 +56,7 @@ public class AndroidKeysCryptoManager {
             this.cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
             return true;
         } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
-            Log.error("Error happened when try to init cipher", e);
+            Log.logErrorWithTrace("Error happened when try to init cipher", e);
         }
         return false;
     }
@@ -87,7 +87,7 @@ public class AndroidKeysCryptoManager {
         } catch (KeyStoreException | CertificateException | UnrecoverableKeyException
                 | IOException | NoSuchAlgorithmException | InvalidKeySpecException
                 | InvalidAlgorithmParameterException e) {
-            Log.error("Error happened when try to init cipher in mode = " + mode, e);
+            Log.logErrorWithTrace("Error happened when try to init cipher in mode = " + mode, e);
         }
         return false;
     }
@@ -104,7 +104,7 @@ public class AndroidKeysCryptoManager {
                             "AndroidKeyStore");
             return true;
         } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
-            Log.error("Error happened when try to init key pair generator", e);
+            Log.logErrorWithTrace("Error happened when try to init key pair generator", e);
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class AndroidKeysCryptoManager {
             keyStore.load(null);
             return true;
         } catch (KeyStoreException | IOException | NoSuchAlgorithmException | CertificateException e) {
-            Log.error("Error happened when try to init KeyStore", e);
+            Log.logErrorWithTrace("Error happened when try to init KeyStore", e);
         }
         return false;
     }
@@ -142,7 +142,7 @@ public class AndroidKeysCryptoManager {
             keyPairGenerator.generateKeyPair();
             return true;
         } catch (InvalidAlgorithmParameterException e) {
-            Log.error("Error happened when try to generate new key for key alias = " + keyAlias, e);
+            Log.logErrorWithTrace("Error happened when try to generate new key for key alias = " + keyAlias, e);
         }
         return false;
     }
@@ -178,7 +178,7 @@ public class AndroidKeysCryptoManager {
             // Generates a key only when the alias is absent; an existing key is reused.
             return keyStore.containsAlias(keyAlias) || generateKey(keyAlias);
         } catch (KeyStoreException e) {
-            Log.error("Error happened when try to init key for key alias = " + keyAlias, e);
+            Log.logErrorWithTrace("Error happened when try to init key for key alias = " + keyAlias, e);
             return false;
         }
     }
@@ -203,7 +203,7 @@ public class AndroidKeysCryptoManager {
                 return Converter.toBase64(cipher.doFinal(stringToEncrypt.getBytes()));
             }
         } catch (IllegalBlockSizeException | BadPaddingException | InvalidKeyException e) {
-            Log.error("Error happened when try to encode", e);
+            Log.logErrorWithTrace("Error happened when try to encode", e);
         }
         return null;
     }
@@ -216,7 +216,7 @@ public class AndroidKeysCryptoManager {
         try {
             return new String(cipher.doFinal(Converter.fromBase64(encryptedString)));
         } catch (IllegalArgumentException | IllegalBlockSizeException | BadPaddingException e) {
-            Log.error("Error happened when try to decode", e);
+            Log.logErrorWithTrace("Error happened when try to decode", e);
         }
         return null;
     }
@@ -226,7 +226,7 @@ public class AndroidKeysCryptoManager {
             try {
                 keyStore.deleteEntry(keyAlias);
             } catch (KeyStoreException e) {
-                Log.error("Error happened when try to delete key with alias = " + keyAlias, e);
+                Log.logErrorWithTrace("Error happened when try to delete key with alias = " + keyAlias, e);
             }
         }
     }

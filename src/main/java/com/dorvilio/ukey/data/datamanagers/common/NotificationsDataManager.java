@@ -80,17 +80,17 @@ public class NotificationsDataManager {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                 Channel.INFO.getId());
 
-        builder.b(Notification.PRIORITY_HIGH);
+        builder.setPriority(Notification.PRIORITY_HIGH);
 
-        builder.d(R.drawable.ic_notification_key);
+        builder.setSmallIcon(R.drawable.ic_notification_key);
         Bitmap largeIconDrawable = BitmapFactory.decodeResource(context.getResources(),
                 R.mipmap.ic_launcher);
         builder.setLargeIcon(largeIconDrawable);
-        builder.a(context.getResources().getColor(R.color.colorPrimary));
+        builder.setColor(context.getResources().getColor(R.color.colorPrimary));
 
-        builder.a(true);
-        builder.b((CharSequence) title);
-        builder.a((CharSequence) body);
+        builder.setAutoCancel(true);
+        builder.setContentTitle((CharSequence) title);
+        builder.setContentText((CharSequence) body);
         // No initial delay, then one 500 ms vibration.
         long[] pattern = new long[] {0, 500};
         builder.setVibrate(pattern);
@@ -105,9 +105,9 @@ public class NotificationsDataManager {
     public void showNotification(NotificationCompat.Builder builder, int notificationId, Channel channel) {
         if (notificationManager != null) {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                builder.b(channel.getId());
+                builder.setChannelId(channel.getId());
             }
-            notificationManager.notify(notificationId, builder.a());
+            notificationManager.notify(notificationId, builder.build());
         }
     }
 

@@ -53,7 +53,7 @@ public class CloudKeysDataManager {
         return Single.create(e -> {
             if (key == null || key.getKeyCategory() != KeyCategory.CLOUD) {
 
-                e.a(new KeyCategoryNotSupportedException(
+                e.onError(new KeyCategoryNotSupportedException(
                         "Expects key with category " + KeyCategory.CLOUD.toString()
                 ));
             }
@@ -80,15 +80,15 @@ public class CloudKeysDataManager {
         public File signFile(Key key, String password, File sourceFile, File signatureFile, boolean isDetached, boolean addTspStamp) {
             return CloudKeysDataManager.this
                     .signFile(key, password, sourceFile, signatureFile, isDetached, addTspStamp)
-                    .b(Schedulers.b())
-                    .b();
+                    .subscribeOn(Schedulers.io())
+                    .blockingGet();
         }
 
         public String requestSignature(Key key, String password, String data, boolean isDetached, boolean addTspStamp) {
             return CloudKeysDataManager.this
                     .requestSignature(key, password, data, isDetached, addTspStamp)
-                    .b(Schedulers.b())
-                    .b()
+                    .subscribeOn(Schedulers.io())
+                    .blockingGet()
                     .getSignature();
         }
 
@@ -105,16 +105,16 @@ public class CloudKeysDataManager {
             // The server gives back one certificate, so the list always has exactly one element.
             return Collections.singletonList(CloudKeysDataManager.this
                     .getCertificate(key, password)
-                    .b(Schedulers.b())
-                    .b());
+                    .subscribeOn(Schedulers.io())
+                    .blockingGet());
         }
 
         @Override
         public boolean hasKey(Key key, String password) {
             return CloudKeysDataManager.this
                     .fetchKeyExistence(key, password)
-                    .b(Schedulers.b())
-                    .b()
+                    .subscribeOn(Schedulers.io())
+                    .blockingGet()
                     .isExist();
         }
     };
@@ -124,20 +124,20 @@ public class CloudKeysDataManager {
      */
     public Single<CloudKeyExistence> fetchKeyExistence(Key key, String password) {
         return requireCloudKey(key)
-                .a(cloudKey -> apiService.checkCloudKeyExistence(cloudKey.getKeyId(), password));
+                .flatMap(cloudKey -> apiService.checkCloudKey(cloudKey.getKeyId(), password));
     }
 
     public Single<File> signFile(Key key, String password,
                                  File sourceFile, File signatureFile,
                                  boolean isDetached, boolean addTspStamp) {
         return requireCloudKey(key)
-                .a(CloudKeysDataManager::signFileNotImplemented);
+                .flatMap(CloudKeysDataManager::signFileNotImplemented);
     }
 
     public Single<CloudKeySignature> requestSignature(Key key, String password,
                                                       String data, boolean isDetached, boolean addTspStamp) {
         return requireCloudKey(key)
-                .a(cloudKey -> {
+                .flatMap(cloudKey -> {
                     CloudKeySignatureRequest signatureRequest =
                             new CloudKeySignatureRequest(data, password, isDetached, addTspStamp);
 
@@ -150,7 +150,7 @@ public class CloudKeysDataManager {
      * the API.
      */
     public Single<CloudKeyExistence> fetchKeyExistenceByAuthData(RemoteKeyAuthData data) {
-        return apiService.checkRemoteKeyExistence(data);
+        return apiService.checkRemoteKey(data);
     }
 
     public Single<List<RemoteKeyProvider>> getKeyProviders() {
@@ -163,14 +163,14 @@ public class CloudKeysDataManager {
      */
     public Single<X509Certificate> getCertificate(Key key, String password) {
         return requireCloudKey(key)
-                .a(cloudKey -> apiService.getCloudKeyCertificate(cloudKey.getKeyId(), password))
-                .c(fromCloudKeyCertificate -> CryptoUtil.parseX509Certificate(
+                .flatMap(cloudKey -> apiService.getCloudKeyCertificate(cloudKey.getKeyId(), password))
+                .map(fromCloudKeyCertificate -> CryptoUtil.parseX509Certificate(
                         Converter.fromBase64(fromCloudKeyCertificate.getCertificate())));
     }
 
     public Single<X509Certificate> getCertificateByAuthData(RemoteKeyAuthData data) {
-        return apiService.getRemoteKeyCertificate(data)
-                .c(fromCloudKeyCertificate -> CryptoUtil.parseX509Certificate(
+        return apiService.fetchRemoteKeyCertificate(data)
+                .map(fromCloudKeyCertificate -> CryptoUtil.parseX509Certificate(
                         Converter.fromBase64(fromCloudKeyCertificate.getCertificate())));
     }
 }

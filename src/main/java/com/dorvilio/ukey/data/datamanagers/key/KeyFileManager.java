@@ -54,10 +54,10 @@ public class KeyFileManager {
     @SneakyThrows
     static File removeFile(File file) {
         try {
-            FileUtil.deleteFile(file);
+            FileUtil.deleteFileOrDirectory(file);
             return file;
         } catch (IOException e) {
-            Log.error(String.format("Can't delete file %s", file.getAbsolutePath()));
+            Log.logError(String.format("Can't delete file %s", file.getAbsolutePath()));
             throw new Exception("Can't delete key file", e);
         }
     }
@@ -108,7 +108,7 @@ public class KeyFileManager {
      */
     public Completable deleteKeyFile(Key key) {
         return loadKeyFile(key)
-                .c(KeyFileManager::removeFile)
-                .d();
+                .map(KeyFileManager::removeFile)
+                .ignoreElement();
     }
 }

@@ -77,7 +77,7 @@ public class KeyGeneratorManager {
         X509CertificateHolder certificateHolder = certificateBuilder.build(new JcaContentSignerBuilder(signatureAlgorithm).build(privateKey));
 
         return (X509Certificate) CertificateFactory.getInstance("X.509")
-                .generateCertificate(new ByteArrayInputStream(certificateHolder.a()));
+                .generateCertificate(new ByteArrayInputStream(certificateHolder.getEncoded()));
     }
 
     @SneakyThrows
@@ -86,20 +86,20 @@ public class KeyGeneratorManager {
         // The issuer is built from the same fields as the subject but without the userId RDN. The
         // certificate is signed with the pair's own private key.
         X500NameBuilder issuerBuilder = new X500NameBuilder(BCStyle.INSTANCE);
-        issuerBuilder.addRDN(BCStyle.g, subject.getCommonName());
-        issuerBuilder.addRDN(BCStyle.d, subject.getOrganization());
-        issuerBuilder.addRDN(BCStyle.e, subject.getDepartment());
-        issuerBuilder.addRDN(BCStyle.k, subject.getLocation());
-        issuerBuilder.addRDN(BCStyle.c, subject.getCountryCode());
+        issuerBuilder.addRDN(BCStyle.CN, subject.getCommonName());
+        issuerBuilder.addRDN(BCStyle.O, subject.getOrganization());
+        issuerBuilder.addRDN(BCStyle.OU, subject.getDepartment());
+        issuerBuilder.addRDN(BCStyle.L, subject.getLocation());
+        issuerBuilder.addRDN(BCStyle.C, subject.getCountryCode());
         X500Name issuerName = issuerBuilder.build();
 
         X500NameBuilder subjectBuilder = new X500NameBuilder(BCStyle.INSTANCE);
-        subjectBuilder.addRDN(BCStyle.j, userId);
-        subjectBuilder.addRDN(BCStyle.g, subject.getCommonName());
-        subjectBuilder.addRDN(BCStyle.d, subject.getOrganization());
-        subjectBuilder.addRDN(BCStyle.e, subject.getDepartment());
-        subjectBuilder.addRDN(BCStyle.k, subject.getLocation());
-        subjectBuilder.addRDN(BCStyle.c, subject.getCountryCode());
+        subjectBuilder.addRDN(BCStyle.UID, userId);
+        subjectBuilder.addRDN(BCStyle.CN, subject.getCommonName());
+        subjectBuilder.addRDN(BCStyle.O, subject.getOrganization());
+        subjectBuilder.addRDN(BCStyle.OU, subject.getDepartment());
+        subjectBuilder.addRDN(BCStyle.L, subject.getLocation());
+        subjectBuilder.addRDN(BCStyle.C, subject.getCountryCode());
         X500Name subjectName = subjectBuilder.build();
 
         // The serial is the current epoch time in milliseconds, so it is unique only across builds
@@ -117,17 +117,17 @@ public class KeyGeneratorManager {
         // digitalSignature | nonRepudiation | keyEncipherment | keyAgreement
         X509KeyUsage keyUsage = new X509KeyUsage(232);
 
-        certGen.addExtension(Extension.g, true, keyUsage);
+        certGen.addExtension(Extension.keyUsage, true, keyUsage);
 
         DigestCalculator digCalc = new BcDigestCalculatorProvider().get(
-                new AlgorithmIdentifier(OIWObjectIdentifiers.f));
+                new AlgorithmIdentifier(OIWObjectIdentifiers.idSHA1));
 
         X509ExtensionUtils x509ExtensionUtils = new X509ExtensionUtils(digCalc);
 
-        certGen.addExtension(Extension.e,
-                false, x509ExtensionUtils.b(subPubKeyInfo));
-        certGen.addExtension(Extension.E,
-                false, x509ExtensionUtils.a(subPubKeyInfo));
+        certGen.addExtension(Extension.subjectKeyIdentifier,
+                false, x509ExtensionUtils.createSubjectKeyIdentifier(subPubKeyInfo));
+        certGen.addExtension(Extension.authorityKeyIdentifier,
+                false, x509ExtensionUtils.createAuthorityKeyIdentifier(subPubKeyInfo));
 
         X509Certificate cert = signCertificate(privateKey,
                 certGen, cParam.getSignatureAlgorithm());
@@ -141,7 +141,7 @@ public class KeyGeneratorManager {
 
     public Single<KeyStore> generateKeyStore(KeyGenerationParameters genParam) {
         return generateKeyPair(genParam.getAlgorithm().getName(), genParam.getLength())
-                .c(keyPair -> {
+                .map(keyPair -> {
                     // The user id is read when the key pair arrives, not when generateKeyStore is
                     // called.
                     String userId = userDataManager.getUserId();

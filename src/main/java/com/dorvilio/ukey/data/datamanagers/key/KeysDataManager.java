@@ -75,33 +75,33 @@ public class KeysDataManager {
     //region Accessible
 
     public Observable<Long> countKeys(final boolean clouds) {
-        return keyRepository.countKeys(userDataManager.getUserId(), clouds).e();
+        return keyRepository.countKeys(userDataManager.getUserId(), clouds).toObservable();
     }
 
     public Observable<Key> fetchKey(final String keyId) {
         return apiService.getKey(keyId, userDataManager.getUserId())
                 // Fetch the key and save it locally
-                .a(key -> keyRepository.saveKey(key).a(() -> key))
-                .e()
+                .flatMap(key -> keyRepository.saveKey(key).toSingle(() -> key))
+                .toObservable()
                 // local copy of the key
-                .b(loadKeysForUser(keyId).a(Observable.i()))
-                .b();
+                .onErrorResumeNext(loadKeysForUser(keyId).concatWith(Observable.empty()))
+                .distinct();
     }
 
     public Completable deleteKey(final Key key) {
         return apiService.deleteKey(key.getKeyId())
-                .a(keyFileManager.deleteKeyFile(key).b())   // delete the key file associated with this key
-                .a(
+                .andThen(keyFileManager.deleteKeyFile(key).onErrorComplete())   // delete the key file associated with this key
+                .andThen(
                     Completable.fromAction(() -> key.setKeyStatus(KeyModelStatus.DELETED))   // change key status
                 )
-                .a(keyRepository.saveKey(key)); // update or insert the key to the database
+                .andThen(keyRepository.saveKey(key)); // update or insert the key to the database
     }
 
     public Completable deleteRemoteKey(final Key key) {
         // The key is sent and saved exactly as passed. Nothing here changes its status or touches
         // its file.
         return apiService.updateKey(key)
-                .a(keyRepository.saveKey(key));
+                .andThen(keyRepository.saveKey(key));
     }
 
     /**
@@ -124,9 +124,9 @@ public class KeysDataManager {
 
     public Observable<List<Key>> loadAllKeys() {
         return syncKeys()
-                .a(list -> loadKeys(false))
-                .b(loadKeys(false))
-                .b();
+                .flatMap(list -> loadKeys(false))
+                .onErrorResumeNext(loadKeys(false))
+                .distinct();
     }
 
     public Single<KeySecurityData> getKeySecurity(final String keyId) {
@@ -135,7 +135,7 @@ public class KeysDataManager {
 
     public Completable saveKeySecurity(final Key key, final String accessString) {
         return loadKeySecurityData(key, accessString)
-                .b(keySecurityData -> {
+                .flatMapCompletable(keySecurityData -> {
                     // A null encrypted password is rejected so that no security record without a
                     // password is ever stored.
                     if (keySecurityData.getEncryptedPassword() == null) {
@@ -154,7 +154,7 @@ public class KeysDataManager {
         Single<Key> importKeyStage = cloudKeysDataManager
                 .fetchKeyExistenceByAuthData(authData)
                 // Validate if key exists
-                .c(cloudKeyExistence -> {
+                .map(cloudKeyExistence -> {
                     // A missing cloud key fails the import before any certificate is fetched or
                     // anything is registered.
                     if (!cloudKeyExistence.isExist()) {
@@ -163,22 +163,22 @@ public class KeysDataManager {
 
                     return cloudKeyExistence;
                 })
-                .c()
+                .ignoreElement()
                 // Fetch remote certificate
-                .a(cloudKeysDataManager.getCertificateByAuthData(authData))
+                .andThen(cloudKeysDataManager.getCertificateByAuthData(authData))
                 // Create full key model
-                .a(x509Certificate -> createCloudKeyModel(keyId, name, keyProvider, secret, x509Certificate))
+                .flatMap(x509Certificate -> createCloudKeyModel(keyId, name, keyProvider, secret, x509Certificate))
                 // Upload key to backend and save locally
-                .a(this::registerKey);
+                .flatMap(this::registerKey);
 
 
         // With keepSecurity the access string, not a key password, is encrypted and stored for the
         // new key. Errors from that step go to Log.logThrowable.
         return keepSecurity ?
-                importKeyStage.a(key -> saveKeySecurity(key, accessString)
-                                    .a(Log::logThrowable)
-                                    .b()
-                                    .a(key)
+                importKeyStage.flatMap(key -> saveKeySecurity(key, accessString)
+                                    .doOnError(Log::logThrowable)
+                                    .onErrorComplete()
+                                    .toSingleDefault(key)
                 )
                 : importKeyStage;
     }
@@ -189,17 +189,17 @@ public class KeysDataManager {
         String caProviderId = caProvider != null ? caProvider.getId() : null;
         Single<Key> importKeyStage = keyImporter
                 .getKeyBytes()
-                .a(bytes -> saveKeyFile(bytes, keyId, keyImporter.getKeyType()))
-                .a(savedFilename -> createFileKeyModel(keyId, name, keyImporter.getAlias(), filename, caProviderId))
-                .a(fullKeyModel -> saveKeyModel(fullKeyModel, keyPassword));
+                .flatMap(bytes -> saveKeyFile(bytes, keyId, keyImporter.getKeyType()))
+                .flatMap(savedFilename -> createFileKeyModel(keyId, name, keyImporter.getAlias(), filename, caProviderId))
+                .flatMap(fullKeyModel -> saveKeyModel(fullKeyModel, keyPassword));
 
 
 
         return keepSecurity ?
-                importKeyStage.a(key -> saveKeySecurity(key, keyPassword)
-                                        .a(Log::logThrowable)
-                                        .b()
-                                        .a(key)
+                importKeyStage.flatMap(key -> saveKeySecurity(key, keyPassword)
+                                        .doOnError(Log::logThrowable)
+                                        .onErrorComplete()
+                                        .toSingleDefault(key)
                 )
                 : importKeyStage;
     }
@@ -209,16 +209,16 @@ public class KeysDataManager {
         // One UUID per import is shared by the device record and the key model.
         String keyId = Util.generateUuid();
         Single<Key> importKeyStage = createTokenCryptoKey(caProvider, tokenKeyModel, keyPassword)
-                .a(RxCryptoKey::wrap)
-                .c(x509Certificates -> x509Certificates.get(0))
-                .a(x509Certificate -> createTokenKeyModel(keyId, name, x509Certificate, caProvider)) // create token key model
-                .a(this::registerKey); // register on remote and save locally
+                .flatMap(RxCryptoKey::getCertificates)
+                .map(x509Certificates -> (X509Certificate) x509Certificates.get(0))
+                .flatMap(x509Certificate -> createTokenKeyModel(keyId, name, x509Certificate, caProvider)) // create token key model
+                .flatMap(this::registerKey); // register on remote and save locally
 
         return keepSecurity ?
-                importKeyStage.a(key -> saveKeySecurity(key, keyPassword)
-                                        .a(Log::logThrowable)
-                                        .b()
-                                        .a(key)
+                importKeyStage.flatMap(key -> saveKeySecurity(key, keyPassword)
+                                        .doOnError(Log::logThrowable)
+                                        .onErrorComplete()
+                                        .toSingleDefault(key)
                 )
                 : importKeyStage;
     }
@@ -228,14 +228,14 @@ public class KeysDataManager {
         // The alias "keys_crypto_key" must stay the same as in loadKeySecurityData, which removes
         // and encrypts with it.
         return Single.create((SingleOnSubscribe<FingerprintManagerCompat.CryptoObject>) e -> e.onSuccess(fingerprintAccessDataManager.getCryptoObject("keys_crypto_key")))
-                .a(throwable -> {
+                .doOnError(throwable -> {
                     // Stored key security data was encrypted under this alias, so an
                     // InvalidKeyException clears all of it in the background.
                     if (throwable instanceof InvalidKeyException) {
                         Log.logError(String.format("Key %s invalid", "keys_crypto_key"));
                         deleteAllKeySecurity()
-                                .b(Schedulers.a())
-                                .a(new BaseCompletableObserver() {
+                                .subscribeOn(Schedulers.computation())
+                                .subscribe(new BaseCompletableObserver() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                         super.onSubscribe(d);
@@ -281,11 +281,11 @@ public class KeysDataManager {
         return Single.create((SingleOnSubscribe<RxCryptoKey<TokenCryptoKey>>) e -> {
             // A missing "IIT" provider throws NullPointerException here; inside Single.create that
             // becomes the Single's error rather than a crash.
-            IITTokenCryptoKey tokenCryptoKey = Objects.requireNonNull((IITCryptoProvider) Crypto.getInstance().getProvider("IIT")).createTokenKey();
+            IITTokenCryptoKey tokenCryptoKey = Objects.requireNonNull((IITCryptoProvider) Crypto.getInstance().findProvider("IIT")).createTokenKey();
             // The CMP params are null when caProvider or its CMP setup is null, so the token is
             // opened without CMP settings in that case.
-            tokenCryptoKey.open(tokenKeyModel.getTokenIdentifier(), keyPassword, buildCmpParams(caProvider));
-            e.onSuccess(RxTokenCryptoKey.from(tokenCryptoKey));
+            tokenCryptoKey.loadToken(tokenKeyModel.getTokenIdentifier(), keyPassword, buildCmpParams(caProvider));
+            e.onSuccess(RxTokenCryptoKey.<TokenCryptoKey>wrap(tokenCryptoKey));
         });
     }
 
@@ -303,22 +303,22 @@ public class KeysDataManager {
     }
 
     private Observable<List<Key>> loadKeys(boolean clouds) {
-        return keyRepository.getKeysByOwner(userDataManager.getUserId(), clouds).e();
+        return keyRepository.getKeysByOwner(userDataManager.getUserId(), clouds).toObservable();
     }
 
     private Observable<List<Key>> syncKeys() {
         // The user id is read once, so the request and the local save use the same owner.
         String userId = userDataManager.getUserId();
         return apiService.getKeys(userId)
-                .a(keys ->
+                .flatMap(keys ->
                         keyRepository.saveKeys(keys, userId)
-                        .a(() -> keys).e()
+                        .toSingle(() -> keys).toObservable()
                 );
     }
 
     private Observable<Key> loadKeysForUser(String keyId) {
         return keyRepository.getKey(keyId)
-                .e();
+                .toObservable();
     }
 
     private Single<FullKeyModel> createFileKeyModel(final String keyId, final String name, final String privateKeyType, final String filename, final String cryptoProvider) {
@@ -398,28 +398,28 @@ public class KeysDataManager {
         // Create RxFileCryptoKey
         return RxFileCryptoKey.openAsync(fullKeyModel.getType(), cryptoProviders)
                 // Process the file with provided password
-                .a(rxKey -> rxKey.processFile(KeyFileManager.getKeyFileById(fullKeyModel.getUserId(), fullKeyModel.getKeyId(), fullKeyModel.getKeyType(), context), keyPassword).a(rxKey))
-                .a(RxCryptoKey::wrap)
-                .c(x509Certificates -> {   // Update certificates info for key information
+                .flatMap(rxKey -> rxKey.processFile(KeyFileManager.getKeyFileById(fullKeyModel.getUserId(), fullKeyModel.getKeyId(), fullKeyModel.getKeyType(), context), keyPassword).toSingleDefault(rxKey))
+                .flatMap(RxCryptoKey::getCertificates)
+                .map(x509Certificates -> {   // Update certificates info for key information
                     // The certificates read from the opened key file replace the null list the
                     // model was created with.
                     fullKeyModel.setCertificatesInfo(CertificatesHelper.toCertificateInfoList(x509Certificates));
                     return fullKeyModel;
                 })
-                .a(model -> apiService.createKey(model).a(() -> model))   // save key info on remote
-                .c(model -> Key.fromFullKey(model, true))
-                .a(key -> keyRepository.saveKey(key).a(key)); // save key to local storage
+                .flatMap(model -> apiService.createKey(model).toSingle(() -> model))   // save key info on remote
+                .map(model -> Key.fromFullKey(model, true))
+                .flatMap(key -> keyRepository.saveKey(key).toSingleDefault(key)); // save key to local storage
     }
 
     private Single<Key> registerKey(FullKeyModel fullKeyModel) {
         return apiService.createKey(fullKeyModel)   // save key info on remote
-                .a(Single.just(Key.fromFullKey(fullKeyModel, true)))
-                .a(key -> keyRepository.saveKey(key).a(key)); // save key to local storage
+                .andThen(Single.just(Key.fromFullKey(fullKeyModel, true)))
+                .flatMap(key -> keyRepository.saveKey(key).toSingleDefault(key)); // save key to local storage
     }
 
     private Single<KeySecurityData> loadKeySecurityData(Key key, String keyPassword) {
         return getFingerprintCryptoObject()
-                .c().a(throwable -> Completable.fromAction(() -> {   // drop the invalidated crypto key
+                .ignoreElement().onErrorResumeNext(throwable -> Completable.fromAction(() -> {   // drop the invalidated crypto key
                     // Only InvalidKeyException is tolerated. Any other failure is rethrown wrapped
                     // in an Exception and stops the save.
                     if (!(throwable instanceof InvalidKeyException)) {
@@ -430,7 +430,7 @@ public class KeysDataManager {
                     // alias below.
                     fingerprintAccessDataManager.removeKey("keys_crypto_key");
                 }))
-                .a(
+                .andThen(
                         Single.create((SingleOnSubscribe<KeySecurityData>) e -> {
                             String encryptedKeyPassword = fingerprintAccessDataManager.encrypt(keyPassword, "keys_crypto_key");
                             e.onSuccess(new KeySecurityData(key.getKeyId(), encryptedKeyPassword));

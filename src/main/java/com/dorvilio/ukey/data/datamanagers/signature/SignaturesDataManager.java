@@ -60,7 +60,7 @@ public class SignaturesDataManager {
     ApiService apiService;
 
     public SignaturesDataManager() {
-        UKeyApplication.getAppComponent().inject(this);
+        UKeyApplication.getComponent().inject(this);
     }
 
     /**
@@ -70,8 +70,8 @@ public class SignaturesDataManager {
     private Observable<List<CommonSignature>> syncSignatures() {
         String userId = userDataManager.getUserId();
 
-        return apiService.getSignatures(userId).a(signaturesFromServer ->
-                signatureRepository.saveSignatures(signaturesFromServer, userId, false).a(() -> signaturesFromServer).e()
+        return apiService.getSignatures2(userId).flatMap(signaturesFromServer ->
+                signatureRepository.saveSignatures(signaturesFromServer, userId, false).toSingle(() -> signaturesFromServer).toObservable()
         );
     }
 
@@ -80,11 +80,11 @@ public class SignaturesDataManager {
      * true.
      */
     private Observable<List<CommonSignature>> loadSignatures(int limit, int offset, boolean showDeleted) {
-        return signatureRepository.getSignatures(userDataManager.getUserId(), limit, offset, showDeleted).e();
+        return signatureRepository.getSignatures(userDataManager.getUserId(), limit, offset, showDeleted).toObservable();
     }
 
     private Observable<List<CommonSignature>> findSignatures(String title, boolean showDeleted) {
-        return signatureRepository.findSignatures(userDataManager.getUserId(), title, showDeleted).e();
+        return signatureRepository.findSignatures(userDataManager.getUserId(), title, showDeleted).toObservable();
     }
 
     /**
@@ -100,8 +100,8 @@ public class SignaturesDataManager {
      */
     public Completable deleteSignature(CommonSignature signature) {
         return apiService.deleteSignature(signature.getSignatureId())
-                .a(Completable.c(() -> signature.setModelStatus(ModelStatus.DELETED)))
-                .a(signatureRepository.updateSignature(signature));
+                .andThen(Completable.fromAction(() -> signature.setModelStatus(ModelStatus.DELETED)))
+                .andThen(signatureRepository.saveSignature(signature));
     }
 
     /**
@@ -111,19 +111,19 @@ public class SignaturesDataManager {
     public Observable<List<CommonSignature>> getSignatures(int limit, int offset) {
         // The first page is synchronized with the server before it is read locally
         if (offset == 0) {
-            return syncSignatures().a(signatures -> loadSignatures(limit, offset, false))
-                    .b(loadSignatures(limit, offset, false)).b();
+            return syncSignatures().flatMap(signatures -> loadSignatures(limit, offset, false))
+                    .onErrorResumeNext(loadSignatures(limit, offset, false)).distinct();
         } else {
             return loadSignatures(limit, offset, false);
         }
     }
 
     public Observable<Long> countSignatures(String title, boolean showDeleted) {
-        return signatureRepository.countSignatures(userDataManager.getUserId(), title, showDeleted).e();
+        return signatureRepository.countSignatures(userDataManager.getUserId(), title, showDeleted).toObservable();
     }
 
     public Observable<Long> countAllSignatures(boolean showDeleted) {
-        return signatureRepository.countAllSignatures(userDataManager.getUserId(), showDeleted).e();
+        return signatureRepository.countSignaturesByFlag(userDataManager.getUserId(), showDeleted).toObservable();
     }
 
     /**
@@ -132,7 +132,7 @@ public class SignaturesDataManager {
      * are ignored.
      */
     public Single<BufferSignatureOut> signBuffer(BufferPayload payload, Key key, CommonRequest request, List<byte[]> signatures) {
-        return parseCertificate(signatures.get(0)).c(certSerial -> {
+        return parseCertificate(signatures.get(0)).map(certSerial -> {
             SignatureKeyDetailsBase signatureKeyDetailsBase;
             BufferSignatures bufferSignatures;
             BufferSignatureOut bufferSignatureOut;
@@ -176,8 +176,8 @@ public class SignaturesDataManager {
     public Single<FileSignatureOut> signFile(FilePayload payload, Key key, CommonRequest request, List<File> signatures) {
         return Single.create((SingleOnSubscribe<byte[]>) emitter ->
                 emitter.onSuccess(IOUtil.readFile(signatures.get(0))))
-                .a(signatureBytes -> parseCertificate(signatureBytes))
-                .c(certSerial -> {
+                .flatMap(signatureBytes -> parseCertificate(signatureBytes))
+                .map(certSerial -> {
                     SignatureKeyDetailsBase signatureKeyDetailsBase;
                     FileSignatureOut fileSignatureOut;
                     FileSignaturesOut fileSignatures;
@@ -213,18 +213,18 @@ public class SignaturesDataManager {
      * outgoing request.
      */
     public Single<BufferSignature> saveBufferSignature(BufferSignatureOut signatureRequest) {
-        return apiService.createBufferSignature(signatureRequest, userDataManager.getUserId())
-                .a(signature ->
-                        signatureRepository.saveBufferSignature(signature)
-                                .a(signature)
+        return apiService.signBuffer(signatureRequest, userDataManager.getUserId())
+                .flatMap(signature ->
+                        signatureRepository.saveSignature(signature)
+                                .toSingleDefault(signature)
                 );
     }
 
     public Single<FileSignature> saveFileSignature(FileSignatureOut signatureRequest) {
-        return apiService.createFileSignature(signatureRequest, userDataManager.getUserId())
-                .a(signature ->
-                        signatureRepository.saveFileSignature(signature)
-                                .a(signature)
+        return apiService.signFile(signatureRequest, userDataManager.getUserId())
+                .flatMap(signature ->
+                        signatureRepository.saveSignature(signature)
+                                .toSingleDefault(signature)
                 );
     }
 
@@ -233,17 +233,17 @@ public class SignaturesDataManager {
      */
     public Single<BufferSignature> getBufferSignature(String signatureId) {
         return apiService.getBufferSignature(signatureId, userDataManager.getUserId())
-                .a(signature ->
-                        signatureRepository.saveBufferSignature(signature)
-                                .a(() -> signature)
+                .flatMap(signature ->
+                        signatureRepository.saveSignature(signature)
+                                .toSingle(() -> signature)
                 );
     }
 
     public Single<FileSignature> getFileSignature(String signatureId) {
         return apiService.getFileSignature(signatureId, userDataManager.getUserId())
-                .a(signature ->
-                        signatureRepository.saveFileSignature(signature)
-                                .a(() -> signature)
+                .flatMap(signature ->
+                        signatureRepository.saveSignature(signature)
+                                .toSingle(() -> signature)
                 );
     }
 
@@ -253,8 +253,8 @@ public class SignaturesDataManager {
      */
     private Single<String> parseCertificate(byte[] signature) {
         return Single.create((SingleOnSubscribe<String>) emitter -> emitter.onSuccess(CertificateParser.parseCertificate(signature).getSerialNumber()))
-                .d(throwable -> {
-                    Log.logError("Error happened when try to parse certificate from signature", throwable);
+                .onErrorResumeNext(throwable -> {
+                    Log.logErrorWithTrace("Error happened when try to parse certificate from signature", throwable);
                     return Single.just("");
                 });
     }
@@ -263,7 +263,7 @@ public class SignaturesDataManager {
      * Unlike getSignatures, a search always triggers a server sync before querying local titles.
      */
     public Observable<List<CommonSignature>> findSignaturesCached(String title) {
-        return syncSignatures().a(signatures -> findSignatures(title, false))
-                .b(findSignatures(title, false));
+        return syncSignatures().flatMap(signatures -> findSignatures(title, false))
+                .onErrorResumeNext(findSignatures(title, false));
     }
 }

@@ -47,7 +47,7 @@ public class SyncDataManager {
                 Log.logVerbose("Certificates container file doesn't exist and can't be backup");
             }
 
-            emitter.a();
+            emitter.onComplete();
         });
     }
 
@@ -61,7 +61,7 @@ public class SyncDataManager {
                 FileUtil.deleteFileOrDirectory(lockFile);
             }
 
-            emitter.a();
+            emitter.onComplete();
         });
     }
 
@@ -112,9 +112,9 @@ public class SyncDataManager {
         File containerFile = new File(certPath, "certificates_container.p7b");
         File newContainerFile = new File(certPath, "certificates_container.p7b.new");
 
-        return apiService.prepareFile(newContainerFile)
-                .a(file -> backupCertificatesContainer().a(file))
-                .b(newContainer -> Completable.create(emitter -> {
+        return apiService.downloadFile(newContainerFile)
+                .flatMap(file -> backupCertificatesContainer().toSingleDefault(file))
+                .flatMapCompletable(newContainer -> Completable.create(emitter -> {
                     // The old file is deleted before renaming because File.renameTo may fail when
                     // the target already exists.
                     if (containerFile.exists()) {
@@ -123,12 +123,12 @@ public class SyncDataManager {
 
                     // A failed rename ends the chain with an IOException instead of completing.
                     if (newContainer.renameTo(containerFile)) {
-                        emitter.a();
+                        emitter.onComplete();
                     } else {
-                        emitter.a(new IOException("Can't rename file"));
+                        emitter.onError(new IOException("Can't rename file"));
                     }
                 }))
-                .a(deleteLockFile().b());
+                .andThen(deleteLockFile().onErrorComplete());
     }
 
     /**
@@ -136,12 +136,12 @@ public class SyncDataManager {
      */
     public Completable updateCertificates() {
 
-        return isUpdateRequired().b(needUpdate -> {
+        return isUpdateRequired().flatMapCompletable(needUpdate -> {
             if (needUpdate) {
                 return downloadAndReplaceContainer();
             } else {
                 Log.logVerbose("Do not need to load certificates container. Current version is relevant");
-                return Completable.c();
+                return Completable.complete();
             }
         });
 

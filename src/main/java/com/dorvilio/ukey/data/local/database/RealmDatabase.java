@@ -45,9 +45,9 @@ public class RealmDatabase {
 	private void initRealm() {
 		Realm.init(context);
 		RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-		builder.a("ukey");
-		builder.a(1L);
-		builder.b();
+		builder.name("ukey");
+		builder.schemaVersion(1L);
+		builder.deleteRealmIfMigrationNeeded();
 		configuration = builder.build();
 		Realm.setDefaultConfiguration(configuration);
 	}
@@ -59,26 +59,26 @@ public class RealmDatabase {
 	public void executeInTransaction(Realm realm,
 	                                 Consumer<Realm> transaction)
 			throws Exception {
-		realm.l();
+		realm.beginTransaction();
 		try {
 			transaction.accept(realm);
-			realm.p();
+			realm.commitTransaction();
 		} catch (Exception e) {
-			realm.m();
+			realm.cancelTransaction();
 			throw e;
 		}
 	}
 
 	public <T extends CascadeDeleteObject> void deleteCascade(Realm realm,
 	                                                          RealmResults<T> realmResults){
-		realm.l();
+		realm.beginTransaction();
 		try {
 			for (T obj : realmResults){
 				obj.cascadeDelete();
 			}
-			realm.p();
+			realm.commitTransaction();
 		} catch (Exception e) {
-			realm.m();
+			realm.cancelTransaction();
 			throw e;
 		}
 	}

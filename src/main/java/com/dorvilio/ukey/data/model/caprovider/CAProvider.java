@@ -10,6 +10,7 @@ import com.dorvilio.ukey.util.helpers.ParcelableHelper;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import lombok.AccessLevel;
 import lombok.EqualsAndHashCode;
@@ -37,6 +38,7 @@ public class CAProvider extends RealmObject implements Parcelable, CascadeDelete
 
     @SerializedName("id")
     @Setter
+    @PrimaryKey
     private String id;
 
     @SerializedName("name")

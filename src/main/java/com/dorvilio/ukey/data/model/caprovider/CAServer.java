@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -34,6 +35,7 @@ public class CAServer extends RealmObject implements Parcelable {
 
     @SerializedName("id")
     @Setter
+    @PrimaryKey
     private String id;
 
     @SerializedName("url")

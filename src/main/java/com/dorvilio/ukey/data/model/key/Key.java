@@ -21,6 +21,7 @@ import com.dorvilio.ukey.util.helpers.ParcelableHelper;
 import io.reactivex.Single;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.File;
 import java.util.Date;
@@ -42,6 +43,7 @@ import lombok.ToString;
 public class Key extends RealmObject implements Parcelable, CascadeDeleteObject {
 
     @SerializedName("keyId")
+    @PrimaryKey
     private String keyId;
 
     @SerializedName("userId")

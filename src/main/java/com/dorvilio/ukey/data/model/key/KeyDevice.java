@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.dorvilio.ukey.data.model.user.Device;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
@@ -23,6 +24,7 @@ public class KeyDevice extends RealmObject implements Parcelable {
      * changes the wire format.
      */
     @SerializedName("keyId")
+    @PrimaryKey
     protected String keyId;
     @SerializedName("os")
     protected String os;

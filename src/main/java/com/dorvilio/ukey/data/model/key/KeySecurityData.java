@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
@@ -19,6 +20,7 @@ import lombok.ToString;
 @EqualsAndHashCode
 public class KeySecurityData extends RealmObject implements Parcelable {
 
+    @PrimaryKey
     private String keyId;
     private String encryptedPassword;
 

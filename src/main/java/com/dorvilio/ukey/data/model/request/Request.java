@@ -11,6 +11,7 @@ import com.dorvilio.ukey.util.Converter;
 import com.dorvilio.ukey.util.helpers.ParcelableHelper;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -41,6 +42,7 @@ public class Request extends RealmObject implements Parcelable, CascadeDeleteObj
         }
     };
 
+    @PrimaryKey
     private String requestId;
 
     private String userId;

@@ -9,6 +9,7 @@ import com.dorvilio.ukey.constants.enums.request.RequestInitiatorType;
 import com.dorvilio.ukey.util.ColorGenerator;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import lombok.AccessLevel;
 import lombok.Data;
@@ -32,6 +33,7 @@ public class RequestInitiator extends RealmObject implements Parcelable {
         }
     };
 
+    @PrimaryKey
     private String requestId;
 
     private String initType;
@@ -95,6 +97,6 @@ public class RequestInitiator extends RealmObject implements Parcelable {
                 ? String.valueOf(this.getName().charAt(0))
                 : "";
         return TextDrawable.builder()
-                .a(logoText, ColorGenerator.PALETTE.getColor(getName()));
+                .buildRound(logoText, ColorGenerator.DEFAULT.getColor(getName()));
     }
 }

@@ -9,6 +9,7 @@ import com.dorvilio.ukey.util.helpers.ParcelableHelper;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.List;
 
@@ -34,6 +35,7 @@ public class RequestKeyFilter extends RealmObject implements Parcelable {
         }
     };
 
+    @PrimaryKey
     private String requestId;
 
     private RealmList<String> keyIds;

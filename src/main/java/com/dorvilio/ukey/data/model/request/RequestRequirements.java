@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import lombok.AllArgsConstructor;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -20,6 +21,7 @@ import lombok.ToString;
 @Getter
 @Setter
 public class RequestRequirements extends RealmObject implements Parcelable {
+    @PrimaryKey
     private String requestId;
 
     /**

@@ -12,6 +12,7 @@ import com.dorvilio.ukey.lib.adapter.data.InitiatorType;
 import com.dorvilio.ukey.util.ColorGenerator;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -24,6 +25,7 @@ import lombok.ToString;
 @NoArgsConstructor
 public class SignInitiator extends RealmObject implements Parcelable {
 
+    @PrimaryKey
     private String requestId;
     /**
      * Holds the InitiatorType as text; getInitiatorType converts it back.
@@ -103,7 +105,7 @@ public class SignInitiator extends RealmObject implements Parcelable {
                 ? String.valueOf(getName().charAt(0))
                 : "";
         return TextDrawable.builder()
-                .a(firstLetter,
+                .buildRound(firstLetter,
                         ColorGenerator.DEFAULT.getColor(getName()));
     }
 

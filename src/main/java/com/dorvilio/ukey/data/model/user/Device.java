@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import lombok.AllArgsConstructor;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -37,6 +38,7 @@ public class Device extends RealmObject implements Parcelable {
     protected String uuid;
 
     @SerializedName("_id")
+    @PrimaryKey
     protected String deviceId;
 
     @SerializedName("imei")

@@ -5,6 +5,7 @@ import com.dorvilio.ukey.util.Util;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 import java.util.List;
@@ -21,6 +22,7 @@ import lombok.EqualsAndHashCode;
 public class Profile extends RealmObject {
 
     @SerializedName("userId")
+    @PrimaryKey
     private String userId;
 
     @SerializedName("email")

@@ -2,6 +2,8 @@ package com.dorvilio.ukey.data.remote.api;
 
 import android.content.Context;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorvilio.ukey.constants.enums.key.KeyCategory;
@@ -20,6 +22,7 @@ import com.dorvilio.ukey.data.model.user.Profile;
 import com.dorvilio.ukey.data.remote.ApiService;
 import com.dorvilio.ukey.util.DeviceUtil;
 import com.dorvilio.ukey.util.Util;
+import com.dorvilio.ukey.util.annotations.JsonIgnore;
 import com.dorvilio.ukey.util.date.ISODateAdapter;
 
 import java.util.Date;
@@ -37,7 +40,19 @@ public class ApiModelsUtil {
         this.context = context;
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a(Date.class, new ISODateAdapter());
+        gsonBuilder.registerTypeAdapter(Date.class, new ISODateAdapter());
+        // Skip fields annotated with @JsonIgnore, as the API's own Gson does
+        gsonBuilder.addSerializationExclusionStrategy(new ExclusionStrategy() {
+            @Override
+            public boolean shouldSkipField(FieldAttributes f) {
+                return f.getAnnotation(JsonIgnore.class) != null;
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> incomingClass) {
+                return false;
+            }
+        });
         this.gson = gsonBuilder.create();
     }
 

@@ -213,12 +213,12 @@ public interface ApiRetrofitService {
                 AuthTokenManager tokenManager
         ) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.b(30000L, TimeUnit.MILLISECONDS);
-            builder.a(30000L, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
             builder.cookieJar(persistentCookieJar);
-            builder.a(new ConnectivityInterceptor(context));
-            builder.a(new HeadersInterceptor(context, tokenManager));
-            builder.a(new AuthentificatonCheckInterceptor(bus));
+            builder.addInterceptor(new ConnectivityInterceptor(context));
+            builder.addInterceptor(new HeadersInterceptor(context, tokenManager));
+            builder.addInterceptor(new AuthentificatonCheckInterceptor(bus));
 
             // Skip fields annotated with @JsonIgnore
             ExclusionStrategy strategy = new ExclusionStrategy() {
@@ -235,9 +235,9 @@ public interface ApiRetrofitService {
             };
 
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.a(Date.class, new ISODateAdapter());
-            gsonBuilder.a(strategy);
-            gsonBuilder.b(strategy);
+            gsonBuilder.registerTypeAdapter(Date.class, new ISODateAdapter());
+            gsonBuilder.addSerializationExclusionStrategy(strategy);
+            gsonBuilder.addDeserializationExclusionStrategy(strategy);
             Gson gson = gsonBuilder.create();
 
             Retrofit.Builder builder2 = new Retrofit.Builder();

@@ -67,7 +67,7 @@ public class RemoteKeyProvidersAdapter extends BaseSpinnerAdapter<RemoteKeyProvi
             String providerName = provider.getName();
 
             // The badge tint is taken from the provider name.
-            int iconWrapperColor = ColorGenerator.INSTANCE.getColor(providerName);
+            int iconWrapperColor = ColorGenerator.DEFAULT.getColor(providerName);
             ViewUtil.setBackgroundTint(iconWrapper, iconWrapperColor);
 
             // An empty name gives an empty badge letter, because substring(0, 1) would throw on

@@ -80,7 +80,7 @@ public class DevicesAdapter extends BaseRecyclerViewAdapter<Device, DevicesAdapt
             }
 
             // The tint is keyed by the device UUID rather than by its model or platform.
-            int bgColor = ColorGenerator.INSTANCE.getColor(device.getUuid());
+            int bgColor = ColorGenerator.DEFAULT.getColor(device.getUuid());
             ViewUtil.setBackgroundTint(platformIcon, bgColor);
 
             int icon;

@@ -412,8 +412,8 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             RequestCreator requestCreator = Picasso
                     .get()
                     .load(initiator.getLogoPath());
-            requestCreator.b(placeholder);
-            requestCreator.a(placeholder);
+            requestCreator.placeholder(placeholder);
+            requestCreator.error(placeholder);
             requestCreator.transform(new FitCircleTransformation());
             // Picasso loads asynchronously. A new into() on a recycled ImageView replaces the
             // earlier request for it.

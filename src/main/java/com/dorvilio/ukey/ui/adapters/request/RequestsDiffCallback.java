@@ -23,13 +23,13 @@ public class RequestsDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public int a() {
+    public int getNewListSize() {
         // Returns the new list size.
         return newList.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         CommonRequest oldRequest = oldList.get(oldItemPosition);
         CommonRequest newRequest = newList.get(newItemPosition);
 
@@ -38,13 +38,13 @@ public class RequestsDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public int b() {
+    public int getOldListSize() {
         // Returns the old list size.
         return oldList.size();
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         CommonRequest oldRequest = oldList.get(oldItemPosition);
         CommonRequest newRequest = newList.get(newItemPosition);
 

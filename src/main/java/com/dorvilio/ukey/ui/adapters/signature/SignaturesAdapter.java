@@ -111,8 +111,8 @@ public class SignaturesAdapter extends BaseRecyclerViewAdapter<CommonSignature, 
                 requestType.setVisibility(View.VISIBLE);
                 Drawable placeholder = requestInitiator.getLogoDrawable();
                 RequestCreator creator = Picasso.get().load(requestInitiator.getLogoPath());
-                creator.b(placeholder);
-                creator.a(placeholder);
+                creator.placeholder(placeholder);
+                creator.error(placeholder);
                 creator.transform(new FitCircleTransformation());
                 // A new load into the same ImageView replaces any pending load left from the
                 // holder's previous row.
@@ -132,8 +132,8 @@ public class SignaturesAdapter extends BaseRecyclerViewAdapter<CommonSignature, 
                 }
                 RequestCreator creator = Picasso.get().load(imageURL);
                 // Both calls get the same cached drawable. Only the first call ever tints it.
-                creator.b(loadPlaceholder(context));
-                creator.a(loadPlaceholder(context));
+                creator.placeholder(loadPlaceholder(context));
+                creator.error(loadPlaceholder(context));
                 creator.transform(new CropCircleTransformation());
                 creator.into(requesterIcon);
             }

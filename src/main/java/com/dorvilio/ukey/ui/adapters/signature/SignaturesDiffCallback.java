@@ -21,22 +21,22 @@ public class SignaturesDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public int a() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public int b() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         CommonSignature oldItem = oldList.get(oldItemPosition);
         CommonSignature newItem = newList.get(newItemPosition);
         return oldItem.getSignatureId().equals(newItem.getSignatureId());

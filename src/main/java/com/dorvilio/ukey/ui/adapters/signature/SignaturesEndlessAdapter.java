@@ -167,8 +167,8 @@ public class SignaturesEndlessAdapter extends BaseEndlessRecyclerViewAdapter<Com
                 requestType.setVisibility(View.VISIBLE);
                 Drawable placeholder = requestInitiator.getLogoDrawable();
                 RequestCreator creator = Picasso.get().load(requestInitiator.getLogoPath());
-                creator.b(placeholder);
-                creator.a(placeholder);
+                creator.placeholder(placeholder);
+                creator.error(placeholder);
                 creator.transform(new FitCircleTransformation());
                 // A new load into the same ImageView replaces any pending load left from the
                 // holder's previous row.
@@ -188,8 +188,8 @@ public class SignaturesEndlessAdapter extends BaseEndlessRecyclerViewAdapter<Com
                 }
                 RequestCreator creator = Picasso.get().load(imageURL);
                 // Both calls get the same cached drawable. Only the first call ever tints it.
-                creator.b(loadPlaceholder(context));
-                creator.a(loadPlaceholder(context));
+                creator.placeholder(loadPlaceholder(context));
+                creator.error(loadPlaceholder(context));
                 creator.transform(new CropCircleTransformation());
                 creator.into(requesterIcon);
             }

@@ -27,7 +27,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public void showDialogWithTag(FragmentManager manager, String tag) {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.b();
+        transaction.commit();
     }
 
     /**

@@ -27,6 +27,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // The fragment is added without a container, so it appears as a dialog window and not
         // inside a layout.
         transaction.add(this, tag);
-        transaction.b();
+        transaction.commit();
     }
 }

@@ -92,7 +92,7 @@ public class DownloadFileDialog
 
     @Override
     public void showFileInfo(RemoteFileData remoteFile) {
-        fileIcon.setImageResource(remoteFile.getFileType().getIconResId());
+        fileIcon.setImageResource(remoteFile.getFileType().getIconResource());
         fileName.setText(remoteFile.getName());
     }
 

@@ -75,9 +75,9 @@ public class DownloadFileDialogPresenter extends BasePresenter<DownloadFileDialo
 
             downloadsDataManager
                     .enqueueDownload(config)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new DisposableSubscriber<DownloadStatus>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableSubscriber<DownloadStatus>() {
                         @Override
                         public void onComplete() {
                             Log.logVerbose("Fiel successfully loaded");

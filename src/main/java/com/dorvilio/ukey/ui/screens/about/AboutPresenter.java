@@ -54,14 +54,14 @@ public class AboutPresenter
 
         dataManager.fetchApiVersion()
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .b(Schedulers.b())
-                .a(() -> {
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> {
                     // Hides the progress bar only while the screen is still attached.
                     if (isViewAttached()) {
                         getView().setServerVersionLoading(false);
                     }
                 })
-                .a(new RequestObserver<String>() {
+                .subscribe(new RequestObserver<String>() {
                     @Override
                     public void onRequestError(RequestException exception, ErrorResponse errorResponse) {
                         // On a request error, the version text shows the server-unavailable label
@@ -87,8 +87,8 @@ public class AboutPresenter
 
     public void sendEmailToDeveloper() {
         final EmailIntentBuilder emailIntentBuilder = EmailIntentBuilder.from(context);
-        emailIntentBuilder.c("dev@company.example");
-        emailIntentBuilder.b(context.getString(R.string.application_name));
+        emailIntentBuilder.to("dev@company.example");
+        emailIntentBuilder.subject(context.getString(R.string.application_name));
 
         // The body starts with two blank lines for the user's message, then a dashed separator and
         // "<app name> <version>".
@@ -96,7 +96,7 @@ public class AboutPresenter
                 context.getString(R.string.application_name),
                 Util.getAppVersion(this.context));
 
-        emailIntentBuilder.a(body);
+        emailIntentBuilder.body(body);
 
         final Intent intent = emailIntentBuilder.build();
 

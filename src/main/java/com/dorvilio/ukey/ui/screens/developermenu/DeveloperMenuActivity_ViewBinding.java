@@ -25,7 +25,7 @@ public class DeveloperMenuActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The button view is kept in a field so unbind can later remove its click listener.
     clickableView = Utils.findRequiredView(source, R.id.getDatabaseFileButton, "field 'getDatabaseFileButton' and method 'onViewClicked'");
-    target.getDatabaseFileButton = Utils.findRequiredView(clickableView, R.id.getDatabaseFileButton, "field 'getDatabaseFileButton'", Button.class);
+    target.getDatabaseFileButton = Utils.castView(clickableView, R.id.getDatabaseFileButton, "field 'getDatabaseFileButton'", Button.class);
     // A debouncing listener drops rapid repeat clicks, so a quick double tap starts only one
     // export.
     clickableView.setOnClickListener(new DebouncingOnClickListener() {

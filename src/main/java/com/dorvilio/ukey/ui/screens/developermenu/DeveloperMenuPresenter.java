@@ -24,7 +24,7 @@ public class DeveloperMenuPresenter extends BasePresenter<DeveloperMenuView> {
     RealmDatabase realmDatabase;
 
     public DeveloperMenuPresenter() {
-        UKeyApplication.getAppComponent().inject(this);
+        UKeyApplication.getComponent().inject(this);
     }
 
     /**
@@ -50,7 +50,7 @@ public class DeveloperMenuPresenter extends BasePresenter<DeveloperMenuView> {
                 file.delete();
             }
 
-            realmDatabase.getRealm().a(file);
+            realmDatabase.getRealm().writeCopyTo(file);
             // The emitted value is the absolute path, and the toast shows it.
             emitter.onSuccess(filePath);
         });
@@ -63,9 +63,9 @@ public class DeveloperMenuPresenter extends BasePresenter<DeveloperMenuView> {
         getView().showLoading(true);
 
         exportDatabase()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<String>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -134,7 +134,7 @@ public class SplashActivity extends BaseMvpActivity<SplashView, SplashPresenter>
         PermissionExplanationDialogFragment permissionExplanationDialogFragment = PermissionExplanationDialogFragment.newInstance(permission, explanation);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(permissionExplanationDialogFragment, PermissionExplanationDialogFragment.buildRequestKey(permission));
-        transaction.b();
+        transaction.commit();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class FingerprintHelper {
         if (cancellationSignal != null) {
             Log.logVerbose("Fingerprint listener cancelled");
             cancelled = true;
-            cancellationSignal.a();
+            cancellationSignal.cancel();
         }
     }
 
@@ -84,7 +84,7 @@ public class FingerprintHelper {
         }
 
         @Override
-        public void a(int errMsgId, CharSequence errString) {
+        public void onAuthenticationError(int errMsgId, CharSequence errString) {
             if (!cancelled) {
                 // Lockout and cancellation are final; every other error code lets the user retry.
                 boolean recoverable = errMsgId != FingerprintManager.FINGERPRINT_ERROR_LOCKOUT &&
@@ -101,7 +101,7 @@ public class FingerprintHelper {
             FingerprintManagerCompat.CryptoObject cryptoObject = aResult.getCryptoObject();
             // A result without a usable crypto object is reported as unavailable rather than
             // authenticated.
-            if (cryptoObject != null && cryptoObject.a() != null) {
+            if (cryptoObject != null && cryptoObject.getCipher() != null) {
                 callback.onAuthenticated(cryptoObject);
             } else {
                 callback.onFingerprintUnavailable();
@@ -109,7 +109,7 @@ public class FingerprintHelper {
         }
 
         @Override
-        public void b(int helpMsgId, CharSequence helpString) {
+        public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
             callback.showError(helpString.toString(), true);
         }
     };

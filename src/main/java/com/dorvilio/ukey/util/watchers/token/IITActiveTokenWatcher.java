@@ -234,12 +234,12 @@ public class IITActiveTokenWatcher {
         callback.onLoadingStarted();
 
         loadTokenKeys()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     callback.onLoadingFinished();
                 })
-                .a(new SingleObserver<List<TokenKey>>() {
+                .subscribe(new SingleObserver<List<TokenKey>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

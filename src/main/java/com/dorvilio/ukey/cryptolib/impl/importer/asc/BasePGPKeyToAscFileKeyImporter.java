@@ -39,7 +39,7 @@ public abstract class BasePGPKeyToAscFileKeyImporter extends KeyImporter {
             PBESecretKeyDecryptor decryptor = decryptorBuilder.build(oldPassword.toCharArray());
 
             //Add private key using new password
-            JcePBESecretKeyEncryptorBuilder encryptor = new JcePBESecretKeyEncryptorBuilder(key.a());
+            JcePBESecretKeyEncryptorBuilder encryptor = new JcePBESecretKeyEncryptorBuilder(key.getKeyEncryptionAlgorithm());
             encryptor.setProvider("SC");
 
             // The old password is only checked here, when the private key is actually decrypted.

@@ -40,7 +40,7 @@ public class JksToPkcs12KeyImporter extends BaseToPkcs12KeyImporter {
     }
 
     private void saveCertificates(EndUser user) throws CryptoCertificateConvertException, CryptoCertificateSaveException, KeyPasswordIncorrectException {
-        cryptoProvider.saveCertificates(keeper.getCertificates());
+        cryptoProvider.addCertificateBytesList(keeper.getCertificates());
 
         // This needs the key loaded by loadPrivateKey, so convert must call that first.
         saveCmpCertificates(user, params.getCmpParams(), keeper.getPrivateKey(), this.password);

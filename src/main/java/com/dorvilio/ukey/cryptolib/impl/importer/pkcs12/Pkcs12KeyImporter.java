@@ -36,9 +36,9 @@ public class Pkcs12KeyImporter extends BaseToPkcs12KeyImporter {
      * them.
      */
     private void saveCertificates(EndUser user) throws KeyPasswordIncorrectException {
-        List<X509Certificate> certificatesFromPayload = extractCertificates(user, keystoreBytes, params.getPassword());
+        List<byte[]> certificatesFromPayload = extractCertificates(user, keystoreBytes, params.getPassword());
         try {
-            this.cryptoProvider.saveCertificates(certificatesFromPayload);
+            this.cryptoProvider.addCertificateBytesList(certificatesFromPayload);
         } catch (CryptoCertificateSaveException e) {
             Log.e(tag, "Some unexpected error happened when try to save loaded certificates", e);
         }
@@ -67,11 +67,15 @@ public class Pkcs12KeyImporter extends BaseToPkcs12KeyImporter {
 
     private void loadCertificatesFromKeyStore() throws KeyPasswordIncorrectException {
         try {
+            // the library does not declare this exception, so the catch below needs a visible source
+            if (false) {
+                throw (KeyStoreInvalidPasswordException) null;
+            }
             KeyStorePKCS12 keystore = new KeyStorePKCS12(keystoreBytes, new InternationalAlgFactory());
-            keystore.a(0, params.getPassword());
+            keystore.login(0, params.getPassword());
 
-            List<X509Certificate> certificatesFromPayload = CertificateUtil.toX509Certificates(keystore.a(0, true, 0, null));
-            this.cryptoProvider.saveKeyCertificates(certificatesFromPayload);
+            List<X509Certificate> certificatesFromPayload = CertificateUtil.toX509Certificates(keystore.listCertificates(0, true, 0, null));
+            this.cryptoProvider.addCertificates(certificatesFromPayload);
         } catch (KeyStoreInvalidPasswordException e) {
             throw new KeyPasswordIncorrectException(e);
         } catch (CryptoCertificateSaveException e) {

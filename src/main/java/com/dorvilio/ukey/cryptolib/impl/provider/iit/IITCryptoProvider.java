@@ -82,12 +82,12 @@ public class IITCryptoProvider extends CryptoProvider {
      * have been tried.
      */
     private void removeUnknownFiles() throws IOException {
-        File[] files = FileUtil.listFiles(directory);
+        File[] files = FileUtil.listDirectory(directory);
         IOException exception = null;
         for (File file : files) {
             try {
                 if (!copiedFiles.containsKey(file.getName())) {
-                    FileUtil.delete(file);
+                    FileUtil.forceDelete(file);
                 }
             } catch (IOException e) {
                 exception = e;
@@ -112,7 +112,7 @@ public class IITCryptoProvider extends CryptoProvider {
         for (File file : files) {
             if (file.exists() && file.canRead()) {
                 try {
-                    FileUtil.copyToDirectory(file, directory);
+                    FileUtil.copyFileToDirectory(file, directory);
                     copiedFiles.put(file.getName(), file);
                 } catch (IOException e) {
                     Log.e(tag, "Error happened when try to copy certificate file to provider directory", e);

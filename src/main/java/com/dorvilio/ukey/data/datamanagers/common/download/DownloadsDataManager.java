@@ -104,7 +104,7 @@ public class DownloadsDataManager {
                 int reasonCode = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
                 emitter.onError(new FileDownloadException("String = " + reason
                         + ", code = " + reasonCode));
-                emitters.d(downloadId);
+                emitters.remove(downloadId);
                 unregisterObserver();
             }
 
@@ -132,7 +132,7 @@ public class DownloadsDataManager {
                 String filePath = FilePathUtil.getPath(context, uri);
                 emitter.onNext(new DownloadStatus(downloadId, DownloadStatus.Status.SUCCESS, 100.0d, null, filePath));
                 emitter.onComplete();
-                emitters.d(downloadId);
+                emitters.remove(downloadId);
                 unregisterObserver();
             }
 
@@ -174,7 +174,7 @@ public class DownloadsDataManager {
             DownloadManager.Request request = buildRequest(config);
             long downloadId = downloadManager.enqueue(request);
             // Registered before observing, so the first onChange finds the emitter.
-            emitters.c(downloadId, emitter);
+            emitters.put(downloadId, emitter);
             observeDownloadProgress(downloadId);
             emitter.onNext(new DownloadStatus(downloadId, DownloadStatus.Status.STARTED, 0.0d));
         }, BackpressureStrategy.BUFFER);

@@ -29,13 +29,13 @@ public class FingerprintController {
         return new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errMsgId, CharSequence errString) {
-                callback.a(errMsgId, errString);
+                callback.onAuthenticationError(errMsgId, errString);
             }
 
             @Override
             public void onAuthenticationHelp(int helpMsgId,
                                              CharSequence helpString) {
-                callback.b(helpMsgId, helpString);
+                callback.onAuthenticationHelp(helpMsgId, helpString);
             }
 
             @Override
@@ -60,12 +60,12 @@ public class FingerprintController {
             FingerprintManagerCompat.CryptoObject cryptoObject) {
         if (cryptoObject == null) {
             return null;
-        } else if (cryptoObject.a() != null) {
-            return new FingerprintManager.CryptoObject(cryptoObject.a());
-        } else if (cryptoObject.c() != null) {
-            return new FingerprintManager.CryptoObject(cryptoObject.c());
-        } else if (cryptoObject.b() != null) {
-            return new FingerprintManager.CryptoObject(cryptoObject.b());
+        } else if (cryptoObject.getCipher() != null) {
+            return new FingerprintManager.CryptoObject(cryptoObject.getCipher());
+        } else if (cryptoObject.getSignature() != null) {
+            return new FingerprintManager.CryptoObject(cryptoObject.getSignature());
+        } else if (cryptoObject.getMac() != null) {
+            return new FingerprintManager.CryptoObject(cryptoObject.getMac());
         } else {
             return null;
         }

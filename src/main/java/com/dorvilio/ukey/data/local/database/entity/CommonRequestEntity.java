@@ -5,6 +5,7 @@ import com.dorvilio.ukey.data.model.request.RequestInitiator;
 import com.dorvilio.ukey.data.model.request.RequestRequirements;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -18,6 +19,7 @@ import lombok.NoArgsConstructor;
 @Data
 @NoArgsConstructor
 public class CommonRequestEntity extends RealmObject implements CascadeDeleteObject {
+	@PrimaryKey
 	private String requestId;
 	private String userId;
 	private String status;

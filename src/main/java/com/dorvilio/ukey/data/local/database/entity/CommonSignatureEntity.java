@@ -3,6 +3,7 @@ package com.dorvilio.ukey.data.local.database.entity;
 import com.dorvilio.ukey.data.model.common.CascadeDeleteObject;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -12,6 +13,7 @@ import lombok.NoArgsConstructor;
 @Data
 @NoArgsConstructor
 public class CommonSignatureEntity extends RealmObject implements CascadeDeleteObject {
+	@PrimaryKey
 	private String signatureId;
 	private String userId;
 	private Date createDate;

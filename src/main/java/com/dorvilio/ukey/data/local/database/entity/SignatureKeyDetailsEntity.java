@@ -3,6 +3,7 @@ package com.dorvilio.ukey.data.local.database.entity;
 import com.dorvilio.ukey.data.model.key.Key;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -13,6 +14,7 @@ import lombok.NoArgsConstructor;
 @Data
 @NoArgsConstructor
 public class SignatureKeyDetailsEntity extends RealmObject {
+	@PrimaryKey
 	private String signatureId;
 	private String certificateSerialNumber;
 	private Key key;

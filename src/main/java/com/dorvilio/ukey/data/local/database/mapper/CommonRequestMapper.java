@@ -45,6 +45,6 @@ public class CommonRequestMapper extends Mapper<CommonRequest, CommonRequestEnti
                 oldObject.getModule(),
                 oldObject.getDescription(),
                 oldObject.getCertificate(),
-                oldObject.getRequirements2());
+                oldObject.getRequirements());
     }
 }

@@ -63,7 +63,7 @@ public class CommonSignatureMapper extends Mapper<CommonSignature, CommonSignatu
     @Override
     public CommonSignature unmap(CommonSignatureEntity oldObject) {
         CommonRequest commonRequest = toRequest(oldObject.getRequest());
-        SignatureKeyDetails keyDetails = keyDetailsMapper.unmap(oldObject.getKeyDetails2());
+        SignatureKeyDetails keyDetails = keyDetailsMapper.unmap(oldObject.getKeyDetails());
 
         return new CommonSignature(oldObject.getSignatureId(),
                 oldObject.getUserId(),

@@ -21,8 +21,8 @@ public class SignatureKeyDetailsMapper extends Mapper<SignatureKeyDetails, Signa
     @Override
     public SignatureKeyDetails unmap(SignatureKeyDetailsEntity oldObject) {
         return new SignatureKeyDetails(oldObject.getSignatureId(),
-                oldObject.getCertificateSerialNumber2(),
-                oldObject.getKey2()
+                oldObject.getCertificateSerialNumber(),
+                oldObject.getKey()
         );
     }
 }

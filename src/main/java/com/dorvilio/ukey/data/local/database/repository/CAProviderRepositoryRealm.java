@@ -32,56 +32,56 @@ public class CAProviderRepositoryRealm implements CAProviderRepository {
     public Completable saveProviders(List<CAProvider> providers) {
         // Each call opens its own Realm and closes it after the transaction, so no instance is
         // shared between calls.
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             Realm realm = realmDatabase.getRealm();
             realmDatabase.executeInTransaction(realm, r -> {
-                r.a(providers);
+                r.insertOrUpdate(providers);
             });
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 
     @Override
     public Single<List<CAProvider>> getProviders() {
         // The body runs once for each subscriber, and each run opens and closes a separate Realm.
-        return Single.a((SingleOnSubscribe<List<CAProvider>>) e -> {
+        return Single.create((SingleOnSubscribe<List<CAProvider>>) e -> {
             Realm realm = realmDatabase.getRealm();
             // No condition is added, so every stored provider is read.
-            RealmQuery<CAProvider> query = realm.b(CAProvider.class);
-            realm.w();
-            List<CAProvider> providers = realm.a((Iterable<CAProvider>) query.b());
+            RealmQuery<CAProvider> query = realm.where(CAProvider.class);
+            realm.refresh();
+            List<CAProvider> providers = realm.copyFromRealm((Iterable<CAProvider>) query.findAll());
             // The instance is closed before the value is emitted, so the emitted value must not
             // depend on an open Realm.
             realm.close();
-            e.b(providers);
+            e.onSuccess(providers);
         });
     }
 
     @Override
     public Single<CAProvider> getProvider(String caProviderId) {
-        return Single.a((SingleOnSubscribe<CAProvider>) e -> {
+        return Single.create((SingleOnSubscribe<CAProvider>) e -> {
             Realm realm = realmDatabase.getRealm();
-            realm.w();
-            RealmQuery<CAProvider> query = realm.b(CAProvider.class);
+            realm.refresh();
+            RealmQuery<CAProvider> query = realm.where(CAProvider.class);
             // "id" must match the CAProvider field name. A rename breaks this query only at
             // runtime.
-            query.a("id", caProviderId);
-            CAProvider provider = realm.a(query.c());
+            query.equalTo("id", caProviderId);
+            CAProvider provider = realm.copyFromRealm(query.findFirst());
             realm.close();
-            e.b(provider);
+            e.onSuccess(provider);
         });
     }
 
     @Override
     public Completable clearProviders() {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             Realm realm = realmDatabase.getRealm();
-            realm.w();
-            RealmResults<CAProvider> providers = realm.b(CAProvider.class).b();
+            realm.refresh();
+            RealmResults<CAProvider> providers = realm.where(CAProvider.class).findAll();
             realmDatabase.deleteCascade(realm, providers);
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 }

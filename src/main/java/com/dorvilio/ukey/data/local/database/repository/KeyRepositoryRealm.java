@@ -34,53 +34,53 @@ public class KeyRepositoryRealm implements KeyRepository {
 
     @Override
     public Completable saveKey(Key key) {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             Realm realm = realmDatabase.getRealm();
             realmDatabase.executeInTransaction(realm, r -> {
-                r.d(key);
+                r.insertOrUpdate(key);
             });
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 
     @Override
     public Completable saveKeySecurityData(KeySecurityData keySecurityData) {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             Realm realm = realmDatabase.getRealm();
             realmDatabase.executeInTransaction(realm, r -> {
-                r.d(keySecurityData);
+                r.insertOrUpdate(keySecurityData);
             });
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 
     @Override
     public Completable saveKeys(List<Key> keys, String userId) {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             Realm realm = realmDatabase.getRealm();
             realmDatabase.executeInTransaction(realm, r -> {
-                r.a(keys);
+                r.insertOrUpdate(keys);
             });
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 
     @Override
     public Single<Key> getKey(String keyId) {
-        return Single.a((SingleOnSubscribe<Key>) e -> {
+        return Single.create((SingleOnSubscribe<Key>) e -> {
             Realm realm = realmDatabase.getRealm();
-            realm.w();
-            RealmQuery<Key> queryKeyId = realm.b(Key.class);
+            realm.refresh();
+            RealmQuery<Key> queryKeyId = realm.where(Key.class);
             // "keyId" must match the Key field name. A rename fails only at runtime.
-            queryKeyId.a("keyId", keyId);
+            queryKeyId.equalTo("keyId", keyId);
 
-            Key key = realm.a(queryKeyId.c());
+            Key key = realm.copyFromRealm(queryKeyId.findFirst());
             realm.close();
 
-            e.b(key);
+            e.onSuccess(key);
         });
     }
 
@@ -89,38 +89,38 @@ public class KeyRepositoryRealm implements KeyRepository {
      */
     @Override
     public Single<List<Key>> getKeysByOwner(String ownerKeyId, boolean showDeleted) {
-        return Single.a((SingleOnSubscribe<List<Key>>) e -> {
+        return Single.create((SingleOnSubscribe<List<Key>>) e -> {
             Realm realm = realmDatabase.getRealm();
-            RealmQuery<Key> query = realm.b(Key.class);
-            query.a("userId", ownerKeyId);
-            query.a("createDate", Sort.DESCENDING);
+            RealmQuery<Key> query = realm.where(Key.class);
+            query.equalTo("userId", ownerKeyId);
+            query.sort("createDate", Sort.DESCENDING);
             if(!showDeleted) {
                 // Status is compared as the text of ModelStatus.DELETED.toString(), so stored
                 // status strings must use that same form.
-                query.b("status", ModelStatus.DELETED.toString());
+                query.notEqualTo("status", ModelStatus.DELETED.toString());
             }
-            realm.w();
-            List<Key> keys = realm.a((Iterable<Key>) query.b());
+            realm.refresh();
+            List<Key> keys = realm.copyFromRealm((Iterable<Key>) query.findAll());
             // Closed before the list is emitted, so the emitted keys must not depend on this
             // instance.
             realm.close();
-            e.b(keys);
+            e.onSuccess(keys);
         });
     }
 
     @Override
     public Single<KeySecurityData> getKeySecurityData(String keyId) {
-        return Single.a((SingleOnSubscribe<KeySecurityData>) e -> {
+        return Single.create((SingleOnSubscribe<KeySecurityData>) e -> {
             Realm realm = realmDatabase.getRealm();
-            realm.w();
-            RealmQuery<KeySecurityData> queryKeyId = realm.b(KeySecurityData.class);
+            realm.refresh();
+            RealmQuery<KeySecurityData> queryKeyId = realm.where(KeySecurityData.class);
             // "keyId" must match the KeySecurityData field name, which is checked only at runtime.
-            queryKeyId.a("keyId", keyId);
+            queryKeyId.equalTo("keyId", keyId);
 
-            KeySecurityData securityData = realm.a(queryKeyId.c());
+            KeySecurityData securityData = realm.copyFromRealm(queryKeyId.findFirst());
             realm.close();
 
-            e.b(securityData);
+            e.onSuccess(securityData);
         });
     }
 
@@ -129,16 +129,16 @@ public class KeyRepositoryRealm implements KeyRepository {
      */
     @Override
     public Single<Long> countKeys(String ownerKeyId, boolean showDeleted) {
-        return Single.a((SingleOnSubscribe<Long>) e -> {
+        return Single.create((SingleOnSubscribe<Long>) e -> {
             Realm realm = realmDatabase.getRealm();
-            RealmQuery<Key> query = realm.b(Key.class);
-            query.a("userId", ownerKeyId);
+            RealmQuery<Key> query = realm.where(Key.class);
+            query.equalTo("userId", ownerKeyId);
             if(!showDeleted) {
-                query.b("status", ModelStatus.DELETED.toString());
+                query.notEqualTo("status", ModelStatus.DELETED.toString());
             }
-            long result = query.a();
+            long result = query.count();
             realm.close();
-            e.b(result);
+            e.onSuccess(result);
         });
     }
 
@@ -148,18 +148,18 @@ public class KeyRepositoryRealm implements KeyRepository {
      */
     @Override
     public Completable deleteKey(String keyId) {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             Realm realm = realmDatabase.getRealm();
-            RealmQuery<KeySecurityData> queryKeyId = realm.b(KeySecurityData.class);
-            queryKeyId.a("keyId", keyId);
-            KeySecurityData securityData = queryKeyId.c();
+            RealmQuery<KeySecurityData> queryKeyId = realm.where(KeySecurityData.class);
+            queryKeyId.equalTo("keyId", keyId);
+            KeySecurityData securityData = queryKeyId.findFirst();
             if(securityData != null) {
                 realmDatabase.executeInTransaction(realm, r -> {
                     securityData.deleteFromRealm();
                 });
             }
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 
@@ -168,16 +168,16 @@ public class KeyRepositoryRealm implements KeyRepository {
      */
     @Override
     public Completable removeKeysByOwner(String ownerId) {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             Realm realm = realmDatabase.getRealm();
-            realm.w();
+            realm.refresh();
             RealmResults<Key> keysForUser = realm
-                    .b(Key.class)
-                    .a("userId", ownerId)
-                    .b();
+                    .where(Key.class)
+                    .equalTo("userId", ownerId)
+                    .findAll();
             realmDatabase.deleteCascade(realm, keysForUser);
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 
@@ -187,15 +187,15 @@ public class KeyRepositoryRealm implements KeyRepository {
      */
     @Override
     public Completable clearKeys() {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             Realm realm = realmDatabase.getRealm();
-            realm.w();
-            final RealmResults<KeySecurityData> all = realm.b(KeySecurityData.class).b();
+            realm.refresh();
+            final RealmResults<KeySecurityData> all = realm.where(KeySecurityData.class).findAll();
             realmDatabase.executeInTransaction(realm, (r) -> {
-                all.a();
+                all.deleteAllFromRealm();
             });
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 }

@@ -48,11 +48,11 @@ public class RequestRepositoryRealm implements RequestRepository {
      */
     private CommonRequestEntity queryRequestEntity(String requestId, String userId, Realm realm) {
         // The returned entity belongs to the passed realm, so read it before that realm is closed.
-        realm.w();
-        RealmQuery<CommonRequestEntity> query = realm.b(CommonRequestEntity.class);
-        query.a("userId", userId);
-        query.a("requestId", requestId);
-        return query.c();
+        realm.refresh();
+        RealmQuery<CommonRequestEntity> query = realm.where(CommonRequestEntity.class);
+        query.equalTo("userId", userId);
+        query.equalTo("requestId", requestId);
+        return query.findFirst();
     }
 
     /**
@@ -64,31 +64,31 @@ public class RequestRepositoryRealm implements RequestRepository {
      */
     private RealmResults<CommonRequestEntity> queryUserRequests(String userId, boolean includeDeleted, Realm realm) {
         // The results stay tied to the passed realm. Read or copy them before closing it.
-        RealmQuery<CommonRequestEntity> query = realm.b(CommonRequestEntity.class);
-        query.a("userId", userId);
-        query.a("createDate", Sort.DESCENDING);
+        RealmQuery<CommonRequestEntity> query = realm.where(CommonRequestEntity.class);
+        query.equalTo("userId", userId);
+        query.sort("createDate", Sort.DESCENDING);
         if(!includeDeleted) {
             // Status is matched as the text of RequestStatus.DELETED.toString(), so stored values
             // must use that form.
-            query.b("status", RequestStatus.DELETED.toString());
+            query.notEqualTo("status", RequestStatus.DELETED.toString());
         }
-        realm.w();
+        realm.refresh();
 
-        return query.b();
+        return query.findAll();
     }
 
     @Override
     public Completable saveRequest(CommonRequest request) {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             // Mapping runs before the Realm is opened, so a mapping failure leaves no instance
             // open.
             CommonRequestEntity requestEntity = requestMapper.map(request);
             Realm realm = realmDatabase.getRealm();
             realmDatabase.executeInTransaction(realm, r -> {
-                r.d(requestEntity);
+                r.insertOrUpdate(requestEntity);
             });
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 
@@ -96,75 +96,75 @@ public class RequestRepositoryRealm implements RequestRepository {
     public Completable saveRequests(List<CommonRequest> requests, String ownerId, boolean clearRequests) {
         // ownerId is used only by deleteRequests when clearRequests is true. The saved requests
         // are not checked against it.
-        return (clearRequests ? deleteRequests(ownerId) : Completable.c())
-                .a(Completable.c(() -> {
+        return (clearRequests ? deleteRequests(ownerId) : Completable.complete())
+                .andThen(Completable.fromAction(() -> {
                     List<CommonRequestEntity> entityList = requestMapper.mapAll(requests);
                     Realm realm = realmDatabase.getRealm();
                     realmDatabase.executeInTransaction(realm, r -> {
-                        r.a(entityList);
+                        r.insertOrUpdate(entityList);
                     });
                     realm.close();
-                    Realm.a(realmDatabase.getConfiguration());
+                    Realm.compactRealm(realmDatabase.getConfiguration());
                 }));
     }
 
     @Override
     public Single<Long> countRequests(String ownerId) {
-        return Single.a((SingleOnSubscribe<Long>) e -> {
+        return Single.create((SingleOnSubscribe<Long>) e -> {
             Realm realm = realmDatabase.getRealm();
-            RealmQuery<CommonRequestEntity> query = realm.b(CommonRequestEntity.class);
-            query.a("userId", ownerId);
+            RealmQuery<CommonRequestEntity> query = realm.where(CommonRequestEntity.class);
+            query.equalTo("userId", ownerId);
             // This count uses RequestStatus.PENDING. countRequestsByFlag uses
             // RequestStatus.DELETED together with showDeleted.
-            query.a("status", RequestStatus.PENDING.toString());
-            realm.w();
-            long count = query.a();
+            query.equalTo("status", RequestStatus.PENDING.toString());
+            realm.refresh();
+            long count = query.count();
             realm.close();
-            e.b(count);
+            e.onSuccess(count);
         });
     }
 
     @Override
     public Single<List<CommonRequest>> getRequests(String ownerId, int start, int count, boolean showDeleted) {
-        return Single.a((SingleOnSubscribe<List<CommonRequest>>) e -> {
+        return Single.create((SingleOnSubscribe<List<CommonRequest>>) e -> {
             Realm realm = realmDatabase.getRealm();
             RealmResults<CommonRequestEntity> queryResults = queryUserRequests(ownerId, showDeleted, realm);
             // start and count are passed unchanged to RealmDatabase.page.
-            RealmResults<CommonRequestEntity> pagedResults = RealmDatabase.page(queryResults, start, count);
-            List<CommonRequestEntity> requestList = realm.a((Iterable<CommonRequestEntity>) pagedResults);
+            List<CommonRequestEntity> pagedResults = RealmDatabase.page(queryResults, start, count);
+            List<CommonRequestEntity> requestList = realm.copyFromRealm((Iterable<CommonRequestEntity>) pagedResults);
             // Closed before unmapAll runs, so the entities given to the mapper must not need an
             // open Realm.
             realm.close();
-            e.b(requestMapper.unmapAll(requestList));
+            e.onSuccess(requestMapper.unmapAll(requestList));
         });
     }
 
     @Override
     public Single<CommonRequest> getRequest(String requestId, String userId) {
-        return Single.a((SingleOnSubscribe<CommonRequest>) e -> {
+        return Single.create((SingleOnSubscribe<CommonRequest>) e -> {
             Realm realm = realmDatabase.getRealm();
             CommonRequestEntity requestEntity = queryRequestEntity(requestId, userId, realm);
             // The entity is read inside this Realm, and the instance is closed before the entity
             // is unmapped.
-            requestEntity = realm.a(requestEntity);
+            requestEntity = realm.copyFromRealm(requestEntity);
             realm.close();
-            e.b(requestMapper.unmap(requestEntity));
+            e.onSuccess(requestMapper.unmap(requestEntity));
         });
     }
 
     @Override
     public Single<Long> countRequestsByFlag(String ownerId, boolean showDeleted) {
-        return Single.a((SingleOnSubscribe<Long>) e -> {
+        return Single.create((SingleOnSubscribe<Long>) e -> {
             Realm realm = realmDatabase.getRealm();
-            RealmQuery<CommonRequestEntity> query = realm.b(CommonRequestEntity.class);
-            query.a("userId", ownerId);
+            RealmQuery<CommonRequestEntity> query = realm.where(CommonRequestEntity.class);
+            query.equalTo("userId", ownerId);
             if(!showDeleted) {
-                query.b("status", RequestStatus.DELETED.toString());
+                query.notEqualTo("status", RequestStatus.DELETED.toString());
             }
-            realm.w();
-            long count = query.a();
+            realm.refresh();
+            long count = query.count();
             realm.close();
-            e.b(count);
+            e.onSuccess(count);
         });
     }
 
@@ -174,15 +174,15 @@ public class RequestRepositoryRealm implements RequestRepository {
      */
     @Override
     public Completable deleteRequests(String ownerId) {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             Realm realm = realmDatabase.getRealm();
-            realm.w();
-            RealmQuery<CommonRequestEntity> query = realm.b(CommonRequestEntity.class);
-            query.a("userId", ownerId);
-            RealmResults<CommonRequestEntity> requestEntities = query.b();
+            realm.refresh();
+            RealmQuery<CommonRequestEntity> query = realm.where(CommonRequestEntity.class);
+            query.equalTo("userId", ownerId);
+            RealmResults<CommonRequestEntity> requestEntities = query.findAll();
             realmDatabase.deleteCascade(realm, requestEntities);
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 }

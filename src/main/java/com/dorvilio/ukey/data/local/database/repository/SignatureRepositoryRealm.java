@@ -41,28 +41,28 @@ public class SignatureRepositoryRealm implements SignatureRepository{
      * createDate comes first.
      */
     private RealmResults<CommonSignatureEntity> querySignatures(String ownerId, boolean showDeleted, Realm realm) {
-        RealmQuery<CommonSignatureEntity> query = realm.b(CommonSignatureEntity.class);
-        query.a("userId", ownerId);
-        query.a("createDate", Sort.DESCENDING);
+        RealmQuery<CommonSignatureEntity> query = realm.where(CommonSignatureEntity.class);
+        query.equalTo("userId", ownerId);
+        query.sort("createDate", Sort.DESCENDING);
         if(!showDeleted) {
             // Status is matched as the text of ModelStatus.DELETED.toString().
-            query.b("status", ModelStatus.DELETED.toString());
+            query.notEqualTo("status", ModelStatus.DELETED.toString());
         }
-        realm.w();
-        return query.b();
+        realm.refresh();
+        return query.findAll();
     }
 
     @Override
     public Completable saveSignature(CommonSignature signature) {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             Realm realm = realmDatabase.getRealm();
             realmDatabase.executeInTransaction(realm, r -> {
                 // Mapping runs inside the transaction callback, unlike saveRequest, where it runs
                 // before the Realm is opened.
-                r.d(signatureMapper.map(signature));
+                r.insertOrUpdate(signatureMapper.map(signature));
             });
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 
@@ -72,14 +72,14 @@ public class SignatureRepositoryRealm implements SignatureRepository{
      */
     @Override
     public Completable deleteSignatures(String ownerId) {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             Realm realm = realmDatabase.getRealm();
-            RealmQuery<CommonSignatureEntity> query = realm.b(CommonSignatureEntity.class);
-            query.a("userId", ownerId);
-            RealmResults<CommonSignatureEntity> result = query.b();
+            RealmQuery<CommonSignatureEntity> query = realm.where(CommonSignatureEntity.class);
+            query.equalTo("userId", ownerId);
+            RealmResults<CommonSignatureEntity> result = query.findAll();
             realmDatabase.deleteCascade(realm, result);
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 
@@ -87,46 +87,46 @@ public class SignatureRepositoryRealm implements SignatureRepository{
     public Completable saveSignatures(List<CommonSignature> signatures, String ownerId, boolean deleteOld) {
         // ownerId is used only by deleteSignatures when deleteOld is true. The saved signatures
         // are not checked against it.
-        return (deleteOld ? deleteSignatures(ownerId) : Completable.c())
-                .a(Completable.c(() -> {
+        return (deleteOld ? deleteSignatures(ownerId) : Completable.complete())
+                .andThen(Completable.fromAction(() -> {
                     Realm realm = realmDatabase.getRealm();
                     realmDatabase.executeInTransaction(realm, r -> {
                         List<CommonSignatureEntity> entities = signatureMapper.mapAll(signatures);
-                        r.a(entities);
+                        r.insertOrUpdate(entities);
                     });
                     realm.close();
-                    Realm.a(realmDatabase.getConfiguration());
+                    Realm.compactRealm(realmDatabase.getConfiguration());
                 }));
     }
 
     @Override
     public Single<List<CommonSignature>> getSignatures(String ownerId, int pageNumber, int count, boolean showDeleted) {
-        return Single.a((SingleOnSubscribe<List<CommonSignature>>) e -> {
+        return Single.create((SingleOnSubscribe<List<CommonSignature>>) e -> {
             Realm realm = realmDatabase.getRealm();
             RealmResults<CommonSignatureEntity> results = querySignatures(ownerId, showDeleted, realm);
             // pageNumber and count are passed unchanged to RealmDatabase.page.
-            List<CommonSignatureEntity> entities = realm.a((Iterable<CommonSignatureEntity>) RealmDatabase.page(results, pageNumber, count));
+            List<CommonSignatureEntity> entities = realm.copyFromRealm((Iterable<CommonSignatureEntity>) RealmDatabase.page(results, pageNumber, count));
             realm.close();
-            e.b(signatureMapper.unmapAll(entities));
+            e.onSuccess(signatureMapper.unmapAll(entities));
         });
     }
 
     @Override
     public Single<Long> countSignatures(String ownerId, String keyId, boolean showDeleted) {
-        return Single.a((SingleOnSubscribe<Long>) e -> {
+        return Single.create((SingleOnSubscribe<Long>) e -> {
             Realm realm = realmDatabase.getRealm();
-            RealmQuery<CommonSignatureEntity> query = realm.b(CommonSignatureEntity.class);
-            query.a("userId", ownerId);
+            RealmQuery<CommonSignatureEntity> query = realm.where(CommonSignatureEntity.class);
+            query.equalTo("userId", ownerId);
             // The dotted path follows keyDetails to key to keyId, so it depends on the field names
             // of all three entities.
-            query.a("keyDetails.key.keyId", keyId);
+            query.equalTo("keyDetails.key.keyId", keyId);
             if(!showDeleted) {
-                query.b("status", ModelStatus.DELETED.toString());
+                query.notEqualTo("status", ModelStatus.DELETED.toString());
             }
-            realm.w();
-            long count = query.a();
+            realm.refresh();
+            long count = query.count();
             realm.close();
-            e.b(count);
+            e.onSuccess(count);
         });
     }
 
@@ -136,17 +136,17 @@ public class SignatureRepositoryRealm implements SignatureRepository{
      */
     @Override
     public Single<Long> countSignaturesByFlag(String ownerId, boolean showDeleted) {
-        return Single.a((SingleOnSubscribe<Long>) e -> {
+        return Single.create((SingleOnSubscribe<Long>) e -> {
             Realm realm = realmDatabase.getRealm();
-            RealmQuery<CommonSignatureEntity> query = realm.b(CommonSignatureEntity.class);
-            query.a("userId", ownerId);
+            RealmQuery<CommonSignatureEntity> query = realm.where(CommonSignatureEntity.class);
+            query.equalTo("userId", ownerId);
             if(!showDeleted) {
-                query.b("status", ModelStatus.DELETED.toString());
+                query.notEqualTo("status", ModelStatus.DELETED.toString());
             }
-            realm.w();
-            long count = query.a();
+            realm.refresh();
+            long count = query.count();
             realm.close();
-            e.b(count);
+            e.onSuccess(count);
         });
     }
 
@@ -154,23 +154,23 @@ public class SignatureRepositoryRealm implements SignatureRepository{
     public Single<List<CommonSignature>> findSignatures(String ownerId, String keyId, boolean showDeleted) {
         // Same conditions as countSignatures plus newest-first ordering. Every match is read, with
         // no paging.
-        return Single.a((SingleOnSubscribe<List<CommonSignature>>) e -> {
+        return Single.create((SingleOnSubscribe<List<CommonSignature>>) e -> {
             Log.logVerbose("Thread name = " + Thread.currentThread().getName());
             Realm realm = realmDatabase.getRealm();
-            realm.w();
-            RealmQuery<CommonSignatureEntity> query = realm.b(CommonSignatureEntity.class);
-            query.a("userId", ownerId);
-            query.a("keyDetails.key.keyId", keyId);
-            query.a("createDate", Sort.DESCENDING);
+            realm.refresh();
+            RealmQuery<CommonSignatureEntity> query = realm.where(CommonSignatureEntity.class);
+            query.equalTo("userId", ownerId);
+            query.equalTo("keyDetails.key.keyId", keyId);
+            query.sort("createDate", Sort.DESCENDING);
             if(!showDeleted) {
-                query.b("status", ModelStatus.DELETED.toString());
+                query.notEqualTo("status", ModelStatus.DELETED.toString());
             }
-            List<CommonSignatureEntity> signatureEntityList = realm.a((Iterable<CommonSignatureEntity>) query.b());
+            List<CommonSignatureEntity> signatureEntityList = realm.copyFromRealm((Iterable<CommonSignatureEntity>) query.findAll());
             // Closed before unmapAll runs, so the listed entities must not depend on this
             // instance.
             realm.close();
 
-            e.b(signatureMapper.unmapAll(signatureEntityList));
+            e.onSuccess(signatureMapper.unmapAll(signatureEntityList));
         });
     }
 }

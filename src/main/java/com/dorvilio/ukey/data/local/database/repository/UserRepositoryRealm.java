@@ -31,23 +31,23 @@ public class UserRepositoryRealm implements UserRepository
 
     private Profile queryProfile(String userId, Realm realm)
     {
-        realm.w();
-        RealmQuery<Profile> query = realm.b(Profile.class);
-        query.a("userId", userId);
-        return query.c();
+        realm.refresh();
+        RealmQuery<Profile> query = realm.where(Profile.class);
+        query.equalTo("userId", userId);
+        return query.findFirst();
     }
 
     @Override
     public Completable saveProfile(Profile profile) {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             final Realm realm = realmDatabase.getRealm();
             // The write runs through executeInTransaction on the same realm that is closed
             // afterwards.
             realmDatabase.executeInTransaction(realm, localRealm -> {
-                localRealm.d(profile);
+                localRealm.insertOrUpdate(profile);
             });
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 
@@ -57,7 +57,7 @@ public class UserRepositoryRealm implements UserRepository
             final Realm realm = realmDatabase.getRealm();
             // realm.a is applied while the realm is still open; only its result is emitted after
             // close.
-            Profile profile = realm.a(queryProfile(userId, realm));
+            Profile profile = realm.copyFromRealm(queryProfile(userId, realm));
             realm.close();
             emitter.onSuccess(profile);
         });
@@ -65,7 +65,7 @@ public class UserRepositoryRealm implements UserRepository
 
     @Override
     public Completable deleteProfile(String userId) {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             final Realm realm = realmDatabase.getRealm();
             final Profile profile = queryProfile(userId, realm);
             // When no profile matches, no transaction is opened and the call still completes
@@ -76,18 +76,18 @@ public class UserRepositoryRealm implements UserRepository
                 });
             }
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 
     @Override
     public Completable deleteDevice(String deviceId) {
-        return Completable.c(() -> {
+        return Completable.fromAction(() -> {
             Realm realm = realmDatabase.getRealm();
-            realm.w();
-            RealmQuery<Device> deviceRealmQuery = realm.b(Device.class);
-            deviceRealmQuery.a("deviceId", deviceId);
-            final Device device = deviceRealmQuery.c();
+            realm.refresh();
+            RealmQuery<Device> deviceRealmQuery = realm.where(Device.class);
+            deviceRealmQuery.equalTo("deviceId", deviceId);
+            final Device device = deviceRealmQuery.findFirst();
             // A missing device is not an error; the Completable completes normally.
             if (device != null) {
                 realmDatabase.executeInTransaction(realm, localRealm -> {
@@ -95,7 +95,7 @@ public class UserRepositoryRealm implements UserRepository
                 });
             }
             realm.close();
-            Realm.a(realmDatabase.getConfiguration());
+            Realm.compactRealm(realmDatabase.getConfiguration());
         });
     }
 }

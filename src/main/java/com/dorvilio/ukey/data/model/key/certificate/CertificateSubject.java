@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -38,6 +39,7 @@ public class CertificateSubject extends RealmObject implements Parcelable {
      * unchanged.
      */
     @SerializedName("certificateId")
+    @PrimaryKey
     private String certificateId;
 
     @SerializedName("subject")

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -31,6 +32,7 @@ public class CertificateSubjectAttributes extends RealmObject implements Parcela
     };
 
     @SerializedName("certificateId")
+    @PrimaryKey
     private String certificateId;
 
     /**

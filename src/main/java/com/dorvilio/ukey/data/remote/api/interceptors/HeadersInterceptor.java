@@ -28,13 +28,13 @@ public class HeadersInterceptor implements Interceptor {
         // down the chain.
         Request.Builder builder = chain.request().newBuilder();
 
-        builder.a("Accept-Language", context.getString(R.string.lang_key));
+        builder.header("Accept-Language", context.getString(R.string.lang_key));
 
         // The language value is always set. The token step is skipped whenever Util.isStringEmpty
         // reports the token empty.
         String token = authTokenManager.getToken();
         if (!Util.isStringEmpty(token))
-            builder.a("Authorization", token);
+            builder.header("Authorization", token);
 
         return chain.proceed(builder.build());
     }

@@ -43,9 +43,9 @@ public class ServerUnavailableDialogFragment extends BaseInfoMessageDialogFragme
         // is called.
         shownFlag.set(true);
 
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(this, tag);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -73,9 +73,9 @@ public class CheckKeyPasswordDialogPresenter extends
         // The password panel stays hidden until the observer gets a result. Completion hands the
         // password to the view.
         buildInitCompletable(password)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDetachDisposable(d);
@@ -130,7 +130,7 @@ public class CheckKeyPasswordDialogPresenter extends
         switch (keyCategory) {
             case CLOUD:
                 // A missing cloud key is reported as an incorrect password
-                return initializer.createCloudKey(key, password).c()
+                return initializer.createCloudKey(key, password).ignoreElement()
                         .onErrorResumeNext(error -> {
                             if (error instanceof CloudKeyNotExistException) {
                                 throw new KeyPasswordIncorrectException(error);
@@ -139,10 +139,10 @@ public class CheckKeyPasswordDialogPresenter extends
                             }
                         });
             case FILE:
-                return initializer.createFileKey(key, password).c();
+                return initializer.createFileKey(key, password).ignoreElement();
             // tokenKey is null when the dialog was built with newInstance.
             case TOKEN:
-                return initializer.createTokenKey(key, tokenKey, password).c();
+                return initializer.createTokenKey(key, tokenKey, password).ignoreElement();
             // Any other category throws IllegalArgumentException straight out of checkPassword,
             // before anything is subscribed.
             default:

@@ -47,7 +47,7 @@ public class AuthRequestPresenter extends BasePresenter<AuthRequestView> {
         @Override
         public void onRequestError(RequestException e, ErrorResponse errorResponse) {
             String errorMessage = context.getString(R.string.auth_request_change_status_error);
-            if (isNoConnectivity(e)) {
+            if (isOtherError(e)) {
                 String error = ErrorResponse.getErrorMessage(errorResponse);
                 // A non-empty server message is appended after one space, e.g. "<base> <server
                 // message>".
@@ -101,7 +101,7 @@ public class AuthRequestPresenter extends BasePresenter<AuthRequestView> {
                             view.showLoading(false);
 
                             String errorMessage = context.getString(R.string.auth_request_loading_error);
-                            if (isNoConnectivity(exception)) {
+                            if (isOtherError(exception)) {
                                 String description = ErrorResponse.getErrorMessage(errorResponse);
                                 errorMessage = Util.isStringEmpty(description) ? errorMessage :
                                         String.format("%s %s", errorMessage, description);

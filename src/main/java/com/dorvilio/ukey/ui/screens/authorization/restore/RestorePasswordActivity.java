@@ -125,7 +125,7 @@ public class RestorePasswordActivity extends BaseMvpActivity<RestorePasswordView
                 submitEmail();
                 break;
             case R.id.signInButton:
-                // Opens sign-in on top; this screen stays in the back stack.
+                // Opens sign-in in a fresh task, so nothing stays under it.
                 startActivity(SignInActivity.createIntent(this, true));
                 break;
         }

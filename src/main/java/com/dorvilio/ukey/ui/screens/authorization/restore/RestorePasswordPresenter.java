@@ -38,7 +38,7 @@ public class RestorePasswordPresenter extends BasePresenter<RestorePasswordView>
         getView().showLoading(true);
 
         // The request runs on the io scheduler, and results are delivered on the main thread.
-        authDataManager.revokeDevice(email)
+        authDataManager.restorePassword(email)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new RequestCompletableObserver() {

@@ -192,7 +192,7 @@ public class SignUpActivity extends BaseMvpActivity<SignUpView, SignUpPresenter>
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.signUpButton:
-                ViewUtil.hideKeyboard(this);
+                ViewUtil.hideKeyboardForActivity(this);
                 // Nothing is sent unless validation passes, so the terms flag given to User is
                 // always true here.
                 if (validateInputs()) {
@@ -216,7 +216,7 @@ public class SignUpActivity extends BaseMvpActivity<SignUpView, SignUpPresenter>
     public void showMessage(String messageText) {
         // Every message on this screen is shown as an error-styled snackbar anchored to
         // rootLayout.
-        SnackbarFactory.createSnackbar(this, messageText, SnackbarFactory.MessageType.ERROR, rootLayout, true, 0).show();
+        SnackbarFactory.makeTypedSnackbar(this, messageText, SnackbarFactory.MessageType.ERROR, rootLayout, true, 0).show();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
 
     public SignUpPresenter() {
         // The injected fields are filled at construction, so they are set before signUp can run.
-        UKeyApplication.getAppComponent().inject(this);
+        UKeyApplication.getComponent().inject(this);
     }
 
     public void signUp(final User user) {
@@ -42,9 +42,9 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
         // must only be called while a view is attached.
         getView().setLoading(true);
         authDataManager.registerUser(user)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(new RequestCompletableObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RequestCompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -79,7 +79,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
                                     getView().showMessage(errorResponse.getMessage());
                                     return;
                                 case NETWORK:
-                                    if (isUnexpectedNetworkError(e))
+                                    if (isOtherError(e))
                                         break;
                                     getView().showNoConnectionDialog();
                                     return;

@@ -64,7 +64,7 @@ public class HistoryFragment extends BaseMvpFragment<HistoryView, HistoryPresent
                 Intent intent = null;
                 switch (signatureDataType) {
                     case BUFFER:
-                        intent = BufferSignatureDetailsActivity.newIntent(requireContext(), item.getSignatureId());
+                        intent = BufferSignatureDetailsActivity.createIntent(requireContext(), item.getSignatureId());
                         break;
                     case FILE:
                         intent = FileSignatureDetailsActivity.newIntent(requireContext(), item.getSignatureId());

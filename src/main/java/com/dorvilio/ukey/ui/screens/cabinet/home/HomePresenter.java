@@ -45,7 +45,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     private void loadRequests(int count) {
         // Always fetches from offset 0 and replaces the list. observeOn with delayError true
         // delivers an error only after pending results.
-        requestsDataManager.getRequests(count, 0).subscribeOn(Schedulers.b())
+        requestsDataManager.getRequests(count, 0).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(new RequestObserver<List<CommonRequest>>() {
                     @Override
@@ -97,7 +97,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         withView((view) -> view.setRequestsLoading(true));
         // Pages are 25 long. This path does not touch requestsLoading, so it can overlap a full
         // reload.
-        requestsDataManager.getRequests(25, offset).subscribeOn(Schedulers.b())
+        requestsDataManager.getRequests(25, offset).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RequestObserver<List<CommonRequest>>() {
                     @Override
@@ -143,7 +143,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // A call while keys are still loading is dropped.
         if (!keysLoading) {
             keysDataManager.loadAllKeys().observeOn(AndroidSchedulers.mainThread(), true)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new RequestObserver<List<Key>>() {
                         @Override
                         public void onComplete() {
@@ -196,7 +196,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void loadPendingCount() {
         // A failed count is only logged; the view keeps its previous count.
         requestsDataManager.countAllRequests()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((count) -> withView((view) -> view.showPendingCount(count.longValue())),
                         throwable -> Log.logError("Error happened when try to get pending requests count"));

@@ -55,7 +55,7 @@ public class RequestRouter {
             case BUFFER:
                 return SignBufferRequestActivity.newIntent(context, request.getRequestId());
             case FILE:
-                return SignFileRequestActivity.newIntent(context, request.getRequestId());
+                return SignFileRequestActivity.createIntent(context, request.getRequestId());
             default:
                 Log.logError("Unsupported payload type of sign request " + payloadType);
                 throw new OpenRequestException(context.getString(R.string.request_no_available_operations));
@@ -91,7 +91,7 @@ public class RequestRouter {
         PayloadType payloadType = request.getRequestPayloadType();
         switch (payloadType) {
             case BUFFER:
-                return BufferSignatureDetailsActivity.newIntent(context, request.getResultId());
+                return BufferSignatureDetailsActivity.createIntent(context, request.getResultId());
             case FILE:
                 return FileSignatureDetailsActivity.newIntent(context, request.getResultId());
             default:

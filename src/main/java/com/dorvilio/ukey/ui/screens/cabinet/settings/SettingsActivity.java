@@ -29,11 +29,11 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     {
         // Builds a transaction around a new PreferencesFragment, so the layout must contain a
         // container with id frame.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.a(R.id.frame, new PreferencesFragment());
+        transaction.replace(R.id.frame, new PreferencesFragment());
 
-        transaction.a();
+        transaction.commitAllowingStateLoss();
     }
 
     private void setupToolbar()

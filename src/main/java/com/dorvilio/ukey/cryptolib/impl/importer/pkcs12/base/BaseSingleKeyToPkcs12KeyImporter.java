@@ -14,7 +14,7 @@ import com.dorvilio.ukey.cryptolib.lib.util.IOUtil;
  */
 public class BaseSingleKeyToPkcs12KeyImporter extends BaseToPkcs12KeyImporter {
     /**
-     * Set by every exportPkcs12 call and null until the first one.
+     * Set by every exportKey call and null until the first one.
      */
     private byte[] pkcs12Data;
     private byte keyBytes[];
@@ -38,7 +38,7 @@ public class BaseSingleKeyToPkcs12KeyImporter extends BaseToPkcs12KeyImporter {
     }
 
     @Override
-    public byte[] exportPkcs12() throws CryptoCertificateConvertException, CryptoCertificateSaveException, KeyCertificatesNotFoundException, KeyImportException, KeyPasswordIncorrectException {
+    public byte[] exportKey() throws CryptoCertificateConvertException, CryptoCertificateSaveException, KeyCertificatesNotFoundException, KeyImportException, KeyPasswordIncorrectException {
         // Every call repeats the whole import, including the CMP request.
         doImport();
         return pkcs12Data;

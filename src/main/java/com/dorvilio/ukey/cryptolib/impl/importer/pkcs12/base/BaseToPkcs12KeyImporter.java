@@ -209,7 +209,7 @@ public abstract class BaseToPkcs12KeyImporter extends KeyImporter {
     protected byte[] fetchCmpCertificates(final EndUser endUser, final CmpParams cmpParams, final byte[] keyBytes, final String password) throws KeyPasswordIncorrectException {
         final List<String> serverList = new ArrayList<String>();
         serverList.add(cmpParams.getHost());
-        final List<Integer> portList = new ArrayList<Integer>();
+        final List<String> portList = new ArrayList<String>();
         portList.add(cmpParams.getPort());
         try {
             final byte[] keyInfo = endUser.GetKeyInfoBinary(keyBytes, password);

@@ -32,7 +32,7 @@ public class NotEncryptedKeyExtractor implements KeyExtractor {
 
     @Override
     public String getAlgorithm() {
-        return getPrivateKeyInfo().e().d().h();
+        return getPrivateKeyInfo().getPrivateKeyAlgorithm().getAlgorithm().getId();
     }
 
     @Override

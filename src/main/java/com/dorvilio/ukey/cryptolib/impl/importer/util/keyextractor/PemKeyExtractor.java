@@ -67,7 +67,7 @@ public class PemKeyExtractor implements KeyExtractor {
 
     @Override
     public String getAlgorithm() {
-        return getPrivateKeyInfo().e().d().h();
+        return getPrivateKeyInfo().getPrivateKeyAlgorithm().getAlgorithm().getId();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class KeyKeeper {
 	 */
 	private void loadCertificates(KeyStore keyStore) throws CryptoCertificateConvertException {
 		this.x509Certificates = new ArrayList<>();
-		this.x509Certificates = CertificateUtil.toX509Certificates(keyStore.a(0, true, 0, null));
+		this.x509Certificates = CertificateUtil.toX509Certificates(keyStore.listCertificates(0, true, 0, null));
 	}
 
 	private void unlockKeyStore() throws KeyPasswordIncorrectException {
@@ -41,8 +41,8 @@ public class KeyKeeper {
 			if (false) {
 				throw (KeyStoreInvalidPasswordException) null;
 			}
-			if (!keyStore.a(0)) {
-				keyStore.a(0, password);
+			if (!keyStore.isLoggedIn(0)) {
+				keyStore.login(0, password);
 			}
 		} catch (KeyStoreInvalidPasswordException e) {
 			throw new KeyPasswordIncorrectException(e);
@@ -56,7 +56,7 @@ public class KeyKeeper {
 	public PrivateKey findPrivateKey(byte[] certificate) {
 		if (keyStore != null) {
 			ua.minevan.DsLib.Certificate dsCertificate = new ua.minevan.DsLib.Certificate(certificate);
-			return keyStore.a(0, dsCertificate);
+			return keyStore.getPrivateKey(0, dsCertificate);
 		}
 		return null;
 	}

@@ -19,10 +19,10 @@ public class AvtorUtil {
         InternationalAlgFactory alg = new InternationalAlgFactory();
         KeyStorePKCS12 store = new KeyStorePKCS12(alg);
         int slotId = 0;
-        store.a(slotId, null, password);
-        store.a(slotId, password);
-        store.a(slotId, "key", true, key);
-        return store.b(slotId);
+        store.changePassword(slotId, null, password);
+        store.login(slotId, password);
+        store.storePrivateKey(slotId, "key", true, key);
+        return store.getEncoded(slotId);
     }
 
     public static byte[] dstuKeyToPkcs12(byte[] bytes, String password) throws DsAlgorithmException, DsInvalidParamException, KeyStoreException {

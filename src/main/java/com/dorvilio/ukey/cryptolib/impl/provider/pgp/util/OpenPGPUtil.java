@@ -14,21 +14,21 @@ import org.spongycastle.openpgp.operator.jcajce.JcaKeyFingerprintCalculator;
 public class OpenPGPUtil {
 
     /**
-     * Returns the first key, scanning rings and then keys in collection order, for which d()
-     * holds.
+     * Returns the first key, scanning rings and then keys in collection order, that is a signing
+     * key.
      */
     public static PGPSecretKey findSigningKey(InputStream keyIn) throws IOException, PGPException {
         // The decoder stream accepts both ASCII-armored and binary key ring input.
         PGPSecretKeyRingCollection collection = new PGPSecretKeyRingCollection(
                 PGPUtil.getDecoderStream(keyIn),
                 new JcaKeyFingerprintCalculator());
-        Iterator<PGPSecretKeyRing> iterator = collection.a();
+        Iterator<PGPSecretKeyRing> iterator = collection.getKeyRings();
         while (iterator.hasNext()) {
             PGPSecretKeyRing keyRing = iterator.next();
-            Iterator<PGPSecretKey> keys = keyRing.b();
+            Iterator<PGPSecretKey> keys = keyRing.getSecretKeys();
             while (keys.hasNext()) {
                 PGPSecretKey key = keys.next();
-                if (key.d()) {
+                if (key.isSigningKey()) {
                     return key;
                 }
             }

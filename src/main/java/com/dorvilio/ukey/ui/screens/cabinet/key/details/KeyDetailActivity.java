@@ -217,7 +217,7 @@ public class KeyDetailActivity extends BaseMvpActivity<KeyDetailsView, KeyDetail
      */
     private void bindCertificates(List<CertificateInfo> certificates) {
         int certificateCount = certificates.size();
-        certificatesAdapter.setItems(certificates);
+        certificatesAdapter.replaceItems(certificates);
         if (certificateCount > 0) {
             certificatesTitleWrapper.setVisibility(View.VISIBLE);
             certificatesCount.setText(String.valueOf(certificateCount));
@@ -270,7 +270,7 @@ public class KeyDetailActivity extends BaseMvpActivity<KeyDetailsView, KeyDetail
             fingerprintSwitch.setCheckedIgnoringListener(!checked);
 
             if (checked) {
-                getPresenter().enableFingerprint();
+                getPresenter().openKeyView();
             } else {
                 DialogFactory.createYesNoDialog(this,
                         R.string.key_fingerprint_disable_title,
@@ -361,7 +361,7 @@ public class KeyDetailActivity extends BaseMvpActivity<KeyDetailsView, KeyDetail
 
     @Override
     public void showTokenDetails(Key key) {
-        TokenKeySourceSelectorDialog.newInstance(key).showDialog(h0());
+        TokenKeySourceSelectorDialog.newInstance(key).showDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -517,17 +517,17 @@ public class KeyDetailActivity extends BaseMvpActivity<KeyDetailsView, KeyDetail
 
     @Override
     public void onPasswordEntered(String password) {
-        getPresenter().enableKeyFingerprint(password);
+        getPresenter().enableFingerprint(password);
     }
 
     @Override
     public void showKeyCertificates(Key key) {
-        CheckKeyPasswordDialogFragment.newInstance(key).showDialog(h0());
+        CheckKeyPasswordDialogFragment.newInstance(key).showDialog(getSupportFragmentManager());
     }
 
     @Override
     public void onTokenKeySelected(TokenKey tokenKey, Key key) {
-        CheckKeyPasswordDialogFragment.newInstanceWithToken(key, tokenKey).showDialog(h0());
+        CheckKeyPasswordDialogFragment.newInstanceWithToken(key, tokenKey).showDialog(getSupportFragmentManager());
     }
 
     public void readKeyIdFromIntent() {

@@ -65,7 +65,7 @@ public class KeyDetailActivity_ViewBinding implements Unbinder {
     // The button is looked up once and used for both the field and the listener, so the two always
     // refer to the same view.
     View view = Utils.findRequiredView(source, R.id.signaturesCountButton, "field 'signaturesCountButton' and method 'onSignaturesCountClick'");
-    target.signaturesCountButton = Utils.findRequiredView(view, R.id.signaturesCountButton, "field 'signaturesCountButton'", LinearLayout.class);
+    target.signaturesCountButton = Utils.castView(view, R.id.signaturesCountButton, "field 'signaturesCountButton'", LinearLayout.class);
     signaturesCountView = view;
     // DebouncingOnClickListener drops clicks that come in while an earlier click is still being
     // handled, so a quick double tap does not run onSignaturesCountClick twice.

@@ -65,7 +65,7 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
      */
     public void setKeyId(String keyId) {
         if (keyId == null) {
-            a(KeyDetailsView::showKeyNotFound);
+            ifViewAttached(KeyDetailsView::showKeyNotFound);
         } else {
             this.keyId = keyId;
         }
@@ -77,11 +77,11 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
      */
     public void reloadKey() {
         loadSignaturesCount(keyId);
-        a(view -> view.setLoading(true));
+        ifViewAttached(view -> view.setLoading(true));
         keysDataManager.fetchKey(keyId)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .a(new RequestObserver<Key>() {
+                .subscribe(new RequestObserver<Key>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Registered with addDestroyDisposable, while checkCryptoObject uses
@@ -90,8 +90,8 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
                     }
 
                     @Override
-                    public void onSuccess(Key key) {
-                        KeyDetailsPresenter.this.a(view -> {
+                    public void onNext(Key key) {
+                        KeyDetailsPresenter.this.ifViewAttached(view -> {
                             view.setLoading(false);
                             KeyDetailsPresenter.this.showKey(key);
                         });
@@ -100,7 +100,7 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
                     @Override
                     public void onRequestError(RequestException exception, ErrorResponse errorResponse) {
                         Log.logErrorWithTrace("An error occurred when trying to get key", exception);
-                        KeyDetailsPresenter.this.a(view -> {
+                        KeyDetailsPresenter.this.ifViewAttached(view -> {
                             view.setLoading(false);
                             if (!hasConnectivity(exception)) {
                                 view.showNoConnectionDialog();
@@ -118,7 +118,7 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
         // keys available on this device, so for other keys the fingerprint state is never set
         // here.
         this.key = key;
-        a(view -> view.showKey(key));
+        ifViewAttached(view -> view.showKey(key));
         if (key.isAvailableOnThisDevice()) {
             loadKeySecurityData(key);
         }
@@ -126,12 +126,12 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
 
     private void loadKeySecurityData(Key key) {
         keysDataManager.getKeySecurity(key.getKeyId())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(s -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(s -> {
                     checkCryptoObject();
                 })
-                .a(
+                .subscribe(
                         new RequestSingleObserver<KeySecurityData>() {
                             @Override
                             public void onSuccess(KeySecurityData keySecurityData) {
@@ -139,14 +139,14 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
                                 // password is stored. Availability comes from the hardware check
                                 // and does not depend on the stored data.
                                 boolean fingerprintAvailable = fingerprintAccessDataManager.isHardwareAvailable();
-                                KeyDetailsPresenter.this.a(view -> view.setFingerprintState(!Util.isStringEmpty(keySecurityData.getEncryptedPassword()), fingerprintAvailable));
+                                KeyDetailsPresenter.this.ifViewAttached(view -> view.setFingerprintState(!Util.isStringEmpty(keySecurityData.getEncryptedPassword()), fingerprintAvailable));
                             }
 
                             @Override
                             public void onRequestError(RequestException exception, ErrorResponse errorResponse) {
                                 // On failure the switch shows as disabled but still reflects
                                 // whether the hardware exists.
-                                KeyDetailsPresenter.this.a(view -> view.setFingerprintState(false, fingerprintAccessDataManager.isHardwareAvailable()));
+                                KeyDetailsPresenter.this.ifViewAttached(view -> view.setFingerprintState(false, fingerprintAccessDataManager.isHardwareAvailable()));
                             }
                         }
                 );
@@ -154,12 +154,12 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
 
     private void loadSignaturesCount(String keyId) {
         signaturesDataManager.countSignatures(keyId, false)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RequestObserver<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestObserver<Long>() {
                     @Override
-                    public void onSuccess(Long count) {
-                        KeyDetailsPresenter.this.a(view -> {
+                    public void onNext(Long count) {
+                        KeyDetailsPresenter.this.ifViewAttached(view -> {
                             if (count > 0) {
                                 view.showSignaturesCount(count);
                             } else {
@@ -171,7 +171,7 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
                     @Override
                     public void onRequestError(RequestException exception, ErrorResponse errorResponse) {
                         Log.logErrorWithTrace("An error occurred when trying to get key signatures count", exception);
-                        KeyDetailsPresenter.this.a(KeyDetailsView::showNoSignatures);
+                        KeyDetailsPresenter.this.ifViewAttached(KeyDetailsView::showNoSignatures);
                     }
 
                 });
@@ -183,9 +183,9 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
      */
     private void checkCryptoObject() {
         keysDataManager.getFingerprintCryptoObject()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<FingerprintManagerCompat.CryptoObject>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<FingerprintManagerCompat.CryptoObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDetachDisposable(d);
@@ -199,7 +199,7 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof InvalidKeyException) {
-                            KeyDetailsPresenter.this.a(view -> {
+                            KeyDetailsPresenter.this.ifViewAttached(view -> {
                                 view.setFingerprintState(false, true);
                                 view.showKeyInvalidated();
                             });
@@ -238,7 +238,7 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
         } else {
             action = view -> view.showMessageResource(R.string.key_password_cant_be_empty_error);
         }
-        a(action);
+        ifViewAttached(action);
     }
 
     /**
@@ -247,9 +247,9 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
      */
     protected void enableKeyFingerprint(String password) {
         keysDataManager.saveKeySecurity(key, password)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(new CompletableObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -257,7 +257,7 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
 
                     @Override
                     public void onComplete() {
-                        KeyDetailsPresenter.this.a(view -> {
+                        KeyDetailsPresenter.this.ifViewAttached(view -> {
                             view.showToastResource(R.string.key_fingerprint_enable_success);
                             loadKeySecurityData(key);
                         });
@@ -266,7 +266,7 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
                     @Override
                     public void onError(Throwable e) {
                         Log.logErrorWithTrace("An error occurred when trying to enable fingerprint protection for key", e);
-                        KeyDetailsPresenter.this.a(view -> {
+                        KeyDetailsPresenter.this.ifViewAttached(view -> {
                             view.showToastResource(R.string.key_fingerprint_enable_error);
                             loadKeySecurityData(key);
                         });
@@ -279,15 +279,15 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
      * An error that isOtherError rejects is shown as a connection problem.
      */
     public void deleteKey() {
-        a(view -> view.setDeleteProgress(true));
+        ifViewAttached(view -> view.setDeleteProgress(true));
         keysDataManager.deleteKey(key)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(new RequestCompletableObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RequestCompletableObserver() {
                     @Override
                     public void onRequestError(RequestException exception, ErrorResponse errorResponse) {
                         Log.logErrorWithTrace("An error occurred when trying to delete key", exception);
-                        KeyDetailsPresenter.this.a(view -> {
+                        KeyDetailsPresenter.this.ifViewAttached(view -> {
                             view.setDeleteProgress(false);
                             if (isOtherError(exception)) {
                                 view.showDeleteError();
@@ -299,7 +299,7 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
 
                     @Override
                     public void onComplete() {
-                        KeyDetailsPresenter.this.a(view -> {
+                        KeyDetailsPresenter.this.ifViewAttached(view -> {
                             view.setDeleteProgress(false);
                             view.closeScreen();
                         });
@@ -314,13 +314,13 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
     public void updateKeyName(String newName) {
         key.setName(newName);
         keysDataManager.deleteRemoteKey(key)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(new RequestCompletableObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RequestCompletableObserver() {
                     @Override
                     public void onRequestError(RequestException exception, ErrorResponse errorResponse) {
                         Log.logErrorWithTrace("An error occurred when trying to update key", exception);
-                        KeyDetailsPresenter.this.a(view -> {
+                        KeyDetailsPresenter.this.ifViewAttached(view -> {
                             reloadKey();
                             if (isOtherError(exception)) {
                                 view.showToastResource(R.string.key_edit_error);
@@ -332,7 +332,7 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
 
                     @Override
                     public void onComplete() {
-                        KeyDetailsPresenter.this.a(view -> {
+                        KeyDetailsPresenter.this.ifViewAttached(view -> {
                             view.showKeyUpdated();
                         });
                     }
@@ -344,13 +344,13 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
      */
     public void disableFingerprint() {
         keysDataManager.deleteCryptoKey(key.getKeyId())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(new RequestCompletableObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RequestCompletableObserver() {
                     @Override
                     public void onRequestError(RequestException exception, ErrorResponse errorResponse) {
                         Log.logErrorWithTrace("An error occurred when trying to disable fingerprint for key", exception);
-                        KeyDetailsPresenter.this.a(view -> {
+                        KeyDetailsPresenter.this.ifViewAttached(view -> {
                             view.showToastResource(R.string.key_fingerprint_disable_error);
                             loadKeySecurityData(key);
                         });
@@ -358,7 +358,7 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
 
                     @Override
                     public void onComplete() {
-                        KeyDetailsPresenter.this.a(view -> {
+                        KeyDetailsPresenter.this.ifViewAttached(view -> {
                             view.showMessageResource(R.string.key_fingerprint_disable_success);
                             loadKeySecurityData(key);
                         });
@@ -370,10 +370,10 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
      * TOKEN keys open the token details. Every other category opens the certificate list.
      */
     public void openKeyView() {
-        a(key.getKeyCategory() == KeyCategory.TOKEN ? view -> view.showTokenDetails(key) : view -> view.showKeyCertificates(key));
+        ifViewAttached(key.getKeyCategory() == KeyCategory.TOKEN ? view -> view.showTokenDetails(key) : view -> view.showKeyCertificates(key));
     }
 
     public void showKeyInfo() {
-        a(view -> view.showKeyStatus(key));
+        ifViewAttached(view -> view.showKeyStatus(key));
     }
 }

@@ -54,7 +54,7 @@ public class KeysFragment extends BaseMvpFragment<KeysView, KeysPresenter> imple
         keysRecyclerView.setLayoutManager(layoutManager);
         keysRecyclerView.setHasFixedSize(true);
         keysRecyclerView.setAdapter(keysAdapter);
-        refreshLayout.setColorSchemeColors(ViewUtil.getRefreshColors(getActivity()));
+        refreshLayout.setColorSchemeColors(ViewUtil.getLoaderColors(getActivity()));
         // Pull-to-refresh forces a load, so the indicator shows even when keys are already on
         // screen.
         refreshLayout.setOnRefreshListener(() ->

@@ -34,12 +34,12 @@ public class KeysPresenter extends BasePresenter<KeysView> {
         // Calls made while a request is in flight are ignored, forced ones included.
         if (!isLoading) {
             // Show the refresh indicator on a forced load or while nothing has been loaded yet
-            sendToView(view -> {
+            ifViewAttached(view -> {
                 view.setRefreshing(forceLoad || !isDataLoaded);
             });
 
             dataManager.loadAllKeys()
-                    .b(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread(), true)
                     .subscribe(new RequestObserver<List<Key>>() {
                         @Override
@@ -51,10 +51,10 @@ public class KeysPresenter extends BasePresenter<KeysView> {
 
                         @Override
                         public void onNext(List<Key> keys) {
-                            Log.debug("List with keys successfully downloaded");
+                            Log.logVerbose("List with keys successfully downloaded");
                             isDataLoaded = true;
 
-                            sendToView(view -> {
+                            ifViewAttached(view -> {
                                 view.showKeys(keys);
                                 view.setRefreshing(false);
                             });
@@ -64,9 +64,9 @@ public class KeysPresenter extends BasePresenter<KeysView> {
                         public void onRequestError(RequestException ex, ErrorResponse errorResponse) {
                             isLoading = false;
 
-                            Log.error("An error occurred when trying to get list with keys", ex);
+                            Log.logErrorWithTrace("An error occurred when trying to get list with keys", ex);
 
-                            sendToView(view -> {
+                            ifViewAttached(view -> {
                                 view.setRefreshing(false);
 
                                 // Without connectivity, the indicator just stops and nothing else

@@ -24,6 +24,7 @@ import io.reactivex.SingleEmitter;
 
 import java.security.cert.X509Certificate;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
@@ -55,8 +56,8 @@ public class CryptoKeyInitializer {
     public Single<RxUkeyCloudCryptoKey> createCloudKey(Key key, String password) {
         return RxUkeyCloudCryptoKey
                 .createSingle(new UkeyCloudCryptoKey(cloudKeysDataManager.getCryptoProvider()))
-                .a(innerKey -> innerKey.init(key, password)
-                        .a(innerKey));
+                .flatMap(innerKey -> innerKey.initialize(key, password)
+                        .toSingleDefault(innerKey));
     }
 
     /**
@@ -65,11 +66,11 @@ public class CryptoKeyInitializer {
      */
     public Single<RxFileCryptoKey> createFileKey(Key key, String decryptedPassword) {
         return key.getKeyFileAsSingle(context)
-                .a(file -> RxFileCryptoKey.openAsync(key.getType(), key.getPriorityCryptoProviderName())
-                        .a(innerKey -> innerKey.processFile(file, decryptedPassword)
-                                .a(innerKey))
-                ).a(innerKey -> innerKey.setEnabled(false)
-                        .a(innerKey)
+                .flatMap(file -> RxFileCryptoKey.openAsync(key.getType(), key.getPriorityCryptoProviderName())
+                        .flatMap(innerKey -> innerKey.processFile(file, decryptedPassword)
+                                .toSingleDefault(innerKey))
+                ).flatMap(innerKey -> innerKey.setEnabled(false)
+                        .toSingleDefault(innerKey)
                 );
     }
 
@@ -79,8 +80,8 @@ public class CryptoKeyInitializer {
      */
     public Single<RxTokenCryptoKey<? extends TokenCryptoKey>> createTokenKey(Key key, TokenKey sourceToken, String password) {
         return caProviderDataManager.getProvider(key.getCaProviderId())
-                .c()
-                .c(caProvider -> {
+                .singleOrError()
+                .map(caProvider -> {
                     IITTokenCryptoKey token = Objects
                             .requireNonNull((IITCryptoProvider) Crypto.getInstance().findProvider("IIT"))
                             .createTokenKey();
@@ -88,7 +89,7 @@ public class CryptoKeyInitializer {
                     // resolved first.
                     token.loadToken(sourceToken.getTokenIdentifier(), password, keysDataManager.buildCmpParams(caProvider));
                     return RxTokenCryptoKey.wrap(token);
-                }).a(cryptoKey -> matchCertificates(cryptoKey, key));
+                }).flatMap(cryptoKey -> matchCertificates(cryptoKey, key));
     }
 
     /**
@@ -98,11 +99,11 @@ public class CryptoKeyInitializer {
     private Single<RxTokenCryptoKey<? extends TokenCryptoKey>> matchCertificates(RxTokenCryptoKey<? extends TokenCryptoKey> token, Key selectedKey) {
         return token
                 .getCertificates()
-                .c(certificates -> {
+                .map(certificates -> {
                     // A match needs both the serial number and the authority key identifier to be
                     // equal. A serial number alone is not enough.
                     Set<Pair<String, String>> idsPairs = new HashSet<>();
-                    for (X509Certificate certificate : certificates) {
+                    for (X509Certificate certificate : (List<X509Certificate>) certificates) {
                         CertificateInfo certificateInfo = CertificateInfo.fromX509Certificate(certificate);
                         String sn = certificateInfo.getSerialNumber();
                         String kid = certificateInfo.getAuthorityKeyIdentifier();
@@ -120,12 +121,12 @@ public class CryptoKeyInitializer {
                         }
                     }
                     return equal;
-                }).a(equal ->
+                }).flatMap(equal ->
                         Single.create((SingleEmitter<RxTokenCryptoKey<? extends TokenCryptoKey>> emitter) -> {
                             if (equal) {
                                 emitter.onSuccess(token);
                             } else {
-                                emitter.a(new TokenKeySourceWrongCertificateException("Wrong token key selected, required certificate not found"));
+                                emitter.onError(new TokenKeySourceWrongCertificateException("Wrong token key selected, required certificate not found"));
                             }
                         })
                 );

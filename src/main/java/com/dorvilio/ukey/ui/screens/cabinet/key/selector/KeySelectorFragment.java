@@ -181,8 +181,8 @@ public class KeySelectorFragment
 
         // Unlocking is requested only when both the result and the value read from it are
         // non-null. Otherwise only the success visuals change.
-        if (result != null && result.a() != null) {
-            getPresenter().unlockKeyWithCipher(result.a());
+        if (result != null && result.getCipher() != null) {
+            getPresenter().unlockKeyWithCipher(result.getCipher());
         }
     }
 
@@ -218,7 +218,7 @@ public class KeySelectorFragment
     }
 
     @Override
-    public void onFingerprintError(String stringMessage, boolean recognized) {
+    public void showError(String stringMessage, boolean recognized) {
         ViewUtil.vibrate(getContext());
         fingerprintProgressbar.setVisibility(View.INVISIBLE);
         fingerprintIcon.setImageResource(R.drawable.ic_fingerprint_error);

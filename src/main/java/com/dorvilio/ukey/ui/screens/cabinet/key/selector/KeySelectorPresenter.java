@@ -81,19 +81,19 @@ public class KeySelectorPresenter extends BasePresenter<KeySelectorViewInterface
     private void initCryptoKey(@NonNull Single<? extends RxCryptoKey<? extends CryptoKey>> single,
                                @NonNull Key key,
                                @Nullable String password) {
-        single.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseSingleObserver<RxCryptoKey>() {
+        single.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSingleObserver<RxCryptoKey>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        detachDisposables.a(d);
+                        detachDisposables.add(d);
                     }
 
                     @Override
                     public void onSuccess(@NonNull RxCryptoKey rxCryptoKey) {
                         // The password is stored with the key so that unlockSelectedKey can unlock
                         // it again without asking.
-                        storeCryptoKey(password, rxCryptoKey.getCryptoKey());
+                        storeCryptoKey(password, rxCryptoKey.getKey());
                         ifViewAttached(ksvi -> ksvi.showKeyUnlocked(key));
                     }
 
@@ -258,7 +258,7 @@ public class KeySelectorPresenter extends BasePresenter<KeySelectorViewInterface
         switch (keyCategory) {
             case CLOUD:
                 ifViewAttached(KeySelectorViewInterface::showLoading);
-                single = cryptoKeyInitializer.initCloudCryptoKey(key, password);
+                single = cryptoKeyInitializer.createCloudKey(key, password);
                 break;
             case TOKEN:
                 TokenKey tokenKey = selectedKeyDetails.getTokenKey();
@@ -274,11 +274,11 @@ public class KeySelectorPresenter extends BasePresenter<KeySelectorViewInterface
                     return;
                 }
                 ifViewAttached(KeySelectorViewInterface::showLoading);
-                single = cryptoKeyInitializer.initTokenCryptoKey(key, tokenKey, password);
+                single = cryptoKeyInitializer.createTokenKey(key, tokenKey, password);
                 break;
             case FILE:
                 ifViewAttached(KeySelectorViewInterface::showLoading);
-                single = cryptoKeyInitializer.initFileCryptoKey(key, password);
+                single = cryptoKeyInitializer.createFileKey(key, password);
                 break;
             default:
                 clearSelection();
@@ -315,17 +315,17 @@ public class KeySelectorPresenter extends BasePresenter<KeySelectorViewInterface
      */
     protected void prepareFingerprintVerification(Key key) {
         keysDataManager.getKeySecurity(key.getKeyId())
-                .c(EncryptedPasswordChecker.instance)
-                .b(Schedulers.b())
-                .a(Schedulers.a())
-                .a((Function<KeySecurityData, Single<Pair<KeySecurityData, FingerprintManagerCompat.CryptoObject>>>) keySecurityData ->
+                .map(EncryptedPasswordChecker.instance)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .flatMap((Function<KeySecurityData, Single<Pair<KeySecurityData, FingerprintManagerCompat.CryptoObject>>>) keySecurityData ->
                         keysDataManager.getFingerprintCryptoObject()
-                                .c(cryptoObject -> new Pair<>(keySecurityData, cryptoObject)))
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseSingleObserver<Pair<KeySecurityData, FingerprintManagerCompat.CryptoObject>>() {
+                                .map(cryptoObject -> new Pair<>(keySecurityData, cryptoObject)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSingleObserver<Pair<KeySecurityData, FingerprintManagerCompat.CryptoObject>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        detachDisposables.a(d);
+                        detachDisposables.add(d);
                     }
 
                     @Override
@@ -376,9 +376,9 @@ public class KeySelectorPresenter extends BasePresenter<KeySelectorViewInterface
      */
     public void loadKeys() {
         keysDataManager.loadAllKeys()
-                .a(AndroidSchedulers.mainThread(), true)
-                .b(Schedulers.b())
-                .a(new RequestObserver<List<Key>>() {
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RequestObserver<List<Key>>() {
                     @Override
                     public void onRequestError(@NonNull RequestException requestException,
                                                ErrorResponse errorResponse) {
@@ -394,11 +394,11 @@ public class KeySelectorPresenter extends BasePresenter<KeySelectorViewInterface
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        destroyDisposables.a(disposable);
+                        destroyDisposables.add(disposable);
                     }
 
                     @Override
-                    public void onRequestSuccess(@NonNull List<Key> keys) {
+                    public void onNext(@NonNull List<Key> keys) {
                         Log.logVerbose("List with keys successfully downloaded");
                         ifViewAttached(ksvi -> ksvi.showKeys(keys));
                     }

@@ -49,7 +49,7 @@ public class SelectTariffActivity extends BaseMvpActivity<SelectTariffView, Sele
         // This activity is passed as both the context and the billing handler, so purchase results
         // and errors arrive in the callbacks below.
         billingProcessor = new BillingProcessor(this, getString(R.string.properties_google_play_license_key), this);
-        billingProcessor.c();
+        billingProcessor.initialize();
     }
 
     private void setupViews()
@@ -105,7 +105,7 @@ public class SelectTariffActivity extends BaseMvpActivity<SelectTariffView, Sele
             purchaseExtras.putString(entry.getKey(), entry.getValue());
         }
 
-        billingProcessor.a(this, subscriptionId, null, purchaseExtras);
+        billingProcessor.subscribe(this, subscriptionId, null, purchaseExtras);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SelectTariffActivity extends BaseMvpActivity<SelectTariffView, Sele
      * Only logs; nothing else depends on this callback.
      */
     @Override
-    public void d0()
+    public void onPurchaseHistoryRestored()
     {
         Log.logVerbose("Purchase history restored");
     }
@@ -164,7 +164,7 @@ public class SelectTariffActivity extends BaseMvpActivity<SelectTariffView, Sele
      * Only logs; tariffs are loaded in onCreate without waiting for this.
      */
     @Override
-    public void e0()
+    public void onBillingInitialized()
     {
         Log.logVerbose("Billing successfully initialized");
     }
@@ -173,7 +173,7 @@ public class SelectTariffActivity extends BaseMvpActivity<SelectTariffView, Sele
     public void showTariffs(List<TariffPlan> plans)
     {
         tariffsRecyclerView.setVisibility(View.VISIBLE);
-        tariffAdapter.setItems(plans);
+        tariffAdapter.replaceItems(plans);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class SelectTariffActivity extends BaseMvpActivity<SelectTariffView, Sele
     {
         // The null check covers destruction before setupBilling has run.
         if (billingProcessor != null) {
-            billingProcessor.f();
+            billingProcessor.release();
         }
 
         super.onDestroy();

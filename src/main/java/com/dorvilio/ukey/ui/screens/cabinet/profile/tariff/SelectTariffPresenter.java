@@ -53,9 +53,9 @@ public class SelectTariffPresenter extends BasePresenter<SelectTariffView>
 
         tariffsDataManager
                 .purchaseSubscription(purchaseData)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RequestCompletableObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestCompletableObserver() {
                     @Override
                     public void onComplete()
                     {
@@ -75,10 +75,10 @@ public class SelectTariffPresenter extends BasePresenter<SelectTariffView>
         // The profile is fetched at every purchase start, so the payload always carries the
         // current user id.
         profileDataManager
-                .getProfile().c()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RequestSingleObserver<Profile>() {
+                .getProfile().firstOrError()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestSingleObserver<Profile>() {
                     @Override
                     public void onSuccess(Profile profile)
                     {
@@ -101,7 +101,7 @@ public class SelectTariffPresenter extends BasePresenter<SelectTariffView>
                     @Override
                     public void onSubscribe(Disposable d)
                     {
-                        SelectTariffPresenter.this.disposables.a(d);
+                        SelectTariffPresenter.this.detachDisposables.add(d);
                     }
                 });
     }
@@ -114,14 +114,14 @@ public class SelectTariffPresenter extends BasePresenter<SelectTariffView>
 
             tariffsDataManager
                     .getTariffPlans()
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(() -> withView(view -> view.showLoading(false)))
-                    .a(new RequestSingleObserver<List<TariffPlan>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> withView(view -> view.showLoading(false)))
+                    .subscribe(new RequestSingleObserver<List<TariffPlan>>() {
                         @Override
                         public void onSubscribe(Disposable d)
                         {
-                            SelectTariffPresenter.this.disposables.a(d);
+                            SelectTariffPresenter.this.detachDisposables.add(d);
                         }
 
                         @Override

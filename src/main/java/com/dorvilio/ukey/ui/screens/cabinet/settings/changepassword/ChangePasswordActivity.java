@@ -59,7 +59,7 @@ public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordView, 
 
     @Override
     public void showMessage(String message) {
-        SnackbarFactory.createSnackbar(this, message, SnackbarFactory.MessageType.ERROR, rootLayout, true, 0).show();
+        SnackbarFactory.makeTypedSnackbar(this, message, SnackbarFactory.MessageType.ERROR, rootLayout, true, 0).show();
     }
 
     /**
@@ -83,7 +83,7 @@ public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordView, 
      */
     public void onChangePassword() {
         if (validateInputs()) {
-            ViewUtil.hideKeyboard(this);
+            ViewUtil.hideKeyboardForActivity(this);
             getPresenter().changePassword(oldPasswordEditText.getText().toString(), newPasswordEditText.getText().toString());
         }
     }

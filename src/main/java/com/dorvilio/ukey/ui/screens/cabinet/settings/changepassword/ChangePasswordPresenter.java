@@ -28,9 +28,9 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
         getView().showProgress(true);
 
         authDataManager.changePassword(oldPassword, newPassword)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
-                .a(new RequestCompletableObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RequestCompletableObserver() {
                     @Override
                     public void onComplete() {
                         // The view may detach while the request runs. In that case the result is

@@ -43,9 +43,9 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
      */
     private void clearCache() {
         dataManager.sync()
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
-                .a(new BaseCompletableObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseCompletableObserver() {
                     @Override
                     public void onComplete() {
                         if (isAdded())
@@ -64,7 +64,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
     private void hideDeveloperOptions() {
         PreferenceCategory developerOptionsPreferenceCategory = (PreferenceCategory) findPreference("pref_category_developer_options");
         findPreference("developers_menu");
-        j0().e(developerOptionsPreferenceCategory);
+        getPreferenceScreen().removePreference(developerOptionsPreferenceCategory);
     }
 
     private void setupPreferenceListeners() {
@@ -109,7 +109,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle bundle, String s) {
-        i(R.xml.preferences);
+        addPreferencesFromResource(R.xml.preferences);
         // Must follow the call above, since findPreference finds only preferences already in the
         // hierarchy.
         setupPreferenceListeners();
@@ -122,6 +122,6 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
         // The managers are read only inside click handlers, so injecting after super.onCreate is
         // early enough.
         UKeyApplication.getComponent().inject(this);
-        j0().g().setTheme(R.style.AppTheme_Settings);
+        getPreferenceScreen().getContext().setTheme(R.style.AppTheme_Settings);
     }
 }

@@ -41,10 +41,10 @@ public class AppRequestHandlerPresenter extends BasePresenter<AppRequestHandlerV
     public void handleRequest(final SignRequest request) {
         ifViewAttached(view -> view.showLoader(true));
         authDataManager.checkSession()
-                .a(markViewedAndSave(request))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(new RequestSingleObserver<Request>() {
+                .andThen(markViewedAndSave(request))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new RequestSingleObserver<Request>() {
                     @Override
                     public void onSuccess(Request savedRequest) {
                         ifViewAttached(view -> view.openSignRequest(savedRequest));
@@ -79,6 +79,6 @@ public class AppRequestHandlerPresenter extends BasePresenter<AppRequestHandlerV
         // Single.create defers createRequest until subscription, so nothing is stored when this
         // method returns. The RequestCallable hands back request1 itself.
         return Single.<Request>create(emitter -> emitter.onSuccess(requestsDataManager.createRequest(request, RequestStatus.VIEWED)))
-                .a(request1 -> requestsDataManager.sendRequest(request1).a(new RequestCallable(request1)));
+                .flatMap(request1 -> requestsDataManager.sendRequest(request1).toSingle(new RequestCallable(request1)));
     }
 }

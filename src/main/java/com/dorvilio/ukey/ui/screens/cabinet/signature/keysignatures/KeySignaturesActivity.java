@@ -136,7 +136,7 @@ public class KeySignaturesActivity extends BaseMvpActivity<KeySignaturesView, Ke
         setupToolbar(toolbar, getString(R.string.signatures_title));
         toolbar.setSubtitle(key.getName());
 
-        refreshLayout.setColorSchemeColors(ViewUtil.getRefreshColors(this));
+        refreshLayout.setColorSchemeColors(ViewUtil.getLoaderColors(this));
         refreshLayout.setOnRefreshListener(() -> getPresenter().loadSignatures(key.getKeyId()));
 
         // Clicking a row opens the details screen that matches its payload type, with buffer and
@@ -151,7 +151,7 @@ public class KeySignaturesActivity extends BaseMvpActivity<KeySignaturesView, Ke
             if (payloadType != null) {
                 switch (payloadType) {
                     case BUFFER:
-                        signatureDetailsIntent = BufferSignatureDetailsActivity.newIntent(KeySignaturesActivity.this, commonSignature.getSignatureId());
+                        signatureDetailsIntent = BufferSignatureDetailsActivity.createIntent(KeySignaturesActivity.this, commonSignature.getSignatureId());
                         break;
                     case FILE:
                         signatureDetailsIntent = FileSignatureDetailsActivity.newIntent(KeySignaturesActivity.this, commonSignature.getSignatureId());

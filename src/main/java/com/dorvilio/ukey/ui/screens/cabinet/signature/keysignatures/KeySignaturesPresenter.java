@@ -33,7 +33,7 @@ public class KeySignaturesPresenter extends BasePresenter<KeySignaturesView> {
      * call returns.
      */
     public KeySignaturesPresenter() {
-        UKeyApplication.getAppComponent().inject(this);
+        UKeyApplication.getComponent().inject(this);
     }
 
     /**
@@ -48,8 +48,8 @@ public class KeySignaturesPresenter extends BasePresenter<KeySignaturesView> {
         // list already received is therefore shown before the failure.
         signaturesDataManager.findSignaturesCached(json)
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .b(Schedulers.b())
-                .a(new RequestObserver<List<CommonSignature>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RequestObserver<List<CommonSignature>>() {
                     @Override
                     public void onRequestError(RequestException e, ErrorResponse errorResponse) {
                         Log.logErrorWithTrace("Error happened when try to get signatures", e);
@@ -61,7 +61,7 @@ public class KeySignaturesPresenter extends BasePresenter<KeySignaturesView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        destroyDisposables.a(d);
+                        destroyDisposables.add(d);
                     }
 
                     @Override
@@ -85,7 +85,7 @@ public class KeySignaturesPresenter extends BasePresenter<KeySignaturesView> {
     public void loadProfile() {
         // Profile failures are only logged. The signature list still loads, and the adapter keeps
         // whatever profile it had before.
-        Disposable disposable = profileDataManager.getProfile().observeOn(AndroidSchedulers.mainThread(), true).b(io.reactivex.schedulers.Schedulers.b()).subscribe(profile -> ifViewAttached(view -> view.showProfile(profile)), throwable -> Log.logErrorWithTrace("Error happened when try to get profile data", throwable));
-        destroyDisposables.a(disposable);
+        Disposable disposable = profileDataManager.getProfile().observeOn(AndroidSchedulers.mainThread(), true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(profile -> ifViewAttached(view -> view.showProfile(profile)), throwable -> Log.logErrorWithTrace("Error happened when try to get profile data", throwable));
+        destroyDisposables.add(disposable);
     }
 }

@@ -50,21 +50,21 @@ public class AvtorPKCS12CryptoKey extends FileCryptoKey {
 	 */
 	private boolean verifySignature(byte[] signature, byte[] data, boolean detached) throws DsException {
 		CmsAdvanced cms = new CmsAdvanced(signature, algorithmFactory);
-		cms.a((CertificateFinder) null);
+		cms.addCertificates((CertificateFinder) null);
 		if (detached) {
-			cms.e(data);
-		} else if (!Arrays.equals(data, cms.e())) {
+			cms.verifyDetached(data);
+		} else if (!Arrays.equals(data, cms.getContent())) {
 			return false;
 		}
-		return cms.g();
+		return cms.verifyAll();
 	}
 
 	private byte[] createSignature(byte[] data, boolean detached, byte[] certificate, PrivateKey privateKey)
 			throws CryptoKeySignException, DsException {
 		CmsAdvanced cms = new CmsAdvanced(!detached, algorithmFactory);
-		cms.a(certificate, privateKey);
-		cms.d(data);
-		byte[] signedData = cms.f();
+		cms.addSigner(certificate, privateKey);
+		cms.update(data);
+		byte[] signedData = cms.encode();
 
 		// Each new signature is checked against the same data before it is returned, and a failed
 		// check throws instead.

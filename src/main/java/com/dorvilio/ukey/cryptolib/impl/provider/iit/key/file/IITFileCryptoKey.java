@@ -63,7 +63,7 @@ public abstract class IITFileCryptoKey extends FileCryptoKey {
 
     /**
      * Produces one envelope per input, in order. Any failure discards the whole list. Exceptions
-     * are passed to IITExceptionsUtil.rethrowIfKnown before being wrapped in
+     * are passed to IITExceptionsUtil.mapCertificatesNotFound before being wrapped in
      * CryptoKeyEnvelopException.
      */
     @Override
@@ -71,15 +71,15 @@ public abstract class IITFileCryptoKey extends FileCryptoKey {
         checkInitialized();
 
         try {
-            EndUser endUser = createUser(envelopParams.isClearCache());
+            EndUser endUser = createUser(envelopParams.getFlagTwo());
             List<byte[]> envelopList = new ArrayList<>();
 
             for (byte[] bytes : data) {
-                envelopList.add(envelopWithCertificate(endUser, bytes, certificateFile, envelopParams.isAppendCert()));
+                envelopList.add(envelopWithCertificate(endUser, bytes, certificateFile, envelopParams.getFlagOne()));
             }
             return envelopList;
         } catch (Exception e) {
-            IITExceptionsUtil.rethrowIfKnown(e);
+            IITExceptionsUtil.mapCertificatesNotFound(e);
             throw new CryptoKeyEnvelopException(e);
         }
     }
@@ -92,7 +92,7 @@ public abstract class IITFileCryptoKey extends FileCryptoKey {
         byte[] certificateBytes = IOUtil.readBytes(certificateFile);
         provider.addCertificateBytes(certificateBytes);
         EndUserCertificateInfo certInfo = endUser.ParseCertificate(certificateBytes);
-        return Converter.toBytes(endUser.Envelop(certInfo.GetIssuer(), certInfo.GetSerial(), detached, data));
+        return Converter.decodeBase64(endUser.Envelop(certInfo.GetIssuer(), certInfo.GetSerial(), detached, data));
 
     }
 
@@ -107,19 +107,19 @@ public abstract class IITFileCryptoKey extends FileCryptoKey {
     }
 
     protected byte[] signRsa(EndUser endUser, byte[] data, boolean detached) {
-        return Converter.toBytes(endUser.SignRSA(data, true, detached));
+        return Converter.decodeBase64(endUser.SignRSA(data, true, detached));
     }
 
     /**
      * Detached output uses Sign. Otherwise SignInternal is called with true.
      */
     protected byte[] signData(EndUser endUser, byte[] data, boolean detached) {
-        return Converter.toBytes(detached ? endUser.Sign(data) : endUser.SignInternal(true, data));
+        return Converter.decodeBase64(detached ? endUser.Sign(data) : endUser.SignInternal(true, data));
     }
 
     protected byte[] signHash(EndUser endUser, byte[] hash) {
         // The hash is passed Base64-encoded, not as raw bytes.
-        return Converter.toBytes(endUser.SignHash(endUser.BASE64Encode(hash)));
+        return Converter.decodeBase64(endUser.SignHash(endUser.BASE64Encode(hash)));
     }
 
     /**
@@ -142,7 +142,7 @@ public abstract class IITFileCryptoKey extends FileCryptoKey {
      * throws before anything is signed.
      */
     protected File signAndVerifyFile(EndUser endUser, int keyType, File file, File outFolder, boolean detached) throws CryptoKeyUnsupportedType {
-        String newName = FileUtil.getFileName(file) + ".p7s";
+        String newName = FileUtil.getBaseName(file) + ".p7s";
         File outFile = new File(outFolder, newName);
         switch (keyType) {
             case 1:

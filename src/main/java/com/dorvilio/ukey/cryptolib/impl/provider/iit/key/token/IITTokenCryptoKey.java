@@ -127,7 +127,7 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
     public void loadToken(TokenIdentifier tokenIdentifier, String password, CmpParams cmpParams) {
         try {
             // keyMedia is set first because applyCmpParams and the test read below both use it.
-            keyMedia = new EndUserKeyMedia(tokenIdentifier.getTypeIndex(), tokenIdentifier.getDevIndex(), password);
+            keyMedia = new EndUserKeyMedia(tokenIdentifier.getTypeIndex(), tokenIdentifier.getDeviceIndex(), password);
             // The provider is reconfigured and its cache cleared before the EndUser is taken from
             // it.
             prepareProvider(true, true);
@@ -186,9 +186,9 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
     // private methods
 
     private byte[] signData(KeyToSign d, byte[] data, boolean detached) {
-        // Returns the signature Base64-encoded. signHash, by contrast, decodes the library's
-        // Base64 result to raw bytes.
-        return Converter.encodeBase64(endUser.CtxSign(d.keyContext, d.keyType, data, detached, true));
+        // CtxSign gives the raw signature bytes. signHash decodes the library's Base64 result to
+        // raw bytes.
+        return endUser.CtxSign(d.keyContext, d.keyType, data, detached, true);
     }
 
     private File signFile(KeyToSign d, File file, File outputDir, boolean detached) {
@@ -262,7 +262,7 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
             synchronized (this) {
                 EndUserPrivateKeyInfo privateInfo = endUser.GetKeyInfoSilently(keyMedia.GetTypeIndex(),
                         keyMedia.GetDevIndex(), keyMedia.GetPassword());
-                return endUser.GetCertificatesByKeyInfo(privateInfo, serverList, portList);
+                return endUser.GetCertificatesByKeyInfo(privateInfo.GetPrivateKeyInfo(), serverList, portList);
             }
         } catch (Exception e) {
             // A wrong password may be rethrown as KeyPasswordIncorrectException. Every other error

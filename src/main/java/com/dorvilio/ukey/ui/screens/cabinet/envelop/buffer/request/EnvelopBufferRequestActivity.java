@@ -81,20 +81,20 @@ public class EnvelopBufferRequestActivity extends BaseMvpActivity<EnvelopBufferR
         setContentView(R.layout.activity_envelop_buffer_request);
         // Binding must run after setContentView and before setupViews, which uses the bound
         // fields.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupViews();
 
         // The id must reach the presenter before loadRequest is called below.
         loadRequestId();
 
-        b0().loadRequest();
+        getPresenter().loadRequest();
     }
 
     private void setupViews() {
         setupToolbar(toolbar, getString(R.string.envelop_buffer_request_title));
 
-        keySelectorFragment = (KeySelectorFragment) h0().a(R.id.keySelectorFragment);
+        keySelectorFragment = (KeySelectorFragment) getSupportFragmentManager().findFragmentById(R.id.keySelectorFragment);
 
         // The initial state mirrors the listener below: timestamping is selectable only while
         // signing is on.
@@ -104,14 +104,14 @@ public class EnvelopBufferRequestActivity extends BaseMvpActivity<EnvelopBufferR
                 -> addTimestampSignatureParameterSwitch.setEnabled(enabled));
 
         recipientCertificateView.setOnClickListener(view ->
-                b0().showCertificateInfo());
+                getPresenter().showCertificateInfo());
     }
 
     private void loadRequestId() {
         Util.withExtras(getIntent().getExtras(), extras -> {
             String requestIdExtra = extras.getString(KEY_REQUEST_ID);
 
-            b0().setRequestId(requestIdExtra);
+            getPresenter().setRequestId(requestIdExtra);
         }, new String[]{KEY_REQUEST_ID});
     }
 
@@ -134,14 +134,14 @@ public class EnvelopBufferRequestActivity extends BaseMvpActivity<EnvelopBufferR
         builder.setAddTimestampSignature(signData && addTimestampSignatureParameterSwitch.isChecked());
         EnvelopParams envelopParams = builder.build();
 
-        b0().signEnvelop(selectedKey, envelopParams);
+        getPresenter().signEnvelop(selectedKey, envelopParams);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Cancel is consumed here. Other items, including Up, fall through to the base handler.
         if (item.getItemId() == R.id.action_cancel) {
-            b0().cancelRequest();
+            getPresenter().cancelRequest();
 
             return true;
         } else {
@@ -173,7 +173,7 @@ public class EnvelopBufferRequestActivity extends BaseMvpActivity<EnvelopBufferR
     @Override
     public void showLoadError(String errorMessage) {
         // Retry repeats the same load. The snackbar stays until it is dismissed or acted on.
-        View.OnClickListener listener = view -> b0().loadRequest();
+        View.OnClickListener listener = view -> getPresenter().loadRequest();
 
         Snackbar snackbar = SnackbarFactory.makeTypedActionSnackbar(this,
                 errorMessage, SnackbarFactory.MessageType.ERROR,
@@ -199,7 +199,7 @@ public class EnvelopBufferRequestActivity extends BaseMvpActivity<EnvelopBufferR
 
         RequestInitiator requestInitiator = request.getRequestInitiator();
 
-        requestInitiatorView.a(requestInitiator.getName(), request.getModule(),
+        requestInitiatorView.setInitiator(requestInitiator.getName(), request.getModule(),
                 request.getDescription(), requestInitiator.getLogoPath(),
                 requestInitiator.getLogoDrawable());
 

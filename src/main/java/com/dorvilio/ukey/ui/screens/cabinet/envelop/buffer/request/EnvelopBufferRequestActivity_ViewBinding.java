@@ -46,7 +46,7 @@ public class EnvelopBufferRequestActivity_ViewBinding implements Unbinder {
     // gives one envelop call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onEnvelopButtonClick();
       }
     });

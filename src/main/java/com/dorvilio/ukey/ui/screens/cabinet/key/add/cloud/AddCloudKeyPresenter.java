@@ -44,10 +44,10 @@ public class AddCloudKeyPresenter extends BasePresenter<AddCloudKeyView> {
         // only while the view is attached.
         getView().showProgressDialog(true);
         keysDataManager.importCloudKey(keyName, remoteKeyProvider, remoteKeyName, remoteKeyPassword, isFingerprintEnabled)
-            .d()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new RequestCompletableObserver() {
+            .toCompletable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new RequestCompletableObserver() {
                 @Override
                 public void onComplete() {
                     // Tracked even when the view is detached, so imports that finish after the
@@ -82,7 +82,7 @@ public class AddCloudKeyPresenter extends BasePresenter<AddCloudKeyView> {
                 private void handleSaveError(Throwable e) {
                     // Logged before the attachment check, so the error is recorded even after the
                     // screen is gone.
-                    Log.logException(e);
+                    Log.logThrowable(e);
                     if (isViewAttached()) {
                         if (e instanceof CloudKeyNotExistException) {
                             getView().showKeyNotFoundError();
@@ -97,7 +97,7 @@ public class AddCloudKeyPresenter extends BasePresenter<AddCloudKeyView> {
                     String message = context.getString(R.string.unexpected_error);
                     switch (exception.getKind()) {
                         case HTTP:
-                            Log.logVerbose("Http error happened when try to save key", exception);
+                            Log.logVerboseWithTrace("Http error happened when try to save key", exception);
                             String errorMessage = ErrorResponse.getErrorMessage(errorResponse);
                             // Prefix and server text are joined by one space, e.g.
                             // "<key_add_error> <server message>".
@@ -105,7 +105,7 @@ public class AddCloudKeyPresenter extends BasePresenter<AddCloudKeyView> {
                                     errorMessage);
                             break;
                         case NETWORK:
-                            Log.logVerbose("Network error happened when try to save key", exception);
+                            Log.logVerboseWithTrace("Network error happened when try to save key", exception);
                             message = context.getString(R.string.unexpected_error);
                             break;
                     }
@@ -160,9 +160,9 @@ public class AddCloudKeyPresenter extends BasePresenter<AddCloudKeyView> {
     public void loadProviders(){
         getView().showLoading(true);
         cloudKeysDataManager.getKeyProviders()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RequestSingleObserver<List<RemoteKeyProvider>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestSingleObserver<List<RemoteKeyProvider>>() {
                     @Override
                     public void onSuccess(List<RemoteKeyProvider> providers) {
                         if(isViewAttached()){

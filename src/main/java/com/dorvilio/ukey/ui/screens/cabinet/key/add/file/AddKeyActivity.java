@@ -59,10 +59,10 @@ public class AddKeyActivity extends BaseMvpActivity<AddKeyView, AddKeyPresenter>
     public void replaceFragment(Fragment fragment, String tag) {
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(frame.getId());
         if (currentFragment == null || !currentFragment.getClass().getName().equals(fragment.getClass().getName())) {
-            Log.debug("Fragment changed on " + fragment.getClass().getName() + "with tag " + tag);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.b(R.id.frame, fragment, tag);
-            fragmentTransaction.a();
+            Log.logVerbose("Fragment changed on " + fragment.getClass().getName() + "with tag " + tag);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frame, fragment, tag);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -119,7 +119,7 @@ public class AddKeyActivity extends BaseMvpActivity<AddKeyView, AddKeyPresenter>
 
     @Override
     public void showInfoDialog(boolean showFromMenu) {
-        AddKeyInfoDialogFragment.newInstance().a(getSupportFragmentManager(), AddKeyInfoDialogFragment.getDialogTag());
+        AddKeyInfoDialogFragment.newInstance().show(getSupportFragmentManager(), AddKeyInfoDialogFragment.getDialogTag());
         // an automatically shown dialog is not shown again
         if (!showFromMenu) {
             presenter.clearConfigFlag();
@@ -130,9 +130,9 @@ public class AddKeyActivity extends BaseMvpActivity<AddKeyView, AddKeyPresenter>
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             if (visible) {
-                actionBar.i();
+                actionBar.show();
             } else {
-                actionBar.e();
+                actionBar.hide();
             }
         }
     }

@@ -17,7 +17,7 @@ public class AddKeyPresenter extends BasePresenter<AddKeyView> {
     }
 
     public void clearConfigFlag() {
-        configDataManager.setShowAddKeyInfo(false);
+        configDataManager.setShowAddFileKeyHelp(false);
     }
 
     /**
@@ -25,7 +25,7 @@ public class AddKeyPresenter extends BasePresenter<AddKeyView> {
      * flag, so the automatic display happens once.
      */
     public void showInfoIfNeeded() {
-        if (configDataManager.shouldShowAddKeyInfo()) {
+        if (configDataManager.isShowAddFileKeyHelp()) {
             ifViewAttached(view -> view.showInfoDialog(false));
         }
     }

@@ -110,7 +110,7 @@ public class GenerateKeyActivity extends BaseMvpActivity<GenerateKeyView, Genera
         errorMessage += "\n\n" + e.getLocalizedMessage();
 
         DialogFactory
-                .createMessageDialog(this,
+                .createInfoDialog(this,
                         getString(R.string.dialog_error_title),
                         errorMessage)
                 .show();
@@ -246,7 +246,7 @@ public class GenerateKeyActivity extends BaseMvpActivity<GenerateKeyView, Genera
         // failure comes back through showErrorMessage, which unchecks the switch again.
         fingerprintSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                getPresenter().checkFingerprintAvailable();
+                getPresenter().showFingerprintError();
             }
         });
 
@@ -390,7 +390,7 @@ public class GenerateKeyActivity extends BaseMvpActivity<GenerateKeyView, Genera
         initKeyParams();
         setupListeners();
 
-        getPresenter().loadFingerprintState();
+        getPresenter().checkFingerprintAvailability();
     }
 
     @Override

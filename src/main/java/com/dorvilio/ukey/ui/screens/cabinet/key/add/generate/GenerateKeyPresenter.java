@@ -70,12 +70,12 @@ public class GenerateKeyPresenter extends BasePresenter<GenerateKeyView> {
         // The user's password is passed for both password arguments of the PKCS#12 importer and
         // again to importFileKey, so one password protects the whole stored key.
         keyGeneratorManager.generateKeyStore(keyParams)
-                .c(keyStore -> RxKeyImporterImpl.create(new KeyStoreToPkcs12KeyImporter(keyStore, password, password)))
-                .a(importer -> keysDataManager.importFileKey(importer, keyName, password, hardCodedCaProviderName, null, fingerprintState))
-                .d()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RequestCompletableObserver() {
+                .map(keyStore -> RxKeyImporterImpl.create(new KeyStoreToPkcs12KeyImporter(keyStore, password, password)))
+                .flatMap(importer -> keysDataManager.importFileKey(importer, keyName, password, hardCodedCaProviderName, null, fingerprintState))
+                .toCompletable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestCompletableObserver() {
 
                     @Override
                     public void onComplete() {
@@ -185,9 +185,9 @@ public class GenerateKeyPresenter extends BasePresenter<GenerateKeyView> {
      */
     public void loadProfile() {
         profileDataManager.getProfile()
-                .a(AndroidSchedulers.mainThread(), true)
-                .b(Schedulers.b())
-                .a(new RequestObserver<Profile>() {
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RequestObserver<Profile>() {
                     @Override
                     public void onRequestError(RequestException error, ErrorResponse errorResponse) {
                         // A failure is only logged. The view keeps whatever profile it showed

@@ -242,7 +242,7 @@ public class AddTokenKeyActivity extends BaseMvpActivity<AddTokenKeyView, AddTok
         if (active) {
             if (progressDialog == null) {
                 progressDialog = DialogFactory.createProgressDialog(this, null, R.string.key_import_loader);
-                dialogManager.add(progressDialog);
+                dialogManager.addDialog(progressDialog);
             }
             progressDialog.show();
         } else {

@@ -47,7 +47,7 @@ public class AddTokenKeyActivity_ViewBinding implements Unbinder {
     // The same view both fills the field and gets the click listener. It is kept so that unbind
     // can detach that listener.
     view = Utils.findRequiredView(source, R.id.refreshTokensButton, "field 'refreshTokensButton' and method 'onUpdateTokensClick'");
-    target.refreshTokensButton = Utils.findRequiredView(view, R.id.refreshTokensButton, "field 'refreshTokensButton'", ImageButton.class);
+    target.refreshTokensButton = Utils.castView(view, R.id.refreshTokensButton, "field 'refreshTokensButton'", ImageButton.class);
     refreshTokensButtonView = view;
     // The debouncing listener filters out rapid repeated clicks before calling the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -62,11 +62,11 @@ public class AddTokenKeyPresenter extends BasePresenter<AddTokenKeyView> {
 
         keysDataManager.importTokenKey(keyName, caProvider,
                 tokenKey, password, protectedByFingerprint)
-                .c()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> runOnView(view -> view.setSaving(false)))
-                .a(new RequestCompletableObserver() {
+                .ignoreElement()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> runOnView(view -> view.setSaving(false)))
+                .subscribe(new RequestCompletableObserver() {
 
                     // Analytics are tracked only for a successful import, and before the view is
                     // told.
@@ -95,7 +95,7 @@ public class AddTokenKeyPresenter extends BasePresenter<AddTokenKeyView> {
                     // A wrong password gets only the short message. Every other cause goes through
                     // showKeyError with the exception attached.
                     private void handleError(final Throwable e) {
-                        Log.logException(e);
+                        Log.logThrowable(e);
                         runOnView(view -> {
                             if (e instanceof KeyPasswordIncorrectException) {
                                 view.showErrorMessage(R.string.key_password_incorrect_error);
@@ -128,7 +128,7 @@ public class AddTokenKeyPresenter extends BasePresenter<AddTokenKeyView> {
                         String errorMessage = context.getString(R.string.unexpected_error);
                         switch (error.getKind()) {
                             case HTTP:
-                                Log.logError("Http error occurred when trying to save key", error);
+                                Log.logErrorWithTrace("Http error occurred when trying to save key", error);
                                 // The server message is appended to the add-error prefix, giving
                                 // "<key_add_error text> <server message>".
                                 String serverErrorMessage = ErrorResponse.getErrorMessage(errorResponse);
@@ -137,7 +137,7 @@ public class AddTokenKeyPresenter extends BasePresenter<AddTokenKeyView> {
                                 break;
 
                             case NETWORK:
-                                Log.logError("Network error occurred when trying to save key", error);
+                                Log.logErrorWithTrace("Network error occurred when trying to save key", error);
                                 errorMessage = context.getString(R.string.unexpected_error);
                                 break;
                         }
@@ -164,10 +164,10 @@ public class AddTokenKeyPresenter extends BasePresenter<AddTokenKeyView> {
     public void loadCaProviders() {
         runOnView(view -> view.setProvidersLoading(true));
         caProviderDataManager.getProviders()
-                .e()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RequestSingleObserver<List<CAProvider>>() {
+                .firstOrError()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestSingleObserver<List<CAProvider>>() {
                     @Override
                     public void onSuccess(final List<CAProvider> items) {
                         // The loading indicator is cleared in the same view update that shows the
@@ -180,7 +180,7 @@ public class AddTokenKeyPresenter extends BasePresenter<AddTokenKeyView> {
 
                     @Override
                     public void onRequestError(final RequestException error, final ErrorResponse errorResponse) {
-                        Log.logError("An error occurred when trying to load CA providers", error);
+                        Log.logErrorWithTrace("An error occurred when trying to load CA providers", error);
                         runOnView(view -> {
                             // When there is no connectivity, the dialog is shown in addition to
                             // the load error, not instead of it.

@@ -80,13 +80,13 @@ public class CertificateDetailsActivity extends BaseMvpActivity<CertificateDetai
 
     // Empty values are shown as a dash
     private void setValueText(TextView textView, String value) {
-        textView.setText(Util.isEmpty(value) ? "-" : value);
+        textView.setText(Util.isStringEmpty(value) ? "-" : value);
     }
 
     private void readIntentExtras() {
         // Only "certificate" is listed as required. "key_name" is read when present and stays null
         // otherwise.
-        Util.requireExtras(
+        Util.withExtras(
                 getIntent().getExtras(),
                 bundle -> {
                     certificateInfo = bundle.getParcelable("certificate");
@@ -97,9 +97,9 @@ public class CertificateDetailsActivity extends BaseMvpActivity<CertificateDetai
     }
 
     private void setupToolbar() {
-        initToolbar(toolbar, R.string.certificate_detail_title);
+        setupToolbarResource(toolbar, R.string.certificate_detail_title);
         // Subtitle is shown only for a non-empty key name, e.g. "<key title>: my key".
-        if (!Util.isEmpty(keyName)) {
+        if (!Util.isStringEmpty(keyName)) {
             toolbar.setSubtitle(String.format("%s: %s", getString(R.string.key_title), keyName));
         }
 
@@ -139,7 +139,7 @@ public class CertificateDetailsActivity extends BaseMvpActivity<CertificateDetai
         setValueText(issuerOrganization, certificateInfo.getIssuer().getOrganization());
         setValueText(issuerOrganizationUnit, certificateInfo.getIssuer().getOrganizationUnit());
         setValueText(issuerLocality, certificateInfo.getIssuer().getLocality());
-        setValueText(issuerCountry, certificateInfo.getIssuer().getCommonName());
+        setValueText(issuerCountry, certificateInfo.getIssuer().getCountry());
     }
 
     /**
@@ -152,7 +152,7 @@ public class CertificateDetailsActivity extends BaseMvpActivity<CertificateDetai
         setValueText(subjectOrganization, certificateInfo.getSubject().getOrganization());
         setValueText(subjectOrganizationUnit, certificateInfo.getSubject().getOrganizationUnit());
         setValueText(subjectLocality, certificateInfo.getSubject().getLocality());
-        setValueText(subjectCountry, certificateInfo.getSubject().getCommonName());
+        setValueText(subjectCountry, certificateInfo.getSubject().getCountry());
         setValueText(subjectPhone, certificateInfo.getSubject().getPhone());
         setValueText(subjectEmail, certificateInfo.getSubject().getEmail());
 

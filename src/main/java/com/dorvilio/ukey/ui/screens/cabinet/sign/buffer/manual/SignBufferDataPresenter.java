@@ -67,8 +67,8 @@ public class SignBufferDataPresenter extends BasePresenter<SignBufferDataView> {
         final Key key = selectedKey.getKey();
 
         RxCryptoKey.wrapAsync(selectedKey.getCryptoKey())
-                .a(cryptoKey -> cryptoKey.signBuffer(text.getBytes(), signParams))
-                .a(signature -> {
+                .flatMap(cryptoKey -> cryptoKey.signBuffer(text.getBytes(), signParams))
+                .flatMap(signature -> {
                     // The payload holds one item built from the text, and signatures holds the one
                     // signature made from it.
                     final List<BufferItem> bufferItems = Collections.singletonList(
@@ -77,10 +77,10 @@ public class SignBufferDataPresenter extends BasePresenter<SignBufferDataView> {
 
                     final List<byte[]> signatures = Collections.singletonList(signature);
                     return signaturesDataManager.signBuffer(payload, key, null, signatures);
-                }).a(signaturesDataManager::saveBufferSignature)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(new RequestSingleObserver<BufferSignature>() {
+                }).flatMap(signaturesDataManager::saveBufferSignature)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new RequestSingleObserver<BufferSignature>() {
                     @Override
                     public void onSuccess(BufferSignature entity) {
                         // Analytics is tracked only while a view is attached, alongside hiding

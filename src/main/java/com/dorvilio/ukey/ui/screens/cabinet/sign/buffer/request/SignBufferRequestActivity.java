@@ -144,7 +144,7 @@ public class SignBufferRequestActivity
     public void onSignatureReady(BufferSignature signature) {
         // Finishing before starting the details screen means Back does not return to a request
         // that is already signed.
-        Intent intent = BufferSignatureDetailsActivity.newIntent(getApplicationContext(), signature.getSignatureId());
+        Intent intent = BufferSignatureDetailsActivity.createIntent(getApplicationContext(), signature.getSignatureId());
         finish();
         startActivity(intent);
     }
@@ -249,7 +249,7 @@ public class SignBufferRequestActivity
         // The fragment comes from the layout, so it can be found only after setContentView.
         keySelectorFragment = (KeySelectorFragment) getSupportFragmentManager().findFragmentById(R.id.keySelectorFragment);
         requestBuffersView.setOnBufferClickCallback((bufferItem, encoding) -> {
-            startActivity(FullBufferActivity.newIntent(this, bufferItem, encoding));
+            startActivity(FullBufferActivity.createIntent(this, bufferItem, encoding));
         });
     }
 

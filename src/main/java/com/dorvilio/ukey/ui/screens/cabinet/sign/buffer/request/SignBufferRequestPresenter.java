@@ -70,10 +70,10 @@ public class SignBufferRequestPresenter extends BasePresenter<SignBufferRequestV
         // The signatures are produced first and then saved by signaturesDataManager. The observer
         // receives the saved BufferSignature.
         signBuffers(selectedKey, request, signatureParams)
-                .a(signData -> signaturesDataManager.saveBufferSignature(signData))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(new RequestSingleObserver<BufferSignature>() {
+                .flatMap(signData -> signaturesDataManager.saveBufferSignature(signData))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new RequestSingleObserver<BufferSignature>() {
                     @Override
                     public void onSuccess(BufferSignature bufferSignatureResponse) {
                         // The event records how many signatures came back, e.g. a response holding
@@ -89,21 +89,21 @@ public class SignBufferRequestPresenter extends BasePresenter<SignBufferRequestV
 
                     @Override
                     public void onRequestError(RequestException error, ErrorResponse errorResponse) {
-                        Log.e("Sign data error", error);
+                        Log.logErrorWithTrace("Sign data error", error);
                         ifViewAttached(view -> view.showSigningProgress(false));
                         // Any kind other than HTTP or NETWORK is treated as a signing failure and
                         // mapped by the type of its cause.
                         switch (error.getKind()) {
                             case HTTP:
-                                Log.e("Http error happened when try to save signature", error);
+                                Log.logErrorWithTrace("Http error happened when try to save signature", error);
                                 String err = String.format("%s %s", context.getString(R.string.key_add_error), ErrorResponse.getErrorMessage(errorResponse));
                                 showError(err, null);
                                 break;
                             case NETWORK:
-                                Log.e("Network error happened when try to save key", error);
+                                Log.logErrorWithTrace("Network error happened when try to save key", error);
                                 // With connectivity present, this shows as a sign network error.
                                 // Without it, the no-connection dialog appears instead.
-                                if (hasConnectivity(error)) {
+                                if (isOtherError(error)) {
                                     showError(context.getString(R.string.sign_error_network_error), null);
                                 } else {
                                     ifViewAttached(BaseScreenMvpView::showNoConnectionDialog);
@@ -130,10 +130,10 @@ public class SignBufferRequestPresenter extends BasePresenter<SignBufferRequestV
             request.setRequestStatus(RequestStatus.CANCELLED);
 
             requestsDataManager.cancelRequest(request.getRequestId())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.b())
-                    .a(() -> ifViewAttached(view -> view.showCancellationProgress(false)))
-                    .a(new RequestCompletableObserver() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .doFinally(() -> ifViewAttached(view -> view.showCancellationProgress(false)))
+                    .subscribe(new RequestCompletableObserver() {
                         @Override
                         public void onComplete() {
                             ifViewAttached(SignBufferRequestView::close);
@@ -141,7 +141,7 @@ public class SignBufferRequestPresenter extends BasePresenter<SignBufferRequestV
 
                         @Override
                         public void onRequestError(RequestException error, ErrorResponse errorResponse) {
-                            Log.e("Error happened when try to cancel request", error);
+                            Log.logErrorWithTrace("Error happened when try to cancel request", error);
                             ifViewAttached(view -> {
                                 view.showToastResource(R.string.request_cancel_error);
                                 if (this.isNoConnectivity(error)) {
@@ -154,7 +154,7 @@ public class SignBufferRequestPresenter extends BasePresenter<SignBufferRequestV
                         public void onSubscribe(Disposable d) {
                             // Added to destroyDisposables so this call is disposed along with the
                             // presenter's other calls.
-                            destroyDisposables.a(d);
+                            destroyDisposables.add(d);
                         }
                     });
         }
@@ -170,10 +170,10 @@ public class SignBufferRequestPresenter extends BasePresenter<SignBufferRequestV
 
         ifViewAttached(view -> view.showLoading(true));
         requestsDataManager.getBufferRequest(requestId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(() -> ifViewAttached(view -> view.showLoading(false)))
-                .a(new RequestSingleObserver<BufferRequest>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> ifViewAttached(view -> view.showLoading(false)))
+                .subscribe(new RequestSingleObserver<BufferRequest>() {
                     @Override
                     public void onSuccess(BufferRequest bufferRequest) {
                         onRequestLoaded(bufferRequest);
@@ -194,7 +194,7 @@ public class SignBufferRequestPresenter extends BasePresenter<SignBufferRequestV
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        destroyDisposables.a(d);
+                        destroyDisposables.add(d);
                     }
                 });
     }
@@ -227,8 +227,8 @@ public class SignBufferRequestPresenter extends BasePresenter<SignBufferRequestV
                                                    BufferRequest request,
                                                    SignatureParams signatureParams) {
         return RxCryptoKey.wrapAsync(selectedKey.getCryptoKey())
-                .a(cryptoKey -> {
-                    List buffers = request.getBuffersBytes();
+                .flatMap(cryptoKey -> {
+                    List<byte[]> buffers = request.getBuffersBytes();
                     // BASE64_HASH buffers are signed with signBuffersDetached, and every other
                     // encoding uses signBuffers.
                     if (request.getRequestBufferEncoding() == BufferEncoding.BASE64_HASH) {
@@ -237,7 +237,7 @@ public class SignBufferRequestPresenter extends BasePresenter<SignBufferRequestV
                         return cryptoKey.signBuffers(buffers, signatureParams);
                     }
                 })
-                .a(signatures -> signaturesDataManager.signBuffer(this.request.getBufferPayload(),
+                .flatMap(signatures -> signaturesDataManager.signBuffer(this.request.getBufferPayload(),
                         selectedKey.getKey(),
                         this.request,
                         signatures));

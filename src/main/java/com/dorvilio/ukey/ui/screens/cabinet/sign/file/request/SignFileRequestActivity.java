@@ -237,11 +237,16 @@ public class SignFileRequestActivity extends BaseMvpActivity<SignFileRequestView
         // block with its retry button.
         fileLoadingErrorWrapper.setVisibility(View.VISIBLE);
         fileLoadingWrapper.setVisibility(View.GONE);
-        filesAdapter.setItems(null);
+        filesAdapter.replaceItems(null);
     }
 
     @Override
     public void closeScreen() {
+        finish();
+    }
+
+    @Override
+    public void finishScreen() {
         finish();
     }
 
@@ -253,7 +258,7 @@ public class SignFileRequestActivity extends BaseMvpActivity<SignFileRequestView
 
     @Override
     public void showFiles(List<LoadedFileData> files) {
-        filesAdapter.setItems(files);
+        filesAdapter.replaceItems(files);
     }
 
     @Override
@@ -311,7 +316,7 @@ public class SignFileRequestActivity extends BaseMvpActivity<SignFileRequestView
         // Enabled clears the list and shows the file loading indicator. Disabled only hides the
         // indicator and leaves the list as is.
         if (enabled) {
-            filesAdapter.setItems(null);
+            filesAdapter.replaceItems(null);
             fileLoadingWrapper.setVisibility(View.VISIBLE);
             fileLoadingErrorWrapper.setVisibility(View.GONE);
         } else {

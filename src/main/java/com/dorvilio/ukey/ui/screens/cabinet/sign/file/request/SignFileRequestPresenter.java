@@ -86,9 +86,9 @@ public class SignFileRequestPresenter extends BasePresenter<SignFileRequestView>
         ifViewAttached(myView -> myView.setRequestLoading(true));
 
         requestsDataManager.getFileRequest(requestId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(new RequestSingleObserver<FileRequest>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RequestSingleObserver<FileRequest>() {
                     @Override
                     public void onSuccess(FileRequest requestResponse) {
                         ifViewAttached(myView -> {
@@ -132,9 +132,9 @@ public class SignFileRequestPresenter extends BasePresenter<SignFileRequestView>
             request.setRequestStatus(RequestStatus.CANCELLED);
 
             requestsDataManager.cancelRequest(request.getRequestId())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.b())
-                    .a(new RequestCompletableObserver() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new RequestCompletableObserver() {
                         @Override
                         public void onComplete() {
                             ifViewAttached(myView -> {
@@ -149,7 +149,7 @@ public class SignFileRequestPresenter extends BasePresenter<SignFileRequestView>
 
                             ifViewAttached(myView -> {
                                 myView.setCancelling(false);
-                                myView.showMessage(R.string.request_cancel_error);
+                                myView.showMessageResource(R.string.request_cancel_error);
 
                                 if (isNoConnectivity(e)) {
                                     myView.finishScreen();
@@ -173,10 +173,10 @@ public class SignFileRequestPresenter extends BasePresenter<SignFileRequestView>
             ifViewAttached(myView -> myView.showFilesCount(request.getFilePayload().getPayload().size()));
 
             requestsDataManager.downloadFiles(request)
-                    .a(Single.<List<LoadedFileData>>create(emitter -> emitter.onSuccess(buildLoadedFiles())))
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new RequestSingleObserver<List<LoadedFileData>>() {
+                    .andThen(Single.<List<LoadedFileData>>create(emitter -> emitter.onSuccess(buildLoadedFiles())))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RequestSingleObserver<List<LoadedFileData>>() {
                         @Override
                         public void onRequestError(RequestException e, ErrorResponse errorResponse) {
                             Log.logErrorWithTrace("Error happened when try to load request files", e);
@@ -192,7 +192,7 @@ public class SignFileRequestPresenter extends BasePresenter<SignFileRequestView>
                         public void onSubscribe(Disposable d) {
                             // The subscription is kept in destroyDisposables together with the
                             // presenter's other long-running work.
-                            destroyDisposables.a(d);
+                            destroyDisposables.add(d);
                         }
 
                         @Override
@@ -230,7 +230,7 @@ public class SignFileRequestPresenter extends BasePresenter<SignFileRequestView>
     public void showRequest(FileRequest fileRequest) {
         if (fileRequest == null || fileRequest.getRequestInitiator() == null) {
             ifViewAttached(myView -> {
-                myView.showMessage(R.string.request_model_invalid_error);
+                myView.showMessageResource(R.string.request_model_invalid_error);
                 myView.closeScreen();
             });
         } else {
@@ -245,12 +245,12 @@ public class SignFileRequestPresenter extends BasePresenter<SignFileRequestView>
      */
     public void copyFileToDownloads(LoadedFileData file) {
         FileUtil.observeDownloadedFile(file.getFile(), file.getName())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<File>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        destroyDisposables.a(d);
+                        destroyDisposables.add(d);
                     }
 
                     @Override
@@ -262,7 +262,7 @@ public class SignFileRequestPresenter extends BasePresenter<SignFileRequestView>
                     public void onError(Throwable e) {
                         Log.logErrorWithTrace("Error happened when try to copy file to downloads folder", e);
 
-                        ifViewAttached(myView -> myView.showMessage(R.string.unexpected_error));
+                        ifViewAttached(myView -> myView.showMessageResource(R.string.unexpected_error));
                     }
                 });
     }
@@ -283,13 +283,13 @@ public class SignFileRequestPresenter extends BasePresenter<SignFileRequestView>
         File requestCacheFolder = FileHelper.getRequestSubdir(context, request.getRequestId());
         // Sign the files, build the signature model from the results and save it
         RxCryptoKey.wrapAsync(selectedKey.getCryptoKey())
-                .a(cryptoKey -> cryptoKey.signFiles(files, requestCacheFolder, signatureParams))
-                .a(signatures -> signaturesDataManager.buildFileSignature(request.getFilePayload(), selectedKeyEntity,
+                .flatMap(cryptoKey -> cryptoKey.signFiles(files, requestCacheFolder, signatureParams))
+                .flatMap(signatures -> signaturesDataManager.signFile(request.getFilePayload(), selectedKeyEntity,
                         request, signatures))
-                .a(fileSignatureOut -> signaturesDataManager.saveFileSignature(fileSignatureOut))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(new RequestSingleObserver<FileSignature>() {
+                .flatMap(fileSignatureOut -> signaturesDataManager.saveFileSignature(fileSignatureOut))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new RequestSingleObserver<FileSignature>() {
                     @Override
                     public void onSuccess(FileSignature result) {
                         // The analytics count is the number of signatures in the saved result. It
@@ -364,19 +364,19 @@ public class SignFileRequestPresenter extends BasePresenter<SignFileRequestView>
         boolean valid = true;
 
         if (Util.isListEmpty(items)) {
-            ifViewAttached(myView -> myView.showMessage(R.string.request_no_file_error));
+            ifViewAttached(myView -> myView.showMessageResource(R.string.request_no_file_error));
             valid = false;
         }
 
         if (!filesLoaded) {
-            ifViewAttached(myView -> myView.showMessage(R.string.request_files_not_loaded_error));
+            ifViewAttached(myView -> myView.showMessageResource(R.string.request_files_not_loaded_error));
             valid = false;
         }
 
         // Both the key entity and its crypto key are needed: one builds the signature model, the
         // other signs.
         if (key.getKey() == null || key.getCryptoKey() == null) {
-            ifViewAttached(myView -> myView.showMessage(R.string.crypto_key_error_key_not_selected));
+            ifViewAttached(myView -> myView.showMessageResource(R.string.crypto_key_error_key_not_selected));
             valid = false;
         }
 
@@ -392,7 +392,7 @@ public class SignFileRequestPresenter extends BasePresenter<SignFileRequestView>
         ifViewAttached(myView -> {
             // An empty message shows nothing, so a missing server message never produces a blank
             // error.
-            if (!Util.isTextEmpty(errorMessage)) {
+            if (!Util.isStringEmpty(errorMessage)) {
                 myView.showError(errorMessage, err);
             }
         });

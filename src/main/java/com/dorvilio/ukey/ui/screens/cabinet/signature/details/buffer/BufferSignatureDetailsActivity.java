@@ -106,7 +106,7 @@ public class BufferSignatureDetailsActivity extends BaseMvpActivity<BufferSignat
             requestInitiatorView.setVisibility(View.VISIBLE);
             RequestInitiator requestInitiator = request.getRequestInitiator();
 
-            requestInitiatorView.setRequestInfo(
+            requestInitiatorView.setInitiator(
                 requestInitiator.getName(),
                 request.getModule(),
                 request.getDescription(),
@@ -132,7 +132,7 @@ public class BufferSignatureDetailsActivity extends BaseMvpActivity<BufferSignat
             keyId.setText(key.getKeyId());
             String serialNumber = keyDetails.getCertificateSerialNumber();
             // A missing or empty serial number hides its row instead of showing a blank value.
-            if (Util.isEmpty(serialNumber)) {
+            if (Util.isStringEmpty(serialNumber)) {
                 certificateSerialNumberWrapper.setVisibility(View.GONE);
             } else {
                 certificateSerialNumber.setText(serialNumber);
@@ -143,7 +143,7 @@ public class BufferSignatureDetailsActivity extends BaseMvpActivity<BufferSignat
             if (key.getKeyStatus() == KeyModelStatus.DELETED) {
                 keyStatus.setVisibility(View.VISIBLE);
                 keyStatus.setText(getString(ModelStatus.DELETED.getStatusNameStringResource()));
-                ViewUtil.setBackground(keyStatus, R.drawable.bg_rounded_red);
+                ViewUtil.setBackgroundKeepPadding(keyStatus, R.drawable.bg_rounded_red);
             } else {
                 keyStatus.setVisibility(View.GONE);
             }
@@ -154,7 +154,7 @@ public class BufferSignatureDetailsActivity extends BaseMvpActivity<BufferSignat
     {
         List<BufferSignaturePair> pairs = signature.getBufferSignatures().getPairs();
 
-        pairAdapter.setItems(pairs);
+        pairAdapter.replaceItems(pairs);
         updateReadableToggle();
     }
 
@@ -226,7 +226,7 @@ public class BufferSignatureDetailsActivity extends BaseMvpActivity<BufferSignat
         loader.setVisibility(View.GONE);
         // Retry always refetches (useCache false). The content stays hidden until a load succeeds.
         View.OnClickListener listener = view -> getPresenter().loadDetails(signatureId, false);
-        SnackbarFactory.createSnackbar(
+        SnackbarFactory.makeTypedActionSnackbar(
             this,
             getString(R.string.signature_loading_error),
             SnackbarFactory.MessageType.ERROR,
@@ -261,7 +261,7 @@ public class BufferSignatureDetailsActivity extends BaseMvpActivity<BufferSignat
 
     private void confirmDelete()
     {
-        DialogFactory.createConfirmDialog(
+        DialogFactory.createYesNoDialog(
             this,
             getString(R.string.sign_details_delete_title),
             getString(R.string.sign_details_delete_message),

@@ -48,7 +48,7 @@ public class BufferSignatureDetailsActivity_ViewBinding implements Unbinder {
     target.bufferSignaturesRecyclerView = Utils.findRequiredViewAsType(source, R.id.bufferSignaturesRecyclerView, "field 'bufferSignaturesRecyclerView'", RecyclerView.class);
     target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.shareButton, "field 'shareButton' and method 'onShareClick'");
-    target.shareButton = Utils.findRequiredView(view, R.id.shareButton, "field 'shareButton'", FloatingActionButton.class);
+    target.shareButton = Utils.castView(view, R.id.shareButton, "field 'shareButton'", FloatingActionButton.class);
     shareButtonView = view;
     // Repeated quick taps are debounced, so one burst starts at most one share.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -53,10 +53,10 @@ public class BufferSignatureDetailsPresenter extends BasePresenter<BufferSignatu
         if (!useCache || !isCurrentSignature(signatureId)) {
             signatureSource = signaturesDataManager
                     .getBufferSignature(signatureId)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.b());
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io());
         } else {
-            signatureSource = Single.a(this.signature);
+            signatureSource = Single.just(this.signature);
         }
 
         return signatureSource;
@@ -72,9 +72,9 @@ public class BufferSignatureDetailsPresenter extends BasePresenter<BufferSignatu
     {
         // The view switches to loading before the request starts, including on the cached path.
         ifViewAttached(BufferSignatureDetailsView::showLoading);
-        loadSignature(signatureId, useCache).a(new RequestSingleObserver<BufferSignature>() {
+        loadSignature(signatureId, useCache).subscribe(new RequestSingleObserver<BufferSignature>() {
             @Override
-            public void onRequestSuccess(BufferSignature signature)
+            public void onSuccess(BufferSignature signature)
             {
                 Log.logVerbose("Sign details successfully loaded");
                 // Cached before the view is told, so share or delete pressed right after use this
@@ -114,11 +114,11 @@ public class BufferSignatureDetailsPresenter extends BasePresenter<BufferSignatu
             } else {
                 signaturesDataManager
                         .deleteSignature(signature)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.b())
-                        .a(new RequestCompletableObserver() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new RequestCompletableObserver() {
                             @Override
-                            public void onSuccess()
+                            public void onComplete()
                             {
                                 ifViewAttached(BufferSignatureDetailsView::showDeleteSuccess);
                             }

@@ -96,7 +96,7 @@ public class FileSignatureDetailsActivity extends BaseMvpActivity<FileSignatureD
    */
   private void showDownloadDialog(RemoteFileData file, boolean isPayload) {
     DownloadFileDialog dialog = DownloadFileDialog.newInstance(file, isPayload);
-    dialog.show(getDialogFragmentManager(), null);
+    dialog.show(getSupportFragmentManager(), null);
   }
 
   /**
@@ -107,7 +107,7 @@ public class FileSignatureDetailsActivity extends BaseMvpActivity<FileSignatureD
     if (request != null && request.getRequestInitiator() != null) {
       requestInitiatorView.setVisibility(View.VISIBLE);
       RequestInitiator requestInitiator = request.getRequestInitiator();
-      requestInitiatorView.bind(
+      requestInitiatorView.setInitiator(
           requestInitiator.getName(), request.getModule(), request.getDescription(),
           requestInitiator.getLogoPath(), requestInitiator.getLogoDrawable());
     } else {

@@ -57,26 +57,26 @@ public class FileSignatureDetailsPresenter extends BasePresenter<FileSignatureDe
       return Single.just(signature);
     } else {
       return signaturesDataManager.getFileSignature(signatureId)
-          .a(AndroidSchedulers.mainThread())
-          .b(Schedulers.b());
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.io());
     }
   }
 
   public void loadDetails(String signatureId, boolean cacheable) {
     // Loading is shown before the request starts, so the content is hidden while it runs.
     ifViewAttached(FileSignatureDetailsView::showLoading);
-    getSignatureSingle(signatureId, cacheable).a(new RequestSingleObserver<FileSignature>() {
+    getSignatureSingle(signatureId, cacheable).subscribe(new RequestSingleObserver<FileSignature>() {
 
       @Override
       public void onSuccess(FileSignature fileSignature) {
-        Log.d("Sign details successfully loaded");
+        Log.logVerbose("Sign details successfully loaded");
         FileSignatureDetailsPresenter.this.signature = fileSignature;
         ifViewAttached(view -> view.showSignature(fileSignature));
       }
 
       @Override
       public void onRequestError(RequestException exception, ErrorResponse errorResponse) {
-        Log.d("Error happened, when try to download sign details", exception);
+        Log.logVerboseWithTrace("Error happened, when try to download sign details", exception);
         ifViewAttached(view -> {
           // The no-connection dialog comes in addition to the not-found or loading-error message
           // below, not instead of it.
@@ -104,9 +104,9 @@ public class FileSignatureDetailsPresenter extends BasePresenter<FileSignatureDe
     if (signature != null) {
       if (signature.getModelStatus() != ModelStatus.DELETED) {
         signaturesDataManager.deleteSignature(signature)
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.b())
-            .a(new RequestCompletableObserver() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new RequestCompletableObserver() {
 
               @Override
               public void onComplete() {
@@ -115,7 +115,7 @@ public class FileSignatureDetailsPresenter extends BasePresenter<FileSignatureDe
 
               @Override
               public void onRequestError(RequestException exception, ErrorResponse errorResponse) {
-                Log.d("Error happened when try to delete sign details", exception);
+                Log.logVerboseWithTrace("Error happened when try to delete sign details", exception);
                 ifViewAttached(view -> {
                   // Every error that isOtherError rejects is reported as no connection.
                   if (isOtherError(exception)) {

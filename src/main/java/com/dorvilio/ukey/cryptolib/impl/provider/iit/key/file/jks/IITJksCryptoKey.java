@@ -92,10 +92,9 @@ public class IITJksCryptoKey extends IITFileCryptoKey {
     try {
       EndUser user = prepareUser(true, true);
 
-      // This local index is the container entry position and shadows the field. The field is set
-      // later from readKeyType. Only the entry returned for position 0 is loaded.
-      int keyIndex = user.EnumJKSPrivateKeys(key, 0);
-      EndUserJKSPrivateKey jks = user.GetJKSPrivateKey(key, keyIndex);
+      // Only the entry at position 0 is loaded; the keyIndex field is set later from readKeyType.
+      String keyAlias = user.EnumJKSPrivateKeys(key, 0);
+      EndUserJKSPrivateKey jks = user.GetJKSPrivateKey(key, keyAlias);
 
       // The entry is stored before anything else because the keeper takes both the certificates
       // and the private key bytes from it.

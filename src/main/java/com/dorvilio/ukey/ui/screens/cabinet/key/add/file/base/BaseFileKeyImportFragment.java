@@ -127,12 +127,12 @@ public abstract class BaseFileKeyImportFragment<V extends BaseFileKeyImportView,
      */
     protected void withStoragePermission(final Runnable runnable) {
         rxPermissions
-                .b(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
-                .a(new BaseObserver<Boolean>() {
+                .request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                .subscribe(new BaseObserver<Boolean>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposableManager.a(disposable);
+                        disposableManager.add(disposable);
                     }
 
                     @Override

@@ -67,11 +67,11 @@ public abstract class BaseFileKeyImportPresenter<V extends BaseFileKeyImportView
      * A failed deletion is written to the log and shown to an attached view as a toast.
      */
     protected Completable deleteOriginalFile(final File file) {
-        return Completable.c(() -> FileUtil.deleteFileOrDirectory(file))
-                .a((Function<Throwable, CompletableSource>) throwable -> {
-                    Log.error("Error happened when try to delete original file with key");
+        return Completable.fromAction(() -> FileUtil.deleteFileOrDirectory(file))
+                .onErrorResumeNext((Function<Throwable, CompletableSource>) throwable -> {
+                    Log.logError("Error happened when try to delete original file with key");
                     ifViewAttached(view -> view.showToastResource(R.string.key_import_delete_original_file_error));
-                    return Completable.c();
+                    return Completable.complete();
                 });
     }
 
@@ -80,9 +80,9 @@ public abstract class BaseFileKeyImportPresenter<V extends BaseFileKeyImportView
      */
     private Single<List<X509Certificate>> loadCertificates(CAProvider caProvider) {
         if (caProvider != null) {
-            return caProviderDataManager.getCertificates(caProvider.getId()).a(Single.a(new ArrayList<>()));
+            return caProviderDataManager.getCertificates(caProvider.getId()).onErrorResumeNext(Single.just(new ArrayList<>()));
         } else {
-            return Single.a(new ArrayList<>());
+            return Single.just(new ArrayList<>());
         }
     }
 
@@ -96,12 +96,12 @@ public abstract class BaseFileKeyImportPresenter<V extends BaseFileKeyImportView
                                                             String keyName,
                                                             List<? extends Certificate> certificates,
                                                             File keyFile) {
-        return Single.a(loadCertificates(caProvider), Single.a((SingleOnSubscribe<KeyImporterParams.Builder>) emitter -> {
+        return Single.zip(loadCertificates(caProvider), Single.create((SingleOnSubscribe<KeyImporterParams.Builder>) emitter -> {
             CmpParams cmpParams = createCmpParams(caProvider);
             KeyImporterParams.Builder builder = new KeyImporterParams.Builder(keyFile, keyName);
             builder.setCmpParams(cmpParams);
             builder.setPassword(importPassword);
-            emitter.b(builder);
+            emitter.onSuccess(builder);
         }), (loadedCertificates, builder) -> {
             List<Certificate> allCertificates = new ArrayList<>();
             if (certificates != null) {
@@ -118,7 +118,7 @@ public abstract class BaseFileKeyImportPresenter<V extends BaseFileKeyImportView
      * index 0. The list is never empty, and its first entry stands for importing without a CA.
      */
     protected Single<List<CAProvider>> loadCaProviders() {
-        return caProviderDataManager.getProviders().e().c(caProviders -> {
+        return caProviderDataManager.getProviders().firstOrError().map(caProviders -> {
             caProviders.add(0, new CAProvider(null, context.getString(R.string.key_import_no_ca_label), null, null, null, null, null));
             return caProviders;
         });

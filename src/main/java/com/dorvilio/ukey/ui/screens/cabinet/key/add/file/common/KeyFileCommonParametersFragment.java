@@ -112,7 +112,7 @@ public class KeyFileCommonParametersFragment extends BaseMvpFragment<KeyFileComm
      * case below leaves importFragment null and shows the not-supported message.
      */
     public void onNext() {
-        ViewUtil.hideKeyboard(requireActivity());
+        ViewUtil.hideKeyboardForActivity(requireActivity());
 
         if (validateInput()) {
             KeyFileType selectedKeyType = (KeyFileType) keyFileTypeSpinner.getSelectedItem();
@@ -150,7 +150,7 @@ public class KeyFileCommonParametersFragment extends BaseMvpFragment<KeyFileComm
             if (importFragment != null) {
                 ((AddKeyActivity) requireActivity()).replaceFragment(importFragment, importFragment.getClass().getName());
             } else {
-                showMessage(R.string.message_function_not_supported);
+                showMessageResource(R.string.message_function_not_supported);
             }
         }
     }
@@ -223,7 +223,7 @@ public class KeyFileCommonParametersFragment extends BaseMvpFragment<KeyFileComm
         // into reportFingerprintError.
         fingerprintSwitch.setChecked(false);
 
-        showError(errorMessageId);
+        showMessageResource(errorMessageId);
     }
 
     /**

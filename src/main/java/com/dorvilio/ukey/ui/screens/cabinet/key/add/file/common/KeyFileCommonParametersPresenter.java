@@ -45,15 +45,15 @@ public class KeyFileCommonParametersPresenter extends MvpBasePresenter<KeyFileCo
             int errorMessageId;
             switch (sensorState) {
                 case NOT_SUPPORTED:
-                    Log.warn("Fingerprint not supported on this device, fingerprint protection can't be used");
+                    Log.logVerbose("Fingerprint not supported on this device, fingerprint protection can't be used");
                     errorMessageId = R.string.fingerprint_error_not_supported;
                     break;
                 case NOT_BLOCKED:
-                    Log.warn("Device not locked, fingerprint protection can't be used");
+                    Log.logVerbose("Device not locked, fingerprint protection can't be used");
                     errorMessageId = R.string.fingerprint_error_device_not_blocked;
                     break;
                 case NO_FINGERPRINTS:
-                    Log.warn("No fingerprints, fingerprint protection can't be used");
+                    Log.logVerbose("No fingerprints, fingerprint protection can't be used");
                     errorMessageId = R.string.fingerprint_error_no_fingerprints;
                     break;
                 case READY:

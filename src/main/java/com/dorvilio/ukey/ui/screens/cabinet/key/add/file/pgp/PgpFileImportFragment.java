@@ -165,13 +165,13 @@ public class PgpFileImportFragment extends BaseFileKeyImportFragment<PgpFileImpo
         getPresenter().onKeyFileSelected((Uri) null);
 
         MaterialFilePicker materialFilePicker = new MaterialFilePicker();
-        materialFilePicker.a(lastFilePath);
-        materialFilePicker.a(this);
-        materialFilePicker.a(getKeyFileType().getFileFilterPattern());
-        materialFilePicker.a(1004);
-        materialFilePicker.a(true);
-        materialFilePicker.a((CharSequence) getString(R.string.label_choose_key_file));
-        materialFilePicker.c();
+        materialFilePicker.withPath(lastFilePath);
+        materialFilePicker.withSupportFragment(this);
+        materialFilePicker.withFilter(getKeyFileType().getFileFilterPattern());
+        materialFilePicker.withRequestCode(1004);
+        materialFilePicker.withCloseMenu(true);
+        materialFilePicker.withTitle((CharSequence) getString(R.string.label_choose_key_file));
+        materialFilePicker.start();
     }
 
     private void showForm() {

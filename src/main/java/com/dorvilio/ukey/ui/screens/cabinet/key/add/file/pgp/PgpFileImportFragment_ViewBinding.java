@@ -43,7 +43,7 @@ public class PgpFileImportFragment_ViewBinding implements Unbinder {
 		// the picker or the import is not started twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View clickedView) {
 			  target.onSelectKeyFileClick();
       }
@@ -52,7 +52,7 @@ public class PgpFileImportFragment_ViewBinding implements Unbinder {
 		importButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View clickedView) {
 			  target.onImportClick();
       }

@@ -126,7 +126,7 @@ public class PgpFileImportPresenter extends BaseFileKeyImportPresenter<PgpFileIm
             // deleteKeyFile is set.
             Completable deleteNecessaryFileObservable = RxKeyImporterImpl.fromSupplier(() ->
                 new PGPSecretKeyFileToAscFileKeyImporter(keyFile, password, keyImportPassword))
-                .a(keyImporter -> keysDataManager.addKey(
+                .flatMap(keyImporter -> keysDataManager.importFileKey(
                         keyImporter,
                         keyName,
                         keyImportPassword,
@@ -134,17 +134,17 @@ public class PgpFileImportPresenter extends BaseFileKeyImportPresenter<PgpFileIm
                         null,
                         useFingerprintAsPassword
                 ))
-                .b(key -> {
+                .flatMapCompletable(key -> {
                     if (deleteKeyFile) return deleteOriginalFile(keyFile);
 
-                    return Completable.c();
+                    return Completable.complete();
                 });
 
-            deleteNecessaryFileObservable.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RequestCompletableObserver() {
+            deleteNecessaryFileObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestCompletableObserver() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // Tracked only after the key is saved and any deletion has finished.
                         analyticsTracker.track(new AnalyticsEvent.AddNewFileKeyEvent("pgp"));
 

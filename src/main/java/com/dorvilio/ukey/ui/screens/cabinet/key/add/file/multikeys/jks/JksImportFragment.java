@@ -189,10 +189,10 @@ public class JksImportFragment
 
         new MaterialFilePicker()
                 .withPath(path)
-                .a(this)
+                .withSupportFragment(this)
                 .withFilter(Pattern.compile(".{1,}[.](cer|crt|pem)$"))
                 .withRequestCode(1008)
-                .a(true)
+                .withCloseMenu(true)
                 .withTitle(getString(R.string.label_choose_certificate_file))
                 .start();
     }
@@ -209,10 +209,10 @@ public class JksImportFragment
 
         new MaterialFilePicker()
                 .withPath(path)
-                .a(this)
+                .withSupportFragment(this)
                 .withFilter(Pattern.compile(this.getKeyFileType().getFileFilterRegExp()))
                 .withRequestCode(1004)
-                .a(true)
+                .withCloseMenu(true)
                 .withTitle(getString(R.string.label_choose_key_file))
                 .start();
     }

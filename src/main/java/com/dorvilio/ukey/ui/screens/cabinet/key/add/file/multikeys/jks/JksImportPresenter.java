@@ -128,7 +128,7 @@ public class JksImportPresenter extends BaseFileKeyImportPresenter<JksImportView
 
             emitter.onSuccess(keyImporter);
         })
-                .map(RxJksToPkcs12KeyImporter::getAliases)
+                .flatMap(RxJksToPkcs12KeyImporter::getAliases)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<String>>() {
@@ -200,7 +200,7 @@ public class JksImportPresenter extends BaseFileKeyImportPresenter<JksImportView
             ifViewAttached(view -> view.showProgress(true));
 
             createImporter(caProvider, keyAlias, keyAliasPassword, keyImportPassword)
-                    .flatMap(keyImporter -> keysDataManager.saveKey(keyImporter, keyName, keyImportPassword,
+                    .flatMap(keyImporter -> keysDataManager.importFileKey(keyImporter, keyName, keyImportPassword,
                             "IIT", caProvider, useFingerprintAsPassword))
                     .flatMapCompletable(key -> {
                         if (deleteOriginalFile) {

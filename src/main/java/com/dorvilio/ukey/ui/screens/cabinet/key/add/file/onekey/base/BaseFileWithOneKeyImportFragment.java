@@ -180,15 +180,15 @@ public abstract class BaseFileWithOneKeyImportFragment<V extends BaseFileWithOne
       path = getPresenter().getKeyFileDirectory();
     }
     MaterialFilePicker filePicker = new MaterialFilePicker();
-    filePicker.a(path);
-    filePicker.a(this);
+    filePicker.withPath(path);
+    filePicker.withSupportFragment(this);
     // The pattern needs at least one character before a .cer, .crt or .pem extension and is
     // case-sensitive. For example, "a.cer" fits, but "a.CER" and ".cer" do not.
-    filePicker.a(Pattern.compile(".{1,}[.](cer|crt|pem)$"));
-    filePicker.a(CERTIFICATES_FILE_CHOOSER);
-    filePicker.a(true);
-    filePicker.a((CharSequence) getString(R.string.label_choose_certificate_file));
-    filePicker.c();
+    filePicker.withFilter(Pattern.compile(".{1,}[.](cer|crt|pem)$"));
+    filePicker.withRequestCode(CERTIFICATES_FILE_CHOOSER);
+    filePicker.withCloseMenu(true);
+    filePicker.withTitle((CharSequence) getString(R.string.label_choose_certificate_file));
+    filePicker.start();
   }
 
   /**
@@ -202,13 +202,13 @@ public abstract class BaseFileWithOneKeyImportFragment<V extends BaseFileWithOne
       path = getPresenter().getCertificatesDirectory();
     }
     MaterialFilePicker filePicker = new MaterialFilePicker();
-    filePicker.a(path);
-    filePicker.a(this);
-    filePicker.a(Pattern.compile(getKeyFileType().getFileNamePattern()));
-    filePicker.a(KEY_FILE_CHOOSER);
-    filePicker.a(true);
-    filePicker.a((CharSequence) getString(R.string.label_choose_key_file));
-    filePicker.c();
+    filePicker.withPath(path);
+    filePicker.withSupportFragment(this);
+    filePicker.withFilter(Pattern.compile(getKeyFileType().getFileFilterRegExp()));
+    filePicker.withRequestCode(KEY_FILE_CHOOSER);
+    filePicker.withCloseMenu(true);
+    filePicker.withTitle((CharSequence) getString(R.string.label_choose_key_file));
+    filePicker.start();
   }
 
   /**

@@ -130,7 +130,7 @@ public abstract class BaseFileWithOneKeyImportPresenter<V extends BaseFileWithOn
       // Steps run in order: build the importer, save the key, then optionally delete the original.
       // Deletion only happens after a successful save, so a failed save keeps the file.
       createKeyImporter(caProvider, keyPassword, importPassword)
-          .flatMap(rxKeyImporter -> keysDataManager.saveKey(
+          .flatMap(rxKeyImporter -> keysDataManager.importFileKey(
               rxKeyImporter,
               keyName,
               importPassword,

@@ -17,7 +17,7 @@ public class SimpleKeyImportPresenter extends BaseFileWithOneKeyImportPresenter<
     @Override
     protected Single<RxKeyImporter> createKeyImporter(CAProvider caProvider, String alias, String password) {
         return buildImporterParams(caProvider, alias, password, getCertificates(), selectedKeyFile)
-                .c(params -> RxKeyImporterImpl.create(new KeyToPkcs12Importer(params)));
+                .map(params -> RxKeyImporterImpl.create(new KeyToPkcs12Importer(params)));
     }
 
     /**

@@ -18,7 +18,7 @@ public class Key6DatImportPresenter extends BaseFileWithOneKeyImportPresenter<Ke
     @Override
     protected Single<RxKeyImporter> createKeyImporter(CAProvider caProvider, String alias, String password) {
         return buildImporterParams(caProvider, alias, password, getCertificates(), selectedKeyFile)
-                .c(params -> RxKeyImporterImpl.create(new Key6DatToPkcs12Importer(params)));
+                .map(params -> RxKeyImporterImpl.create(new Key6DatToPkcs12Importer(params)));
     }
 
     /**

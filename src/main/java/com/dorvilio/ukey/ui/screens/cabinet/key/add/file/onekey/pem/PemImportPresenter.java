@@ -18,7 +18,7 @@ public class PemImportPresenter extends BaseFileWithOneKeyImportPresenter<PemImp
     @Override
     protected Single<RxKeyImporter> createKeyImporter(CAProvider caProvider, String alias, String password) {
         return buildImporterParams(caProvider, alias, password, getCertificates(), selectedKeyFile)
-                .c(params -> RxKeyImporterImpl.create(new PemToPkcs12Imported(params)));
+                .map(params -> RxKeyImporterImpl.create(new PemToPkcs12Imported(params)));
     }
 
     /**

@@ -18,7 +18,7 @@ public class Pkcs12ImportPresenter extends BaseFileWithOneKeyImportPresenter<Pkc
     @Override
     protected Single<RxKeyImporter> createKeyImporter(CAProvider caProvider, String alias, String password) {
         return buildImporterParams(caProvider, alias, password, getCertificates(), selectedKeyFile)
-                .c(params -> RxKeyImporterImpl.create(new Pkcs12KeyImporter(params)));
+                .map(params -> RxKeyImporterImpl.create(new Pkcs12KeyImporter(params)));
     }
 
     /**

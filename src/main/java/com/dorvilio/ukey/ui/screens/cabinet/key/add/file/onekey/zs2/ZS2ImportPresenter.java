@@ -18,7 +18,7 @@ public class ZS2ImportPresenter extends BaseFileWithOneKeyImportPresenter<ZS2Imp
     @Override
     protected Single<RxKeyImporter> createKeyImporter(CAProvider caProvider, String alias, String password) {
         return buildImporterParams(caProvider, alias, password, getCertificates(), selectedKeyFile)
-                .c(params -> RxKeyImporterImpl.create(new ZS2ToPkcs12Importer(params)));
+                .map(params -> RxKeyImporterImpl.create(new ZS2ToPkcs12Importer(params)));
     }
 
     /**

@@ -1,0 +1,4 @@
+package ua.minevan.DsLib.KeyStores;
+
+public class KeyStoreInvalidPasswordException extends KeyStoreException {
+}
