@@ -6,7 +6,6 @@ import java.io.OutputStream;
 import java.security.Key;
 import java.security.KeyFactory;
 import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.security.Provider;
 import java.security.UnrecoverableKeyException;
 import java.security.spec.PKCS8EncodedKeySpec;
@@ -20,6 +19,12 @@ import org.spongycastle.asn1.ASN1Integer;
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
 import org.spongycastle.asn1.ASN1Sequence;
 import org.spongycastle.asn1.DEROctetString;
+import org.spongycastle.asn1.DERSet;
+import org.spongycastle.asn1.cms.Attribute;
+import org.spongycastle.asn1.cms.AttributeTable;
+import org.spongycastle.asn1.ess.ESSCertIDv2;
+import org.spongycastle.asn1.ess.SigningCertificateV2;
+import org.spongycastle.asn1.nist.NISTObjectIdentifiers;
 import org.spongycastle.asn1.pkcs.ContentInfo;
 import org.spongycastle.asn1.pkcs.EncryptedPrivateKeyInfo;
 import org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers;
@@ -29,6 +34,7 @@ import org.spongycastle.asn1.pkcs.RSAPublicKey;
 import org.spongycastle.asn1.x509.AlgorithmIdentifier;
 import org.spongycastle.asn1.x509.KeyUsage;
 import org.spongycastle.cert.X509CertificateHolder;
+import org.spongycastle.cms.DefaultSignedAttributeTableGenerator;
 import org.spongycastle.cms.SignerInfoGenerator;
 import org.spongycastle.cms.SignerInfoGeneratorBuilder;
 import org.spongycastle.cms.SignerInformationVerifier;
@@ -55,6 +61,7 @@ import org.spongycastle.pkcs.bc.BcPKCS12MacCalculatorBuilder;
 import org.spongycastle.pkcs.bc.BcPKCS12MacCalculatorBuilderProvider;
 import org.spongycastle.pkcs.jcajce.JcePKCSPBEInputDecryptorProviderBuilder;
 import org.spongycastle.pkcs.jcajce.JcePKCSPBEOutputEncryptorBuilder;
+import org.spongycastle.util.encoders.Hex;
 
 import ua.minevan.DsLib.Algorithms.InternationalAlgFactory;
 import ua.minevan.DsLib.Algorithms.MessageDigestAlg;
@@ -119,7 +126,7 @@ final class EndUserKey {
 
     /** Hex SHA-1 of the public key, which names the key in a key context. */
     String id() {
-        return org.spongycastle.util.encoders.Hex.toHexString(sha1(publicKey)).toUpperCase();
+        return sha1Hex(publicKey);
     }
 
     boolean matches(X509CertificateHolder certificate) {
@@ -148,6 +155,10 @@ final class EndUserKey {
             }
         }
         return certificates.isEmpty() ? null : certificates.get(0);
+    }
+
+    static String sha1Hex(byte[] data) {
+        return Hex.toHexString(sha1(data)).toUpperCase();
     }
 
     static byte[] sha1(byte[] data) {
@@ -216,8 +227,9 @@ final class EndUserKey {
         DsLibPfx pfx = new DsLibPfx(container);
         try {
             pfx.login(0, password);
-        } catch (KeyStoreInvalidPasswordException e) {
-            throw new EndUserException(badPassword, e);
+        } catch (Exception e) {
+            // DsLib throws its checked exceptions undeclared
+            throw e instanceof KeyStoreInvalidPasswordException ? new EndUserException(badPassword, e) : e;
         }
         List<X509CertificateHolder> certificates = new ArrayList<>();
         for (Certificate certificate : pfx.listCertificates(0, false, 0, null)) {
@@ -321,7 +333,16 @@ final class EndUserKey {
                     : new AlgorithmIdentifier(new ASN1ObjectIdentifier(GOST34311));
             digests = ignored -> new GivenDigest(algorithm, hash);
         }
-        return new SignerInfoGeneratorBuilder(digests).build(signer, certificate);
+        // signing-certificate-v2 attribute (RFC 5035), as the library's CAdES signatures carry it
+        DigestCalculator certificateDigest = type == 2
+                ? new JcaDigestCalculatorProviderBuilder().setProvider(SC).build().get(new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256))
+                : gostDigest(certificate);
+        certificateDigest.getOutputStream().write(certificate.getEncoded());
+        Attribute signingCertificate = new Attribute(PKCSObjectIdentifiers.id_aa_signingCertificateV2, new DERSet(
+                new SigningCertificateV2(new ESSCertIDv2(certificateDigest.getAlgorithmIdentifier(), certificateDigest.getDigest()))));
+        return new SignerInfoGeneratorBuilder(digests)
+                .setSignedAttributeGenerator(new DefaultSignedAttributeTableGenerator(new AttributeTable(signingCertificate)))
+                .build(signer, certificate);
     }
 
     /** Verifier of a CMS signer whose certificate is given. */

@@ -1127,7 +1127,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Setter-style injection, like KeysDataManager, runs in the listed order.
+     * Members are set in the listed order.
      */
     private KeySelectorPresenter injectKeySelectorPresenter(KeySelectorPresenter instance) {
         KeySelectorPresenter_MembersInjector.injectContext(instance, provideApplicationContextProvider.get());

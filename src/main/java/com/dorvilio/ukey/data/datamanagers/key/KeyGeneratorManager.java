@@ -9,6 +9,7 @@ import com.dorvilio.ukey.data.model.key.generation.KeyGenerationParameters;
 import io.reactivex.Single;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.Key;
 import java.security.KeyPair;
@@ -73,7 +74,7 @@ public class KeyGeneratorManager {
      * The built holder is parsed again through the X.509 CertificateFactory so callers get a
      * platform X509Certificate.
      */
-    private X509Certificate signCertificate(PrivateKey privateKey, X509v3CertificateBuilder certificateBuilder, String signatureAlgorithm) throws CertificateException, OperatorCreationException {
+    private X509Certificate signCertificate(PrivateKey privateKey, X509v3CertificateBuilder certificateBuilder, String signatureAlgorithm) throws CertificateException, OperatorCreationException, IOException {
         X509CertificateHolder certificateHolder = certificateBuilder.build(new JcaContentSignerBuilder(signatureAlgorithm).build(privateKey));
 
         return (X509Certificate) CertificateFactory.getInstance("X.509")

@@ -17,8 +17,8 @@ public class Token {
     @SerializedName("tokenType")
     private String tokenType;
 
-    @SerializedName("accessToken")
-    private String accessToken;
+    @SerializedName("token")
+    private String token;
 
     /**
      * The value sent in the Authorization header: the type followed by the token, or the token
@@ -26,8 +26,8 @@ public class Token {
      */
     public String getFullToken() {
         if (tokenType == null || tokenType.isEmpty()) {
-            return accessToken;
+            return token;
         }
-        return tokenType + " " + accessToken;
+        return tokenType + " " + token;
     }
 }

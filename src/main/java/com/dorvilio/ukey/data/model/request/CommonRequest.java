@@ -252,6 +252,7 @@ public class CommonRequest implements Parcelable {
         actionType = in.readString();
         resultId = in.readString();
         module = in.readString();
+        description = in.readString();
         certificate = in.readString();
         requirements = in.readParcelable(RequestRequirements.class.getClassLoader());
     }
@@ -272,6 +273,7 @@ public class CommonRequest implements Parcelable {
         dest.writeString(actionType);
         dest.writeString(resultId);
         dest.writeString(module);
+        dest.writeString(description);
         dest.writeString(certificate);
         dest.writeParcelable(requirements, flags);
     }

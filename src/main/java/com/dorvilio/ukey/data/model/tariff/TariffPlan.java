@@ -39,6 +39,7 @@ public class TariffPlan implements Parcelable {
      */
     protected TariffPlan(Parcel in) {
         id = in.readString();
+        subscriptionId = in.readString();
         name = in.readString();
         price = in.readLong();
         period = in.readString();
@@ -67,6 +68,7 @@ public class TariffPlan implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(id);
+        parcel.writeString(subscriptionId);
         parcel.writeString(name);
         parcel.writeLong(price);
         parcel.writeString(period);

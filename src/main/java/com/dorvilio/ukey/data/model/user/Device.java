@@ -59,6 +59,7 @@ public class Device extends RealmObject implements Parcelable {
         setDeviceModel(parcel.readString());
         setNotificationsToken(parcel.readString());
         setUuid(parcel.readString());
+        setDeviceId(parcel.readString());
         setImei(parcel.readString());
         setApplicationVersion(parcel.readString());
         setApplicationId(parcel.readString());
@@ -89,6 +90,7 @@ public class Device extends RealmObject implements Parcelable {
         parcel.writeString(deviceModel);
         parcel.writeString(notificationsToken);
         parcel.writeString(uuid);
+        parcel.writeString(deviceId);
         parcel.writeString(imei);
         parcel.writeString(applicationVersion);
         parcel.writeString(applicationId);

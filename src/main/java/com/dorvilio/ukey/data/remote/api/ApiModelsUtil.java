@@ -42,7 +42,7 @@ public class ApiModelsUtil {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, new ISODateAdapter());
         // Skip fields annotated with @JsonIgnore, as the API's own Gson does
-        gsonBuilder.addSerializationExclusionStrategy(new ExclusionStrategy() {
+        gsonBuilder.setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes f) {
                 return f.getAnnotation(JsonIgnore.class) != null;

@@ -90,7 +90,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     }
 
     public void loadPreferences() {
-        PreferenceManager.setDefaultValues(context, R.xml.preferences, false);
+        PreferenceManager.setDefaultValues(context, "ukey_preferences", Context.MODE_PRIVATE, R.xml.preferences, false);
     }
 
     public void showPermissionsDenied(){

@@ -1,7 +1,13 @@
 package com.dorvilio.ukey.data.model.signature.buffer;
 
+import android.os.Parcel;
+
 import com.dorvilio.ukey.constants.enums.BufferEncoding;
+import com.dorvilio.ukey.data.model.request.buffer.BufferPayload;
 import com.dorvilio.ukey.data.model.signature.CommonSignature;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Data model POJO representing the BufferSignature object.
@@ -57,6 +63,51 @@ public class BufferSignature extends CommonSignature {
         result = result * 59 + ($bufferSignatures == null ? 43 : $bufferSignatures.hashCode());
         return result;
     }
+
+    /**
+     * Reads the common fields, then the buffer signatures in the order writeToParcel writes them.
+     */
+    protected BufferSignature(Parcel in) {
+        super(in);
+        if (in.readByte() != 0) {
+            BufferPayload bufferPayload = in.readParcelable(BufferPayload.class.getClassLoader());
+            List<BufferSignatureItem> signatures = new ArrayList<>();
+            int count = in.readInt();
+            for (int index = 0; index < count; index++) {
+                signatures.add(new BufferSignatureItem(in.readInt(), in.readString()));
+            }
+            bufferSignatures = new BufferSignatures(bufferPayload, signatures);
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (bufferSignatures != null ? 1 : 0));
+        if (bufferSignatures != null) {
+            dest.writeParcelable(bufferSignatures.getBufferPayload(), flags);
+            List<BufferSignatureItem> signatures = bufferSignatures.getSignatures();
+            dest.writeInt(signatures != null ? signatures.size() : 0);
+            if (signatures != null) {
+                for (BufferSignatureItem item : signatures) {
+                    dest.writeInt(item.getBufferId());
+                    dest.writeString(item.getSignature());
+                }
+            }
+        }
+    }
+
+    public static final Creator<BufferSignature> CREATOR = new Creator<BufferSignature>() {
+        @Override
+        public BufferSignature createFromParcel(Parcel in) {
+            return new BufferSignature(in);
+        }
+
+        @Override
+        public BufferSignature[] newArray(int size) {
+            return new BufferSignature[size];
+        }
+    };
 
     public boolean isBufferReadable() {
         // Requires bufferSignatures and its payload to be set, otherwise a NullPointerException is

@@ -109,6 +109,8 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle bundle, String s) {
+        // Settings live in the same file PreferenceHelper reads.
+        getPreferenceManager().setSharedPreferencesName("ukey_preferences");
         addPreferencesFromResource(R.xml.preferences);
         // Must follow the call above, since findPreference finds only preferences already in the
         // hierarchy.

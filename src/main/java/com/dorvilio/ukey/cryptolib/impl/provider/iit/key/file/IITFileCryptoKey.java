@@ -138,8 +138,8 @@ public abstract class IITFileCryptoKey extends FileCryptoKey {
     }
 
     /**
-     * The output goes to outFolder as the getFileName() result plus ".p7s". An unsupported type
-     * throws before anything is signed.
+     * The output goes to outFolder as the file's base name plus ".p7s". An unsupported type throws
+     * before anything is signed.
      */
     protected File signAndVerifyFile(EndUser endUser, int keyType, File file, File outFolder, boolean detached) throws CryptoKeyUnsupportedType {
         String newName = FileUtil.getBaseName(file) + ".p7s";

@@ -23,6 +23,7 @@ import com.dorvilio.ukey.cryptolib.lib.util.IOUtil;
 
 import java.io.File;
 import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,7 +111,7 @@ public class IITPkcs12CryptoKey extends IITFileCryptoKey {
     public List<Certificate> getCertificates() throws CryptoCertificateConvertException, CryptoKeyNotInitializedException {
         checkInitialized();
 
-        List<Certificate> certs = CertificateUtil.toX509Certificates(keyKeeper.getCertificates());
+        List<X509Certificate> certs = CertificateUtil.toX509Certificates(keyKeeper.getCertificates());
         // The keeper can hold the same certificate more than once, so entries with a repeated
         // serial are dropped.
         certs = CertificateUtil.removeDuplicateSerials(certs);
