@@ -2,14 +2,21 @@
 package io.realm;
 
 /**
- * Names the in-memory store that Realm.getInstance opens; instances with the same name share data.
+ * Names the in-memory store that Realm.getInstance opens; instances with the same path (the file name
+ * in the app's files folder, as Realm places it) share data.
  */
 public class RealmConfiguration {
 
     private final String realmFileName;
+    private final String path;
 
-    private RealmConfiguration(String realmFileName) {
+    private RealmConfiguration(String realmFileName, String path) {
         this.realmFileName = realmFileName;
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
     }
 
     public String getRealmFileName() {
@@ -18,11 +25,13 @@ public class RealmConfiguration {
 
     public static class Builder {
         private String fileName = "default.realm";
+        private final java.io.File directory;
 
         public Builder() {
             if (Realm.applicationContext == null) {
                 throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
             }
+            directory = Realm.applicationContext.getFilesDir();
         }
 
         public Builder name(String filename) {
@@ -47,7 +56,7 @@ public class RealmConfiguration {
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration(fileName);
+            return new RealmConfiguration(fileName, new java.io.File(directory, fileName).getPath());
         }
     }
 }

@@ -52,13 +52,13 @@ final class RealmStore {
     private Map<Object, Object[]> savedValues;
 
     static synchronized RealmStore open(RealmConfiguration configuration) {
-        RealmStore store = STORES.computeIfAbsent(configuration.getRealmFileName(), name -> new RealmStore());
+        RealmStore store = STORES.computeIfAbsent(configuration.getPath(), name -> new RealmStore());
         store.openInstances++;
         return store;
     }
 
     static synchronized boolean compact(RealmConfiguration configuration) {
-        RealmStore store = STORES.get(configuration.getRealmFileName());
+        RealmStore store = STORES.get(configuration.getPath());
         // Like Realm, compacting is refused while an instance of the Realm is open. There is no file
         // whose free space could be given back.
         return store == null || store.openInstances == 0;

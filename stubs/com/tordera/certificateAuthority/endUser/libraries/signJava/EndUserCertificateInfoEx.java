@@ -10,6 +10,7 @@ import org.spongycastle.asn1.ASN1Encodable;
 import org.spongycastle.asn1.ASN1GeneralizedTime;
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
 import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.ASN1String;
 import org.spongycastle.asn1.DERIA5String;
 import org.spongycastle.asn1.ua.DSTU4145NamedCurves;
 import org.spongycastle.asn1.ua.DSTU4145Params;
@@ -221,7 +222,11 @@ public class EndUserCertificateInfoEx extends EndUserCertificateInfo {
 
     private static String rdn(X500Name name, ASN1ObjectIdentifier type) {
         RDN[] rdns = name.getRDNs(type);
-        return rdns.length == 0 ? "" : IETFUtils.valueToString(rdns[0].getFirst().getValue());
+        return rdns.length == 0 ? "" : text(rdns[0].getFirst().getValue());
+    }
+
+    private static String text(ASN1Encodable value) {
+        return value instanceof ASN1String ? ((ASN1String) value).getString() : IETFUtils.valueToString(value);
     }
 
     private String directoryAttribute(String oid) {
@@ -230,7 +235,7 @@ public class EndUserCertificateInfoEx extends EndUserCertificateInfo {
             for (Object item : SubjectDirectoryAttributes.getInstance(extension.getParsedValue()).getAttributes()) {
                 org.spongycastle.asn1.x509.Attribute attribute = (org.spongycastle.asn1.x509.Attribute) item;
                 if (attribute.getAttrType().getId().equals(oid) && attribute.getAttrValues().size() > 0) {
-                    return IETFUtils.valueToString(attribute.getAttrValues().getObjectAt(0));
+                    return text(attribute.getAttrValues().getObjectAt(0));
                 }
             }
         }
