@@ -94,10 +94,10 @@ public class DataManager {
 
     public Observable<String> fetchApiVersion() {
         return apiService.getApiVersion().flatMap(v -> Single.<String>create(e -> {
-            // Stored under "api_version", the key cachedApiVersion reads, so a later fallback
-            // returns this value.
+            // Stored under "api_version", the key cachedApiVersion reads, so the next fetch shows
+            // this value first, while the server is asked again.
             preferences.putString("api_version", v.version);
             e.onSuccess(v.version);
-        })).toObservable().onErrorResumeNext(cachedApiVersion()).distinct();
+        })).toObservable().startWith(cachedApiVersion()).distinct();
     }
 }

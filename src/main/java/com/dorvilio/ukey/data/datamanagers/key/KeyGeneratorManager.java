@@ -95,7 +95,7 @@ public class KeyGeneratorManager {
         X500Name issuerName = issuerBuilder.build();
 
         X500NameBuilder subjectBuilder = new X500NameBuilder(BCStyle.INSTANCE);
-        subjectBuilder.addRDN(BCStyle.UID, userId);
+        subjectBuilder.addRDN(BCStyle.SERIALNUMBER, userId);
         subjectBuilder.addRDN(BCStyle.CN, subject.getCommonName());
         subjectBuilder.addRDN(BCStyle.O, subject.getOrganization());
         subjectBuilder.addRDN(BCStyle.OU, subject.getDepartment());
