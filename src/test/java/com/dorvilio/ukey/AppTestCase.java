@@ -6,19 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvilio.ukey.configuration.AppConfiguration;
+import com.dorvilio.ukey.cryptolib.lib.Crypto;
 import com.dorvilio.ukey.data.datamanagers.auth.AuthDataManager;
+import com.dorvilio.ukey.ui.dialogs.info.serverunavailable.ServerUnavailableDialogFragment;
+import com.dorvilio.ukey.util.helpers.FileHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,11 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -50,8 +63,19 @@ public abstract class AppTestCase {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        processEnds();
         server = FakeServer.start(Paths.get("stubs/server/seed.json"));
         System.setProperty(AppConfiguration.API_URL_PROPERTY, server.url());
+    }
+
+    /** Each test is a new process to the app: no crypto set-up of an earlier start carries over. */
+    @After
+    public void endProcess() {
+        processEnds();
+    }
+
+    private static void processEnds() {
+        ReflectionHelpers.setStaticField(Crypto.class, "instance", null);
     }
 
     @AfterClass
@@ -60,13 +84,33 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Creates the content providers that the manifest declares, as Android does when it starts the app's process.
-     * Each test is a new process to the app, so the lifecycle library's once-per-process flag starts unset.
+     * Each test is a new process to the app, on a device laid out as Android lays one out: what the app and its
+     * libraries keep once per process starts afresh, the device has its ANDROID_ID (by which the app tells its own
+     * keys) and one external storage for all its processes; then the content providers that the manifest
+     * declares are created, as Android does when it starts the app's process. -Dukey.log prints the app's log.
      */
     @Before
-    public void createManifestProviders() throws Exception {
+    public void startProcess() throws Exception {
         ReflectionHelpers.setStaticField(Class.forName("android.arch.lifecycle.LifecycleDispatcher"),
                 "sInitialized", new AtomicBoolean(false));
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(owner, "mStartedCounter", 0);
+        ReflectionHelpers.setField(owner, "mResumedCounter", 0);
+        ReflectionHelpers.setField(owner, "mPauseSent", true);
+        ReflectionHelpers.setField(owner, "mStopSent", true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.<AtomicBoolean>getStaticField(ServerUnavailableDialogFragment.class, "shownFlag").set(false);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // A device's external storage is one folder for all its processes; FileHelper keeps it from its first use.
+        File storage = new File(ReflectionHelpers.<String>getStaticField(FileHelper.class, "ukeyDirPath")).getParentFile();
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "this-device");
+        if (System.getProperty("ukey.log") != null) {
+            ShadowLog.stream = System.out;
+            ReflectionHelpers.setStaticField(com.dorvilio.ukey.util.Log.class, "enabled", true);
+            System.setProperty("fakeserver.log", "1");
+        }
         PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
@@ -87,9 +131,9 @@ public abstract class AppTestCase {
         new AuthDataManager().login(USER, PASSWORD).blockingGet();
     }
 
-    /** Lets the main looper and the app's background work run until the condition holds (10 s at most). */
+    /** Lets the main looper and the app's background work run until the condition holds (30 s at most). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

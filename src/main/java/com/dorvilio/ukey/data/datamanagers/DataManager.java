@@ -94,10 +94,10 @@ public class DataManager {
 
     public Observable<String> fetchApiVersion() {
         return apiService.getApiVersion().flatMap(v -> Single.<String>create(e -> {
-            // Stored under "api_version", the key cachedApiVersion reads, so the next fetch shows
-            // this value first, while the server is asked again.
+            // Stored under "api_version", the key cachedApiVersion reads, so a later fallback
+            // returns this value.
             preferences.putString("api_version", v.version);
             e.onSuccess(v.version);
-        })).toObservable().startWith(cachedApiVersion()).distinct();
+        })).toObservable().onErrorResumeNext(cachedApiVersion()).distinct();
     }
 }

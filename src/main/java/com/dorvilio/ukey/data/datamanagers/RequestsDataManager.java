@@ -137,7 +137,8 @@ public class RequestsDataManager {
             file = file.andThen(source).doOnSuccess(f -> Log.logVerbose("File loaded " + f.getAbsolutePath())).ignoreElement();
         }
 
-        return file;
+        // A request without files has nothing to download.
+        return file != null ? file : Completable.complete();
     }
 
     public Single<Long> countAllRequests() {

@@ -60,6 +60,9 @@ public class NotificationActionService extends IntentService {
                                                          String requestId) {
 
         Intent intent = new Intent(context, NotificationActionService.class);
+        // Built in the same millisecond as the sign intent of the same notification, so the same
+        // request code: the action keeps the two PendingIntents apart (extras do not).
+        intent.setAction(NotificationAction.CANCEL_REQUEST.toString());
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 

@@ -10,11 +10,11 @@ public class EnvelopParams {
         this.flagTwo = flagTwo;
     }
 
-    public boolean getFlagOne() {
+    public boolean isSignData() {
         return flagOne;
     }
 
-    public boolean getFlagTwo() {
+    public boolean isAddTimestampSignature() {
         return flagTwo;
     }
 
@@ -33,8 +33,8 @@ public class EnvelopParams {
             return this;
         }
 
-        public Builder setAddTimestampSignature(boolean saveToCache) {
-            this.flagTwo = saveToCache;
+        public Builder setAddTimestampSignature(boolean flag) {
+            this.flagTwo = flag;
             return this;
         }
 

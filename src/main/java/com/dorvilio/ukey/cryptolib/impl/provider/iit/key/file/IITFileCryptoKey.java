@@ -71,11 +71,11 @@ public abstract class IITFileCryptoKey extends FileCryptoKey {
         checkInitialized();
 
         try {
-            EndUser endUser = createUser(envelopParams.getFlagTwo());
+            EndUser endUser = createUser(envelopParams.isAddTimestampSignature());
             List<byte[]> envelopList = new ArrayList<>();
 
             for (byte[] bytes : data) {
-                envelopList.add(envelopWithCertificate(endUser, bytes, certificateFile, envelopParams.getFlagOne()));
+                envelopList.add(envelopWithCertificate(endUser, bytes, certificateFile, envelopParams.isSignData()));
             }
             return envelopList;
         } catch (Exception e) {

@@ -1,0 +1,92 @@
+package com.dorvilio.ukey.data.datamanagers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvilio.ukey.R;
+import com.dorvilio.ukey.data.datamanagers.key.KeysDataManager;
+import com.dorvilio.ukey.data.datamanagers.signature.SignaturesDataManager;
+import com.dorvilio.ukey.ui.screens.cabinet.main.CabinetActivity;
+import com.dorvilio.ukey.ui.screens.cabinet.settings.SettingsActivity;
+import com.dorvilio.ukey.ui.screens.cabinet.signature.SigningSupport;
+import com.dorvilio.ukey.AppTestCase;
+import com.dorvilio.ukey.util.helpers.FileHelper;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+/** S14: the settings' "clear cache" forgets the local copies of the user's data; each start clears request and temporary files. */
+public class ClearLocalDataTest extends AppTestCase {
+
+    /** What the device holds of the user's signatures, pending requests and keys. */
+    private static List<Long> localCounts() {
+        return Arrays.asList(new SignaturesDataManager().countAllSignatures(false).blockingFirst(),
+                new RequestsDataManager().countAllRequests().blockingGet(),
+                new KeysDataManager().countKeys(false).blockingFirst() + new KeysDataManager().countKeys(true).blockingFirst());
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView titleView = list.getChildAt(i).findViewById(android.R.id.title);
+            if (titleView != null && title.contentEquals(titleView.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no setting " + title);
+    }
+
+    @Test
+    public void clearingTheCacheForgetsLocalDataButNotTheServers() throws Exception {
+        grantStorage();
+        signIn();
+        SigningSupport.importKey("Ключ").signText("Лист");
+        SigningSupport.portalRequest(server, USER, "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Заява\"}]}");
+        new RequestsDataManager().getRequests(0, 0).blockingFirst();
+        assertFalse(localCounts().contains(0L));
+
+        CabinetActivity cabinet = launch(CabinetActivity.class, CabinetActivity.createIntent(app()));
+        SettingsActivity settings = launch(SettingsActivity.class, SettingsActivity.createIntent(cabinet));
+        PreferenceFragmentCompat preferences = (PreferenceFragmentCompat) settings.getSupportFragmentManager()
+                .findFragmentById(R.id.frame);
+        RecyclerView list = preferences.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        row(list, app().getString(R.string.pref_clear_cache)).performClick();
+
+        waitUntil("the cache to be cleared", () -> app().getString(R.string.settings_clear_cache_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(0L, 0L, 0L), localCounts());
+        assertTrue(server.keys(USER).size() > 0);
+        assertTrue(server.signatures(USER).size() > 0);
+    }
+
+    @Test
+    public void aStartClearsRequestAndTemporaryFilesButKeepsKeys() throws Exception {
+        grantStorage();
+        signIn();
+        SigningSupport key = SigningSupport.importKey("Ключ");
+        key.signFileRequest("file-request-1");
+        File requestFiles = FileHelper.getRequestFilesDir(app());
+        File tmp = new File(FileHelper.getTmpDir(app()), "envelop.cer");
+        Files.write(tmp.toPath(), new byte[]{1, 2, 3});
+        assertTrue(requestFiles.list().length > 0);
+
+        // The process starts anew: Android creates the application again.
+        app().onCreate();
+        waitUntil("the files to be cleared", () -> !tmp.exists()
+                && (!requestFiles.exists() || requestFiles.list().length == 0));
+        assertTrue(key.key.isKeyFileAvailable(app()));
+    }
+}
