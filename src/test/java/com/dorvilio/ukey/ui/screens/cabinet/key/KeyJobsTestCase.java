@@ -230,27 +230,6 @@ public abstract class KeyJobsTestCase extends AppTestCase {
         return null;
     }
 
-    /** The texts shown under a view, in layout order. */
-    protected static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        return texts;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     protected static <T extends View> T findFirst(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);

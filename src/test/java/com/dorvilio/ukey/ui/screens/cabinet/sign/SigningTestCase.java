@@ -106,32 +106,11 @@ public abstract class SigningTestCase extends AppTestCase {
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
                 holder = list.findViewHolderForAdapterPosition(i);
             }
-            if (holder != null && textsOf(holder.itemView).contains(text)) {
+            if (holder != null && texts(holder.itemView).contains(text)) {
                 return holder.itemView;
             }
         }
         return null;
-    }
-
-    /** The texts shown inside the view, in layout order. */
-    public static List<String> textsOf(View view) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(view, texts);
-        return texts;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** Checks that the CMS signature verifies with the certificate and covers the content (attached or detached). */
