@@ -62,7 +62,7 @@ public class ServerRoundTripTest extends AppTestCase {
         signIn();
         RequestsDataManager requests = new RequestsDataManager();
         List<String> listed = new ArrayList<>();
-        for (CommonRequest r : requests.getRequests(25, 0).blockingFirst()) listed.add(r.getRequestId() + " " + r.getRequestStatus());
+        for (CommonRequest r : requests.getRequests(25, 0).blockingLast()) listed.add(r.getRequestId() + " " + r.getRequestStatus());
         assertTrue(listed.toString(), listed.contains("buffer-request-1 PENDING"));
         assertTrue(listed.toString(), listed.contains("file-request-1 PENDING"));
 
@@ -87,6 +87,6 @@ public class ServerRoundTripTest extends AppTestCase {
         // The signer's serial, read from the signature by the app, goes with it.
         assertEquals(server.remoteKeyCertificate("cloud-provider", "test-cloud-key").getSerialNumber().toString(16).toUpperCase(),
                 saved.getKeyDetails().getCertificateSerialNumber());
-        assertEquals(saved.getSignatureId(), signatures.getSignatures(25, 0).blockingFirst().get(0).getSignatureId());
+        assertEquals(saved.getSignatureId(), signatures.getSignatures(25, 0).blockingLast().get(0).getSignatureId());
     }
 }

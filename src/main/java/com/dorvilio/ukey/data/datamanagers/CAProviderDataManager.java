@@ -42,7 +42,7 @@ public class CAProviderDataManager {
 
 
     private Observable<CAProvider> localProvider(String providerId) {
-        return repository.getProvider(providerId).toObservable().concatWith(Observable.empty());
+        return repository.getProvider(providerId).toObservable().onErrorResumeNext(Observable.empty());
     }
 
     /**
@@ -62,12 +62,12 @@ public class CAProviderDataManager {
     public Observable<CAProvider> getProvider(String providerId) {
         // Both arguments built here read the local repository, so the provider returned always
         // comes from stored rows.
-        return remoteProviders().flatMap((Function<List<CAProvider>, ObservableSource<CAProvider>>) p -> localProvider(providerId)).onErrorResumeNext(localProvider(providerId));
+        return remoteProviders().flatMap((Function<List<CAProvider>, ObservableSource<CAProvider>>) p -> localProvider(providerId)).startWith(localProvider(providerId));
     }
 
     public Observable<List<CAProvider>> getProviders() {
         // Both arguments read the stored list, so the result always reflects the repository.
-        return remoteProviders().flatMap((Function<List<CAProvider>, ObservableSource<List<CAProvider>>>) p -> localProviders()).onErrorResumeNext(localProviders()).distinct();
+        return remoteProviders().flatMap((Function<List<CAProvider>, ObservableSource<List<CAProvider>>>) p -> localProviders()).startWith(localProviders()).distinct();
     }
 
     public Single<List<X509Certificate>> getCertificates(String providerId) {

@@ -94,10 +94,10 @@ public class DataManager {
 
     public Observable<String> fetchApiVersion() {
         return apiService.getApiVersion().flatMap(v -> Single.<String>create(e -> {
-            // Stored under "api_version", the key cachedApiVersion reads, so a later fallback
-            // returns this value.
+            // Stored under "api_version", the key cachedApiVersion reads, so a later call
+            // shows this value first, before the server answers.
             preferences.putString("api_version", v.version);
             e.onSuccess(v.version);
-        })).toObservable().onErrorResumeNext(cachedApiVersion()).distinct();
+        })).toObservable().startWith(cachedApiVersion()).distinct();
     }
 }

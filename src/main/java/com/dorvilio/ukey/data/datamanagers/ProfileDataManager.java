@@ -59,7 +59,7 @@ public class ProfileDataManager {
     }
 
     public Observable<Profile> getProfile() {
-        return fetchProfile().toObservable().onErrorResumeNext(getLocalProfile().toObservable().concatWith(Observable.empty())).distinct();
+        return fetchProfile().toObservable().startWith(getLocalProfile().toObservable().onErrorResumeNext(Observable.empty())).distinct();
     }
 
     public Single<Profile> fetchProfile() {

@@ -109,7 +109,7 @@ public class RequestsDataManager {
         // A take of 0 adds a server sync before the local read; any other value reads only the
         // local database. Both paths read non-archived requests.
         if (take == 0) {
-           return syncRequests().flatMap((Function<List<CommonRequest>, ObservableSource<List<CommonRequest>>>) requests -> loadRequests(skip, take, false)).onErrorResumeNext(loadRequests(skip, take, false));
+           return syncRequests().flatMap((Function<List<CommonRequest>, ObservableSource<List<CommonRequest>>>) requests -> loadRequests(skip, take, false)).startWith(loadRequests(skip, take, false));
         }
 
         return loadRequests(skip, take, false);

@@ -52,7 +52,7 @@ public class ClearLocalDataTest extends AppTestCase {
         signIn();
         SigningSupport.importKey("Ключ").signText("Лист");
         SigningSupport.portalRequest(server, USER, "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Заява\"}]}");
-        new RequestsDataManager().getRequests(0, 0).blockingFirst();
+        new RequestsDataManager().getRequests(0, 0).blockingLast();
         assertFalse(localCounts().contains(0L));
 
         CabinetActivity cabinet = launch(CabinetActivity.class, CabinetActivity.createIntent(app()));

@@ -84,7 +84,7 @@ public class KeysDataManager {
                 .flatMap(key -> keyRepository.saveKey(key).toSingle(() -> key))
                 .toObservable()
                 // local copy of the key
-                .onErrorResumeNext(loadKeysForUser(keyId).concatWith(Observable.empty()))
+                .startWith(loadKeysForUser(keyId).onErrorResumeNext(Observable.empty()))
                 .distinct();
     }
 
@@ -125,7 +125,7 @@ public class KeysDataManager {
     public Observable<List<Key>> loadAllKeys() {
         return syncKeys()
                 .flatMap(list -> loadKeys(false))
-                .onErrorResumeNext(loadKeys(false))
+                .startWith(loadKeys(false))
                 .distinct();
     }
 

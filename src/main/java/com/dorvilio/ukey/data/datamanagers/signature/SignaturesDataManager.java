@@ -112,7 +112,7 @@ public class SignaturesDataManager {
         // The first page is synchronized with the server before it is read locally
         if (offset == 0) {
             return syncSignatures().flatMap(signatures -> loadSignatures(limit, offset, false))
-                    .onErrorResumeNext(loadSignatures(limit, offset, false)).distinct();
+                    .startWith(loadSignatures(limit, offset, false)).distinct();
         } else {
             return loadSignatures(limit, offset, false);
         }
@@ -264,6 +264,6 @@ public class SignaturesDataManager {
      */
     public Observable<List<CommonSignature>> findSignaturesCached(String title) {
         return syncSignatures().flatMap(signatures -> findSignatures(title, false))
-                .onErrorResumeNext(findSignatures(title, false));
+                .startWith(findSignatures(title, false));
     }
 }

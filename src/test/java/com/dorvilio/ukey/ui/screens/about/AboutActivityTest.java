@@ -60,15 +60,15 @@ public class AboutActivityTest extends AppTestCase {
     }
 
     @Test
-    public void offlineTheVersionLastHeardFromTheServerIsShown() {
-        openAbout(); // the server told its version
+    public void offlineTheServerIsReportedUnavailable() {
+        openAbout(); // the server told its version; offline it is shown first, then the failure
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
         AboutActivity about = launch(AboutActivity.class, new Intent(app(), AboutActivity.class));
         waitUntil("the server version", () -> about.findViewById(R.id.serverVersionProgressBar).getVisibility() == View.GONE);
 
-        assertEquals("1.0.0", text(about, R.id.serverVersion));
+        assertEquals(about.getString(R.string.label_server_unavailable).toLowerCase(), text(about, R.id.serverVersion));
         assertEquals(server.url(), text(about, R.id.serverUrl));
     }
 }

@@ -33,7 +33,7 @@ public class CabinetPresenter extends BasePresenter<CabinetView> {
     public void loadProfile() {
         addDetachDisposable(profileDataManager.getProfile()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(profile -> withView(view -> view.showProfile(profile)),
                         throwable -> Log.logErrorWithTrace("Can't load profile", throwable)));
     }

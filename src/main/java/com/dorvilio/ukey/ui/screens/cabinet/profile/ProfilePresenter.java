@@ -54,7 +54,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
         addDetachDisposable(profileDataManager.getProfile()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(profile -> withView(view -> {
                             view.setLoading(false);
                             view.showProfile(profile);

@@ -80,7 +80,7 @@ public class CryptoKeyInitializer {
      */
     public Single<RxTokenCryptoKey<? extends TokenCryptoKey>> createTokenKey(Key key, TokenKey sourceToken, String password) {
         return caProviderDataManager.getProvider(key.getCaProviderId())
-                .singleOrError()
+                .firstOrError()
                 .map(caProvider -> {
                     IITTokenCryptoKey token = Objects
                             .requireNonNull((IITCryptoProvider) Crypto.getInstance().findProvider("IIT"))

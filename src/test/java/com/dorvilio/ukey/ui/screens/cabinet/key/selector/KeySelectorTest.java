@@ -93,7 +93,7 @@ public class KeySelectorTest extends KeyUseTestCase {
         // Two tokens plugged in: devices of the library's stand-in key media, each holding a key container.
         TestKeys.create(SUBJECT, 365).writePkcs12(new File(app().getFilesDir(), "cryptoproviders/tokens/Токен 1"), "1111");
         TestKeys.create(SUBJECT, 365).writePkcs12(new File(app().getFilesDir(), "cryptoproviders/tokens/Токен 2"), "1111");
-        CAProvider ca = new CAProviderDataManager().getProviders().blockingFirst().get(0);
+        CAProvider ca = new CAProviderDataManager().getProviders().blockingLast().get(0);
         TokenKey token = new TokenKey(new TokenIdentifier(1, 1), "Тека з ключами", "Токен 2");
         Key key = new KeysDataManager().importTokenKey("Ключ на токені", ca, token, "1111", false).blockingGet();
 

@@ -164,7 +164,7 @@ public class AddTokenKeyPresenter extends BasePresenter<AddTokenKeyView> {
     public void loadCaProviders() {
         runOnView(view -> view.setProvidersLoading(true));
         caProviderDataManager.getProviders()
-                .firstOrError()
+                .lastOrError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RequestSingleObserver<List<CAProvider>>() {

@@ -118,7 +118,7 @@ public abstract class BaseFileKeyImportPresenter<V extends BaseFileKeyImportView
      * index 0. The list is never empty, and its first entry stands for importing without a CA.
      */
     protected Single<List<CAProvider>> loadCaProviders() {
-        return caProviderDataManager.getProviders().firstOrError().map(caProviders -> {
+        return caProviderDataManager.getProviders().lastOrError().map(caProviders -> {
             caProviders.add(0, new CAProvider(null, context.getString(R.string.key_import_no_ca_label), null, null, null, null, null));
             return caProviders;
         });
