@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.dorvilio.ukey.AppTestCase;
@@ -32,6 +33,7 @@ import com.dorvilio.ukey.ui.screens.splash.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A19: the dialogs the screens share, each shown where the app shows it. */
 public class SharedDialogsTest extends AppTestCase {
@@ -76,16 +78,19 @@ public class SharedDialogsTest extends AppTestCase {
     }
 
     @Test
-    public void serverUnavailableDialogShowsOnceForAllTabs() {
+    public void serverUnavailableDialogShowsOnceForAllTabs() throws Exception {
         grantStorage();
         signIn();
         CabinetActivity cabinet = UserJourneys.openCabinet().get();
         String tag = ServerUnavailableDialogFragment.getDialogTag();
 
-        // What each tab calls when the server does not answer.
-        cabinet.showServerUnavailableDialog();
-        cabinet.showServerUnavailableDialog();
+        // The server stops answering while the user pulls the Home tab to refresh; then another tab fails too.
+        server.stop();
+        SwipeRefreshLayout home = cabinet.findViewById(R.id.refreshLayout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(home, "mListener").onRefresh();
         waitForDialog(cabinet, tag);
+        startServer(); // the server is back for the class's later tests
+        cabinet.showServerUnavailableDialog();
         assertTrue(visibleTextsOf(dialog(cabinet, tag)).contains(cabinet.getString(R.string.server_unavailable_title)));
         assertEquals(1, cabinet.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof ServerUnavailableDialogFragment).count());
