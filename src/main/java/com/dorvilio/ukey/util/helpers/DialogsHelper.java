@@ -19,9 +19,10 @@ public class DialogsHelper {
         List<String> variants = new ArrayList<>();
         variants.add(context.getString(R.string.add_key_menu_label_add_file_key));
         variants.add(context.getString(R.string.add_key_menu_label_add_token_key));
+        variants.add(context.getString(R.string.label_generate_key));
+        variants.add(context.getString(R.string.cloud_key_import_title));
 
-        // which is the index into variants. The order of the two labels above must match cases 0
-        // and 1.
+        // which is the index into variants. The order of the labels above must match cases 0 to 3.
         return DialogFactory.createListDialog(variants, (dialog, which) -> {
             Intent intent;
             switch (which) {

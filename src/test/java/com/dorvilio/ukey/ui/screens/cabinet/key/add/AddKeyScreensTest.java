@@ -33,8 +33,8 @@ public class AddKeyScreensTest extends KeyJobsTestCase {
 
     @Test
     public void generatedRsaKeyWithItsSelfSignedCertificateIsSavedAndListed() throws Exception {
-        startCabinet();
-        GenerateKeyActivity activity = launch(GenerateKeyActivity.class, GenerateKeyActivity.createIntent(app()));
+        chooseAddKeyEntry(startCabinet().get(), R.string.label_generate_key);
+        GenerateKeyActivity activity = follow(GenerateKeyActivity.class);
         setText(activity, R.id.keyNameEditText, "Згенерований ключ");
         setText(activity, R.id.keyPasswordEditText, "gen-pass-1");
         setText(activity, R.id.keyPasswordConfirmEditText, "gen-pass-1");
@@ -58,8 +58,8 @@ public class AddKeyScreensTest extends KeyJobsTestCase {
 
     /** The cloud key screen with the provider's key named and its password typed, sent. */
     private static AddCloudKeyActivity addCloudKey(String password) {
-        startCabinet();
-        AddCloudKeyActivity activity = launch(AddCloudKeyActivity.class, AddCloudKeyActivity.createIntent(app()));
+        chooseAddKeyEntry(startCabinet().get(), R.string.cloud_key_import_title);
+        AddCloudKeyActivity activity = follow(AddCloudKeyActivity.class);
         Spinner providers = activity.findViewById(R.id.cloudKeyProviderSpinner);
         waitUntil("the cloud key providers", () -> providers.getAdapter() != null);
         setText(activity, R.id.keyNameEditText, "Хмарний ключ");
