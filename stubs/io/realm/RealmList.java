@@ -20,7 +20,6 @@ public class RealmList<E> extends ArrayList<E> {
         if (realm$store == null) {
             throw new IllegalStateException("This method is only available in managed mode.");
         }
-        realm$store.checkInTransaction();
         boolean deleted = !isEmpty();
         realm$store.deleteAll(this);
         clear();

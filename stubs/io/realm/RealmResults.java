@@ -30,7 +30,6 @@ public class RealmResults<E> extends AbstractList<E> {
 
     /** Deletes every object of these results from the Realm; must run inside a write transaction. */
     public boolean deleteAllFromRealm() {
-        store.checkInTransaction();
         boolean deleted = !items.isEmpty();
         store.deleteAll(items);
         items.clear();

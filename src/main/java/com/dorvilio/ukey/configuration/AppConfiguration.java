@@ -17,20 +17,11 @@ public class AppConfiguration {
      */
     public static final String DEFAULT_API_BASE_URL = "http://127.0.0.1:8080/";
 
-    private static String apiBaseUrl;
-
     /**
      * Base URL of the backend API; read when the API client is built.
      */
     public static String getApiBaseUrl() {
-        if (apiBaseUrl != null) {
-            return apiBaseUrl;
-        }
         return System.getProperty(API_URL_PROPERTY, DEFAULT_API_BASE_URL);
-    }
-
-    public static void setApiBaseUrl(String baseUrl) {
-        apiBaseUrl = baseUrl;
     }
 
     /**

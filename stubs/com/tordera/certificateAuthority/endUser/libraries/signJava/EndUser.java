@@ -126,7 +126,7 @@ public class EndUser {
     /** Reads the keys used by the signing methods. One of them must have a certificate. */
     public void ReadPrivateKeyBinary(byte[] container, String password) {
         List<EndUserKey> read = EndUserKey.read(container, password, EndUserException.BAD_PRIVATE_KEY);
-        signingKey(read, 0);
+        signingKey(read, 0, storeCertificates());
         keys = read;
     }
 
@@ -149,8 +149,7 @@ public class EndUser {
             for (ASN1Encodable certificate : ASN1Sequence.getInstance(key.getObjectAt(1))) {
                 candidates.add(new X509CertificateHolder(org.spongycastle.asn1.x509.Certificate.getInstance(certificate)));
             }
-            candidates.addAll(store);
-            found.addAll(matching(ASN1OctetString.getInstance(key.getObjectAt(0)).getOctets(), candidates));
+            found.addAll(EndUserKey.matching(ASN1OctetString.getInstance(key.getObjectAt(0)).getOctets(), candidates, store));
         }
         return encoded(EndUserKey.signingCertificate(found));
     }
@@ -163,7 +162,7 @@ public class EndUser {
         List<X509CertificateHolder> found = new ArrayList<>();
         List<X509CertificateHolder> store = storeCertificates();
         for (ASN1Encodable item : ASN1Sequence.getInstance(keyInfo)) {
-            found.addAll(matching(ASN1OctetString.getInstance(ASN1Sequence.getInstance(item).getObjectAt(0)).getOctets(), store));
+            found.addAll(EndUserKey.matching(ASN1OctetString.getInstance(ASN1Sequence.getInstance(item).getObjectAt(0)).getOctets(), store));
         }
         if (found.isEmpty()) {
             throw new EndUserException(EndUserException.CERT_NOT_FOUND, "certificates not found");
@@ -368,7 +367,7 @@ public class EndUser {
         if (recipient == null) {
             throw new EndUserException(EndUserException.CERT_NOT_FOUND, "recipient certificate not found");
         }
-        if (EndUserKey.keyType(recipient.getSubjectPublicKeyInfo().getAlgorithm().getAlgorithm().getId()) != 2) {
+        if (EndUserKey.keyType(recipient) != 2) {
             throw new EndUserException(EndUserException.NOT_SUPPORTED, "enveloping is done for RSA recipients only");
         }
         byte[] content = signData ? sign(keys(), 0, data, null, false, true) : data;
@@ -420,9 +419,8 @@ public class EndUser {
     }
 
     /** The key to sign with: of the given type if there is one with a certificate (0: any type). */
-    private EndUserKey signingKey(List<EndUserKey> read, int keyType) {
+    private EndUserKey signingKey(List<EndUserKey> read, int keyType, List<X509CertificateHolder> store) {
         EndUserKey any = null;
-        List<X509CertificateHolder> store = storeCertificates();
         for (EndUserKey key : read) {
             if (!key.certificates(store).isEmpty()) {
                 if (key.type == keyType) {
@@ -439,8 +437,9 @@ public class EndUser {
 
     /** CMS signature of data, or of the given hash when data is null. */
     private byte[] sign(List<EndUserKey> read, int keyType, byte[] data, byte[] hash, boolean detached, boolean appendCert) {
-        EndUserKey key = signingKey(read, keyType);
-        X509CertificateHolder certificate = EndUserKey.signingCertificate(key.certificates(storeCertificates()));
+        List<X509CertificateHolder> store = storeCertificates();
+        EndUserKey key = signingKey(read, keyType, store);
+        X509CertificateHolder certificate = EndUserKey.signingCertificate(key.certificates(store));
         try {
             CMSSignedDataGenerator generator = new CMSSignedDataGenerator();
             generator.addSignerInfoGenerator(key.signer(certificate, hash));
@@ -492,17 +491,6 @@ public class EndUser {
             }
         }
         return issuers;
-    }
-
-    private static List<X509CertificateHolder> matching(byte[] publicKey, List<X509CertificateHolder> candidates) {
-        List<X509CertificateHolder> result = new ArrayList<>();
-        for (X509CertificateHolder certificate : candidates) {
-            if (Arrays.equals(publicKey, certificate.getSubjectPublicKeyInfo().getPublicKeyData().getBytes())
-                    && !result.contains(certificate)) {
-                result.add(certificate);
-            }
-        }
-        return result;
     }
 
     /** DER SEQUENCE of (public key bits, SEQUENCE of the container's certificates) per key. */

@@ -114,7 +114,7 @@ public class EndUserCertificateInfoEx extends EndUserCertificateInfo {
 
     /** 1 for a DSTU 4145 key, 2 for an RSA key, 0 for any other. */
     public int GetPublicKeyType() {
-        return EndUserKey.keyType(certificate.getSubjectPublicKeyInfo().getAlgorithm().getAlgorithm().getId());
+        return EndUserKey.keyType(certificate);
     }
 
     /** RSA modulus length, or the field size of a DSTU 4145 curve. */

@@ -129,16 +129,27 @@ final class EndUserKey {
         return sha1Hex(publicKey);
     }
 
-    boolean matches(X509CertificateHolder certificate) {
+    /** 1 for a DSTU 4145, 2 for an RSA certificate key, 0 for any other. */
+    static int keyType(X509CertificateHolder certificate) {
+        return keyType(certificate.getSubjectPublicKeyInfo().getAlgorithm().getAlgorithm().getId());
+    }
+
+    static boolean matches(byte[] publicKey, X509CertificateHolder certificate) {
         return Arrays.equals(publicKey, certificate.getSubjectPublicKeyInfo().getPublicKeyData().getBytes());
     }
 
     /** Certificates of this key: from its container first, then from the given store. */
     List<X509CertificateHolder> certificates(List<X509CertificateHolder> store) {
+        return matching(publicKey, certificates, store);
+    }
+
+    /** The certificates of these public key bits in the sources, in their order, each once. */
+    @SafeVarargs
+    static List<X509CertificateHolder> matching(byte[] publicKey, List<X509CertificateHolder>... sources) {
         List<X509CertificateHolder> result = new ArrayList<>();
-        for (List<X509CertificateHolder> source : Arrays.asList(certificates, store)) {
+        for (List<X509CertificateHolder> source : sources) {
             for (X509CertificateHolder certificate : source) {
-                if (matches(certificate) && !result.contains(certificate)) {
+                if (matches(publicKey, certificate) && !result.contains(certificate)) {
                     result.add(certificate);
                 }
             }
@@ -301,7 +312,7 @@ final class EndUserKey {
                     .addBagAttribute(PKCSObjectIdentifiers.pkcs_9_at_localKeyId, localKeyId).build());
             for (X509CertificateHolder certificate : certificates.get(i)) {
                 PKCS12SafeBagBuilder bag = new PKCS12SafeBagBuilder(certificate);
-                if (keys.get(i).matches(certificate)) {
+                if (matches(keys.get(i).publicKey, certificate)) {
                     bag.addBagAttribute(PKCSObjectIdentifiers.pkcs_9_at_localKeyId, localKeyId);
                 }
                 pfx.addData(bag.build());
@@ -347,7 +358,7 @@ final class EndUserKey {
 
     /** Verifier of a CMS signer whose certificate is given. */
     static SignerInformationVerifier verifier(X509CertificateHolder certificate) throws Exception {
-        if (keyType(certificate.getSubjectPublicKeyInfo().getAlgorithm().getAlgorithm().getId()) != 1) {
+        if (keyType(certificate) != 1) {
             return new JcaSimpleSignerInfoVerifierBuilder().setProvider(SC).build(certificate);
         }
         ContentVerifierProvider verifiers = new ContentVerifierProvider() {

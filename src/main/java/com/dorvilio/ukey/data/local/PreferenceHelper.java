@@ -6,10 +6,13 @@ import android.support.v4.util.Consumer;
 
 public class PreferenceHelper {
 
+	/** The app's preferences file; the settings screen and its defaults use it too. */
+	public static final String PREFERENCES_NAME = "ukey_preferences";
+
 	private final SharedPreferences preferences;
 
 	public PreferenceHelper(Context context) {
-		preferences = context.getSharedPreferences("ukey_preferences", Context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 	}
 
 	/**

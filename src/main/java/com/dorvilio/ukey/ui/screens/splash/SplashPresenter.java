@@ -9,6 +9,7 @@ import android.support.v7.preference.PreferenceManager;
 import com.dorvilio.ukey.R;
 import com.dorvilio.ukey.UKeyApplication;
 import com.dorvilio.ukey.data.datamanagers.auth.UserDataManager;
+import com.dorvilio.ukey.data.local.PreferenceHelper;
 import com.dorvilio.ukey.ui.screens.base.BasePresenter;
 
 /**
@@ -90,7 +91,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     }
 
     public void loadPreferences() {
-        PreferenceManager.setDefaultValues(context, "ukey_preferences", Context.MODE_PRIVATE, R.xml.preferences, false);
+        PreferenceManager.setDefaultValues(context, PreferenceHelper.PREFERENCES_NAME, Context.MODE_PRIVATE, R.xml.preferences, false);
     }
 
     public void showPermissionsDenied(){

@@ -11,17 +11,11 @@ import com.dorvilio.ukey.cryptolib.impl.model.certificate.SubjectData;
 import com.dorvilio.ukey.cryptolib.impl.util.CertificateParser;
 import com.dorvilio.ukey.cryptolib.lib.exceptions.certificate.CryptoCertificateConvertException;
 import com.dorvilio.ukey.data.model.common.CascadeDeleteObject;
+import com.dorvilio.ukey.util.Util;
 import com.dorvilio.ukey.util.helpers.ParcelableHelper;
 
 import java.security.cert.X509Certificate;
 import java.util.Date;
-import java.util.UUID;
-
-import org.spongycastle.asn1.ASN1ObjectIdentifier;
-import org.spongycastle.asn1.x500.RDN;
-import org.spongycastle.asn1.x500.X500Name;
-import org.spongycastle.asn1.x500.style.BCStyle;
-import org.spongycastle.asn1.x500.style.IETFUtils;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -106,25 +100,21 @@ public class CertificateInfo extends RealmObject implements Parcelable, CascadeD
      */
     public static CertificateInfo fromX509Certificate(X509Certificate certificate) throws CryptoCertificateConvertException {
         CertificateData data = CertificateParser.parseCertificate(certificate);
-        String id = UUID.randomUUID().toString();
-
-        X500Name issuerName = X500Name.getInstance(certificate.getIssuerX500Principal().getEncoded());
-        X500Name subjectName = X500Name.getInstance(certificate.getSubjectX500Principal().getEncoded());
+        String id = Util.generateUuid();
 
         IssuerData issuerData = data.getIssuer();
-        CertificateIssuer issuer = issuerData == null ? null : new CertificateIssuer(id, issuerData.getIssuer(),
-                getRdnValue(issuerName, BCStyle.SERIALNUMBER), issuerData.getCommonName(),
-                issuerData.getOrganization(), getRdnValue(issuerName, BCStyle.OU), issuerData.getLocality(),
-                issuerData.getCountry());
+        CertificateIssuer issuer = new CertificateIssuer(id, issuerData.getIssuer(), issuerData.getSerialNumber(),
+                issuerData.getCommonName(), issuerData.getOrganization(), issuerData.getOrganizationUnit(),
+                issuerData.getLocality(), issuerData.getCountry());
 
         SubjectData subjectData = data.getSubject();
-        CertificateSubject subject = subjectData == null ? null : new CertificateSubject(id, subjectData.getSubject(),
-                getRdnValue(subjectName, BCStyle.SERIALNUMBER), subjectData.getCommonName(), subjectData.getOrganization(),
+        CertificateSubject subject = new CertificateSubject(id, subjectData.getSubject(),
+                subjectData.getSerialNumber(), subjectData.getCommonName(), subjectData.getOrganization(),
                 subjectData.getOrganizationUnit(), subjectData.getLocality(), subjectData.getCountry(),
                 subjectData.getEmail(), subjectData.getPhone());
 
         SubjectAttributes attributes = data.getSubjectAttributes();
-        CertificateSubjectAttributes subjectAttributes = attributes == null ? null : new CertificateSubjectAttributes(id,
+        CertificateSubjectAttributes subjectAttributes = new CertificateSubjectAttributes(id,
                 attributes.getSPFMCode(), attributes.getDRFOCode(), attributes.getEDRPOUCode());
 
         CertificateInfo info = new CertificateInfo(id, data.getSerialNumber(), data.getSignatureAlgorithm(),
@@ -132,14 +122,6 @@ public class CertificateInfo extends RealmObject implements Parcelable, CascadeD
                 issuer, subject, subjectAttributes);
         info.setStatus(info.isExpired() ? "INACTIVE" : "ACTIVE");
         return info;
-    }
-
-    /**
-     * First value of the given attribute in the name, or null when it has none.
-     */
-    private static String getRdnValue(X500Name name, ASN1ObjectIdentifier attribute) {
-        RDN[] rdns = name.getRDNs(attribute);
-        return rdns.length > 0 && rdns[0].getFirst() != null ? IETFUtils.valueToString(rdns[0].getFirst().getValue()) : null;
     }
 
     /**

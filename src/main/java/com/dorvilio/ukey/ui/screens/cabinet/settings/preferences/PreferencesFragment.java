@@ -11,6 +11,7 @@ import com.dorvilio.ukey.R;
 import com.dorvilio.ukey.UKeyApplication;
 import com.dorvilio.ukey.data.datamanagers.ConfigDataManager;
 import com.dorvilio.ukey.data.datamanagers.DataManager;
+import com.dorvilio.ukey.data.local.PreferenceHelper;
 import com.dorvilio.ukey.services.CryptoSyncService;
 import com.dorvilio.ukey.ui.screens.about.AboutActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.main.CabinetActivity;
@@ -110,7 +111,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle bundle, String s) {
         // Settings live in the same file PreferenceHelper reads.
-        getPreferenceManager().setSharedPreferencesName("ukey_preferences");
+        getPreferenceManager().setSharedPreferencesName(PreferenceHelper.PREFERENCES_NAME);
         addPreferencesFromResource(R.xml.preferences);
         // Must follow the call above, since findPreference finds only preferences already in the
         // hierarchy.
