@@ -7,8 +7,6 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 import io.reactivex.Completable;
-import io.reactivex.Flowable;
-import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import retrofit2.Call;
@@ -69,14 +67,6 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
             }
             if (result instanceof Completable) {
                 return ((Completable) result).onErrorResumeNext(e -> Completable.error(asRequestException(e)));
-            }
-            if (result instanceof Flowable) {
-                return ((Flowable) result).onErrorResumeNext(
-                        (io.reactivex.functions.Function<Throwable, Flowable>) e -> Flowable.error(asRequestException(e)));
-            }
-            if (result instanceof Maybe) {
-                return ((Maybe) result).onErrorResumeNext(
-                        (io.reactivex.functions.Function<Throwable, Maybe>) e -> Maybe.error(asRequestException(e)));
             }
             return result;
         }
