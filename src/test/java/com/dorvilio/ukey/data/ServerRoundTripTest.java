@@ -20,7 +20,6 @@ import com.dorvilio.ukey.data.model.request.buffer.BufferRequest;
 import com.dorvilio.ukey.data.model.signature.buffer.BufferSignature;
 import com.dorvilio.ukey.data.model.user.Profile;
 import com.dorvilio.ukey.util.Converter;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -34,13 +33,6 @@ import java.util.List;
  * portal's buffer request from the seed listed, fetched and signed with a cloud key.
  */
 public class ServerRoundTripTest extends AppTestCase {
-
-    private static JsonObject serverRequest(String requestId) {
-        for (JsonElement e : server.requests(USER)) {
-            if (requestId.equals(e.getAsJsonObject().get("requestId").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no request " + requestId);
-    }
 
     @Test
     public void signUpThenSignInThenProfile() {
@@ -68,7 +60,7 @@ public class ServerRoundTripTest extends AppTestCase {
 
         BufferRequest request = requests.getBufferRequest("buffer-request-1").blockingGet();
         assertEquals(Collections.singletonList("Заява про надання довідки"), request.getReadableBuffers());
-        assertEquals("PENDING", serverRequest("buffer-request-1").get("status").getAsString());
+        assertEquals("PENDING", server.request(USER, "buffer-request-1").get("status").getAsString());
 
         CloudKeysDataManager cloud = new CloudKeysDataManager();
         RemoteKeyProvider provider = cloud.getKeyProviders().blockingGet().get(0);
@@ -80,7 +72,7 @@ public class ServerRoundTripTest extends AppTestCase {
                 Collections.singletonList(Converter.fromBase64(signature)))
                 .flatMap(signatures::saveBufferSignature).blockingGet();
 
-        JsonObject held = serverRequest("buffer-request-1");
+        JsonObject held = server.request(USER, "buffer-request-1");
         assertEquals(RequestStatus.PROCESSED.name(), held.get("status").getAsString());
         assertEquals(saved.getSignatureId(), held.get("resultId").getAsString());
         assertEquals(key.getKeyId(), saved.getKeyDetails().getKey().getKeyId());

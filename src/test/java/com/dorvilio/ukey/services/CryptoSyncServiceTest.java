@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import com.dorvilio.ukey.AppTestCase;
 import com.dorvilio.ukey.R;
@@ -102,8 +100,7 @@ public class CryptoSyncServiceTest extends AppTestCase {
     public void failedSyncSaysSoAndKeepsTheContainer() throws Exception {
         syncOfTheAppStart();
         byte[] before = Files.readAllBytes(container().toPath());
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
 
         run(CryptoSyncService.newIntent(app(), true));
 

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.preference.PreferenceFragmentCompat;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
 import com.dorvilio.ukey.R;
 import com.dorvilio.ukey.data.datamanagers.key.KeysDataManager;
 import com.dorvilio.ukey.data.datamanagers.signature.SignaturesDataManager;
-import com.dorvilio.ukey.ui.screens.cabinet.main.CabinetActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.settings.SettingsActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.signature.SigningSupport;
 import com.dorvilio.ukey.AppTestCase;
+import com.dorvilio.ukey.UserJourneys;
 import com.dorvilio.ukey.util.helpers.FileHelper;
 
 import org.junit.Test;
@@ -36,16 +31,6 @@ public class ClearLocalDataTest extends AppTestCase {
                 new KeysDataManager().countKeys(false).blockingFirst() + new KeysDataManager().countKeys(true).blockingFirst());
     }
 
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView titleView = list.getChildAt(i).findViewById(android.R.id.title);
-            if (titleView != null && title.contentEquals(titleView.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no setting " + title);
-    }
-
     @Test
     public void clearingTheCacheForgetsLocalDataButNotTheServers() throws Exception {
         grantStorage();
@@ -55,15 +40,8 @@ public class ClearLocalDataTest extends AppTestCase {
         new RequestsDataManager().getRequests(0, 0).blockingLast();
         assertFalse(localCounts().contains(0L));
 
-        CabinetActivity cabinet = launch(CabinetActivity.class, CabinetActivity.createIntent(app()));
-        SettingsActivity settings = launch(SettingsActivity.class, SettingsActivity.createIntent(cabinet));
-        PreferenceFragmentCompat preferences = (PreferenceFragmentCompat) settings.getSupportFragmentManager()
-                .findFragmentById(R.id.frame);
-        RecyclerView list = preferences.getListView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
-        row(list, app().getString(R.string.pref_clear_cache)).performClick();
+        SettingsActivity settings = UserJourneys.openSettings(UserJourneys.openCabinet().get());
+        UserJourneys.clickPreference(settings, R.string.pref_clear_cache);
 
         waitUntil("the cache to be cleared", () -> app().getString(R.string.settings_clear_cache_success)
                 .equals(ShadowToast.getTextOfLatestToast()));

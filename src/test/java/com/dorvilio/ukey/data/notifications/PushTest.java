@@ -12,7 +12,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Bundle;
 
 import com.dorvilio.ukey.AppTestCase;
 import com.dorvilio.ukey.R;
@@ -22,8 +21,6 @@ import com.dorvilio.ukey.data.bus.BusEvent;
 import com.dorvilio.ukey.ui.screens.authorization.request.AuthRequestActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.buffer.request.SignBufferRequestActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.file.request.SignFileRequestActivity;
-import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,16 +46,6 @@ public class PushTest extends AppTestCase {
         fcm.rxBus.observe().subscribe(busEvents::add);
     }
 
-    /** A push as FCM delivers it: the data entries, plus the notification's title and body when given. */
-    private static RemoteMessage push(String... entries) {
-        Bundle bundle = new Bundle();
-        bundle.putString("from", "/topics/android");
-        for (int i = 0; i < entries.length; i += 2) {
-            bundle.putString(entries[i], entries[i + 1]);
-        }
-        return new RemoteMessage(bundle);
-    }
-
     private static NotificationManager notifications() {
         return (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
     }
@@ -74,15 +61,6 @@ public class PushTest extends AppTestCase {
         pendingIntent.send();
         Intent intent = UserJourneys.startedService(NotificationActionService.class);
         Robolectric.buildService(NotificationActionService.class, intent).create().startCommand(0, 1);
-    }
-
-    private static String requestStatus(String requestId) {
-        for (JsonElement request : server.requests(USER)) {
-            if (requestId.equals(request.getAsJsonObject().get("requestId").getAsString())) {
-                return request.getAsJsonObject().get("status").getAsString();
-            }
-        }
-        throw new AssertionError("no request " + requestId);
     }
 
     @Test
@@ -122,7 +100,7 @@ public class PushTest extends AppTestCase {
         tap(notification.actions[0].actionIntent);
 
         waitUntil("the request to be cancelled", () -> busEvents.size() == 2);
-        assertEquals("CANCELLED", requestStatus("buffer-request-1"));
+        assertEquals("CANCELLED", server.request(USER, "buffer-request-1").get("status").getAsString());
         assertTrue(busEvents.get(1) instanceof BusEvent.RequestsOutdate);
         assertEquals(0, shadowOf(notifications()).size());
         assertNull(nextStarted()); // cancel opens no signing screen
@@ -133,9 +111,7 @@ public class PushTest extends AppTestCase {
         fcm.onMessageReceived(push("type", "REQUEST", "title", "Тестовий портал", "body", "Підписати договір",
                 "request_id", "file-request-1", "payloadType", "FILE", "actionType", "SIGN"));
         tap(onlyNotification().actions[1].actionIntent);
-        waitUntil("the file request screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent file = nextStarted();
-        assertEquals(SignFileRequestActivity.class.getName(), file.getComponent().getClassName());
+        Intent file = next(SignFileRequestActivity.class);
         assertEquals("file-request-1", file.getStringExtra("request_id"));
         assertTrue((file.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(0, shadowOf(notifications()).size());
@@ -144,9 +120,7 @@ public class PushTest extends AppTestCase {
         fcm.onMessageReceived(push("type", "REQUEST", "title", "Тестовий портал", "body", "Підписати заяву",
                 "request_id", "buffer-request-1", "payloadType", "BUFFER", "actionType", "SIGN"));
         tap(onlyNotification().contentIntent);
-        waitUntil("the buffer request screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent buffer = nextStarted();
-        assertEquals(SignBufferRequestActivity.class.getName(), buffer.getComponent().getClassName());
+        Intent buffer = next(SignBufferRequestActivity.class);
         assertEquals("buffer-request-1", buffer.getStringExtra("request_id"));
     }
 
@@ -159,10 +133,7 @@ public class PushTest extends AppTestCase {
 
         tap(onlyNotification().contentIntent);
 
-        waitUntil("the login request screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent intent = nextStarted();
-        assertEquals(AuthRequestActivity.class.getName(), intent.getComponent().getClassName());
-        AuthRequestActivity screen = launch(AuthRequestActivity.class, intent);
+        AuthRequestActivity screen = launch(AuthRequestActivity.class, next(AuthRequestActivity.class));
         waitUntil("the portal's name", () -> String.valueOf(visibleTexts(screen)).contains("Тестовий портал"));
     }
 

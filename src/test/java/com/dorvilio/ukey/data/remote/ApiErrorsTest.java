@@ -3,11 +3,8 @@ package com.dorvilio.ukey.data.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import com.dorvilio.ukey.AppTestCase;
 import com.dorvilio.ukey.data.datamanagers.ProfileDataManager;
@@ -64,7 +61,7 @@ public class ApiErrorsTest extends AppTestCase {
 
     @Test
     public void lostConnectionShowsTheNoConnectionDialog() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         signInThroughPresenter(PASSWORD);
         assertEquals(Arrays.asList("showNoConnectionDialog"), shown);
         assertNull(new UserDataManager().getUserId());
@@ -88,9 +85,7 @@ public class ApiErrorsTest extends AppTestCase {
 
         assertEquals(RequestException.Kind.HTTP, error.get().getKind());
         assertEquals(401, error.get().getResponse().code());
-        waitUntil("the sign-out", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent next = nextStarted();
-        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(SignInActivity.class);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(new UserDataManager().getUserId());
         assertNull(new AuthTokenManager().getToken());

@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -31,7 +29,6 @@ import com.dorvilio.ukey.ui.screens.cabinet.sign.apprequest.AppRequestHandlerAct
 import com.dorvilio.ukey.ui.screens.splash.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,8 +52,7 @@ public class SharedDialogsTest extends AppTestCase {
     public void noConnectionDialogExplainsAndItsOkLetsTheScreenGo() {
         grantStorage();
         signIn();
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         // Another app asks for a signature while the phone is offline.
         Intent request = new Intent("com.dorvilio.ukey.action.SIGN_REQUEST").setClass(app(), AppRequestHandlerActivity.class)
                 .putExtra("sign_request", "{\"buffer\":\"Платіж\",\"bufferEncoding\":\"RAW\",\"initiator\":{\"type\":\"APP\","
@@ -64,7 +60,8 @@ public class SharedDialogsTest extends AppTestCase {
         AppRequestHandlerActivity screen = launch(AppRequestHandlerActivity.class, request);
         String tag = NoConnectionDialogFragment.getDialogTag();
         waitForDialog(screen, tag);
-        assertTrue(visibleTextsOf(dialog(screen, tag)).contains(screen.getString(R.string.no_internet_connection_title)));
+        assertTrue(texts(dialog(screen, tag).getDialog().getWindow().getDecorView())
+                .contains(screen.getString(R.string.no_internet_connection_title)));
 
         screen.showNoConnectionDialog(); // a second failure adds no second dialog
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,7 +88,8 @@ public class SharedDialogsTest extends AppTestCase {
         waitForDialog(cabinet, tag);
         startServer(); // the server is back for the class's later tests
         cabinet.showServerUnavailableDialog();
-        assertTrue(visibleTextsOf(dialog(cabinet, tag)).contains(cabinet.getString(R.string.server_unavailable_title)));
+        assertTrue(texts(dialog(cabinet, tag).getDialog().getWindow().getDecorView())
+                .contains(cabinet.getString(R.string.server_unavailable_title)));
         assertEquals(1, cabinet.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof ServerUnavailableDialogFragment).count());
 
@@ -106,17 +104,12 @@ public class SharedDialogsTest extends AppTestCase {
 
     @Test
     public void permissionExplanationAsksAgainOrCloses() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         // Denied once, not for good: Android lets the app explain why it asks.
-        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
-        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
-        splash.onRequestPermissionsResult(1001, storage, denied);
+        SplashActivity splash = denyStorage(true);
         String tag = PermissionExplanationDialogFragment.buildRequestKey(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         waitForDialog(splash, tag);
-        assertTrue(visibleTextsOf(dialog(splash, tag)).contains(splash.getString(R.string.permission_explanation_write_external_storage)));
+        assertTrue(texts(dialog(splash, tag).getDialog().getWindow().getDecorView())
+                .contains(splash.getString(R.string.permission_explanation_write_external_storage)));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.permissionRequiredLayout).getVisibility());
 
         // Cancel leaves the user on the prompt.
@@ -125,6 +118,8 @@ public class SharedDialogsTest extends AppTestCase {
         assertFalse(splash.isFinishing());
 
         // Denied again: retry asks for the permission once more, and granting it lets the app go on.
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
         splash.onRequestPermissionsResult(1001, storage, denied);
         waitForDialog(splash, tag);
         click(dialog(splash, tag), R.id.retryButton);
@@ -158,22 +153,5 @@ public class SharedDialogsTest extends AppTestCase {
 
         click(dialog(cabinet, tag), R.id.closeButton);
         assertNull(dialog(cabinet, tag));
-    }
-
-    private static java.util.List<String> visibleTextsOf(DialogFragment dialog) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collect(dialog.getDialog().getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, java.util.List<String> texts) {
-        if (view instanceof android.widget.TextView) {
-            texts.add(((android.widget.TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -2,9 +2,9 @@ package com.dorvilio.ukey.cryptolib.rx.key;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dorvilio.ukey.TestKeys;
+import com.dorvilio.ukey.cryptolib.CryptoTestKeys;
 import com.dorvilio.ukey.cryptolib.lib.envelop.EnvelopParams;
 import com.dorvilio.ukey.cryptolib.lib.exceptions.cryptokey.CryptoKeyEnvelopException;
 import com.dorvilio.ukey.cryptolib.lib.exceptions.cryptokey.CryptoKeyException;
@@ -14,15 +14,12 @@ import com.dorvilio.ukey.data.datamanagers.key.CloudKeysDataManager;
 import com.dorvilio.ukey.data.datamanagers.key.KeysDataManager;
 import com.dorvilio.ukey.data.model.key.Key;
 import com.dorvilio.ukey.ui.screens.cabinet.key.KeyUseTestCase;
+import com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase;
 
 import org.junit.Test;
-import org.spongycastle.cert.X509CertificateHolder;
 import org.spongycastle.cms.CMSEnvelopedData;
-import org.spongycastle.cms.CMSProcessableByteArray;
 import org.spongycastle.cms.CMSSignedData;
 import org.spongycastle.cms.RecipientInformation;
-import org.spongycastle.cms.SignerInformation;
-import org.spongycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.spongycastle.cms.jcajce.JceKeyTransEnvelopedRecipient;
 
 import java.io.File;
@@ -43,16 +40,8 @@ public class RxCryptoKeyTest extends KeyUseTestCase {
 
     /** The signature verifies with the certificate and covers the data (held in it, or given when detached). */
     private static void assertSigned(byte[] signature, byte[] data, boolean detached, X509Certificate certificate) throws Exception {
-        CMSSignedData signed = new CMSSignedData(signature);
-        assertEquals(detached, signed.getSignedContent() == null);
-        if (detached) {
-            signed = new CMSSignedData(new CMSProcessableByteArray(data), signature);
-        } else {
-            assertArrayEquals(data, (byte[]) signed.getSignedContent().getContent());
-        }
-        SignerInformation signer = signed.getSignerInfos().getSigners().iterator().next();
-        assertTrue(signer.getSID().match(new X509CertificateHolder(certificate.getEncoded())));
-        assertTrue(signer.verify(new JcaSimpleSignerInfoVerifierBuilder().build(certificate)));
+        assertEquals(detached, new CMSSignedData(signature).getSignedContent() == null);
+        SigningTestCase.assertSignatureVerifies(signature, data, certificate);
     }
 
     @Test
@@ -89,8 +78,7 @@ public class RxCryptoKeyTest extends KeyUseTestCase {
         RxCryptoKey<CryptoKey> rx = RxCryptoKey.wrapAsync(unlockInSelector(key, KEY_PASSWORD)).blockingGet();
         X509Certificate own = (X509Certificate) rx.getCertificates().blockingGet().get(0);
         TestKeys recipient = TestKeys.create("CN=Портал, O=Державний портал, C=UA", 365);
-        File certificateFile = new File(app().getCacheDir(), "recipient.cer");
-        Files.write(certificateFile.toPath(), recipient.certificate.getEncoded());
+        File certificateFile = CryptoTestKeys.writeCertificate(new File(app().getCacheDir(), "recipient.cer"), recipient.certificate);
 
         byte[] plain = rx.envelop(List.of(DATA), certificateFile, new EnvelopParams.Builder().build()).blockingGet().get(0);
         assertArrayEquals(DATA, open(plain, recipient));

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -62,8 +60,7 @@ public class AboutActivityTest extends AppTestCase {
     @Test
     public void offlineTheServerIsReportedUnavailable() {
         openAbout(); // the server told its version; offline it is shown first, then the failure
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
 
         AboutActivity about = launch(AboutActivity.class, new Intent(app(), AboutActivity.class));
         waitUntil("the server version", () -> about.findViewById(R.id.serverVersionProgressBar).getVisibility() == View.GONE);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.dorvilio.ukey.AppTestCase;
@@ -26,13 +24,10 @@ public class MessageActivityTest extends AppTestCase {
     public void restorePasswordEndsOnTheMessageScreen() {
         grantStorage();
         RestorePasswordActivity restore = launch(RestorePasswordActivity.class, RestorePasswordActivity.createIntent(app()));
-        restore.<EditText>findViewById(R.id.loginEditText).setText(USER);
+        type(restore, R.id.loginEditText, USER);
         restore.findViewById(R.id.resetPasswordButton).performClick();
-        waitUntil("the message screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent intent = nextStarted();
-        assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
 
-        MessageActivity message = launch(MessageActivity.class, intent);
+        MessageActivity message = launch(MessageActivity.class, next(MessageActivity.class));
 
         assertEquals(Arrays.asList(message.getString(R.string.restore_password_success_title),
                 message.getString(R.string.restore_password_success_description, USER)), visibleTexts(message).subList(0, 2));

@@ -3,12 +3,9 @@ package com.dorvilio.ukey.ui.screens.cabinet.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -111,8 +108,7 @@ public class HistoryFragmentTest extends AppTestCase {
         waitUntil("the sync", () -> adapter(openHistory(online)).getDataCount() > 0);
         online.finish();
 
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         CabinetActivity offline = launch(CabinetActivity.class, CabinetActivity.createIntent(app()));
         RecyclerView list = openHistory(offline);
         waitUntil("the stored history", () -> adapter(list).getDataCount() > 0);

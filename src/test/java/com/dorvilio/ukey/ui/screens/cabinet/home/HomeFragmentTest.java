@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,10 +16,9 @@ import com.dorvilio.ukey.ui.screens.cabinet.main.CabinetActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.buffer.request.SignBufferRequestActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.file.request.SignFileRequestActivity;
+import com.dorvilio.ukey.ui.screens.cabinet.signature.SigningSupport;
 import com.dorvilio.ukey.ui.screens.cabinet.signature.details.buffer.BufferSignatureDetailsActivity;
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,12 +44,6 @@ public class HomeFragmentTest extends SigningTestCase {
         return String.valueOf(count);
     }
 
-    private static void request(String id, String description, String more) throws Exception {
-        server.load(new JsonParser().parse("{\"requests\":[{\"user\":\"" + USER + "\",\"requestId\":\"" + id + "\","
-                + "\"module\":\"portal.example\",\"description\":\"" + description + "\","
-                + "\"requestInitiator\":{\"initType\":\"WEB\",\"name\":\"Тестовий портал\"}," + more + "}]}").getAsJsonObject());
-    }
-
     @Test
     public void listsPendingRequestsKeysAndCountAndReloadsWhenANewRequestIsAnnounced() throws Exception {
         signInWithKey();
@@ -64,14 +56,11 @@ public class HomeFragmentTest extends SigningTestCase {
         waitUntil("the pending count", () -> pending.contentEquals(pendingCount(cabinet).getText()));
 
         // The portal puts a new request on the server and the push announces it.
-        request("new-request", "Підписати довіреність",
+        SigningSupport.portalRequest(server, USER, "new-request", "Підписати довіреність",
                 "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Довіреність\"}]}");
-        Bundle push = new Bundle();
-        for (String[] entry : new String[][]{{"type", "REQUEST"}, {"title", "Тестовий портал"}, {"body", "Підписати довіреність"},
-                {"request_id", "new-request"}, {"payloadType", "BUFFER"}, {"actionType", "SIGN"}}) {
-            push.putString(entry[0], entry[1]);
-        }
-        Robolectric.buildService(UKeyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        Robolectric.buildService(UKeyFirebaseMessagingService.class).create().get().onMessageReceived(push("type", "REQUEST",
+                "title", "Тестовий портал", "body", "Підписати довіреність", "request_id", "new-request", "payloadType", "BUFFER",
+                "actionType", "SIGN"));
 
         waitUntil("the announced request on home", () -> rowWithText(list, "Підписати довіреність") != null);
         assertEquals(Integer.parseInt(pending) + 1, Integer.parseInt(pendingOnServer()));
@@ -81,11 +70,12 @@ public class HomeFragmentTest extends SigningTestCase {
     @Test
     public void tapOpensTheScreenThatTheRequestsStatusActionAndPayloadCallFor() throws Exception {
         signInWithKey();
-        request("signed-request", "Вже підписано", "\"status\":\"PROCESSED\",\"resultId\":\"signature-1\","
+        SigningSupport.portalRequest(server, USER, "signed-request", "Вже підписано",
+                "\"status\":\"PROCESSED\",\"resultId\":\"signature-1\","
                 + "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Текст\"}]}");
-        request("cancelled-request", "Скасовано порталом", "\"status\":\"CANCELLED\","
+        SigningSupport.portalRequest(server, USER, "cancelled-request", "Скасовано порталом", "\"status\":\"CANCELLED\","
                 + "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Текст\"}]}");
-        request("envelop-request", "Зашифрувати відповідь", "\"actionType\":\"ENVELOP\","
+        SigningSupport.portalRequest(server, USER, "envelop-request", "Зашифрувати відповідь", "\"actionType\":\"ENVELOP\","
                 + "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Текст\"}]}");
         CabinetActivity cabinet = launch(CabinetActivity.class, CabinetActivity.createIntent(app()));
         RecyclerView list = homeList(cabinet);
@@ -104,7 +94,7 @@ public class HomeFragmentTest extends SigningTestCase {
     @Test
     public void requestOpenedAndLeftUnsignedOpensAgainFromHome() throws Exception {
         signInWithKey();
-        request("second-look", "Переглянути ще раз",
+        SigningSupport.portalRequest(server, USER, "second-look", "Переглянути ще раз",
                 "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Текст\"}]}");
         ActivityController<CabinetActivity> controller = Robolectric.buildActivity(CabinetActivity.class,
                 CabinetActivity.createIntent(app())).setup();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -25,12 +26,10 @@ import com.dorvilio.ukey.constants.enums.key.KeyFileType;
 import com.dorvilio.ukey.data.model.caprovider.CAProvider;
 import com.dorvilio.ukey.ui.screens.cabinet.key.add.file.AddKeyActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.main.CabinetActivity;
-import com.dorvilio.ukey.ui.screens.splash.SplashActivity;
 import com.dorvilio.ukey.constants.enums.key.KeyType;
 import com.dorvilio.ukey.data.datamanagers.key.KeyFileManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 
 import org.robolectric.Robolectric;
@@ -44,10 +43,6 @@ import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.util.Collections;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,15 +53,13 @@ public abstract class KeyJobsTestCase extends AppTestCase {
     protected static ActivityController<CabinetActivity> cabinet;
 
     /** Starts the app from its launcher with the user signed in; the start settles on the cabinet. */
+    @SuppressWarnings("unchecked")
     protected static ActivityController<CabinetActivity> startCabinet() {
         grantStorage();
         signIn();
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        waitUntil("the splash screen to route", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent next = nextStarted();
-        assertEquals(CabinetActivity.class.getName(), next.getComponent().getClassName());
-        cabinet = Robolectric.buildActivity(CabinetActivity.class, next).setup();
+        ActivityController<? extends Activity> screen = start();
+        assertEquals(CabinetActivity.class, screen.get().getClass());
+        cabinet = (ActivityController<CabinetActivity>) screen;
         return cabinet;
     }
 
@@ -139,9 +132,9 @@ public abstract class KeyJobsTestCase extends AppTestCase {
         if (deleteOriginal) {
             click(activity.findViewById(R.id.deleteOriginalSwitch));
         }
-        setText(activity, R.id.keyNameEditText, name);
-        setText(activity, R.id.keyPasswordEditText, password);
-        setText(activity, R.id.keyPasswordConfirmEditText, confirm);
+        type(activity, R.id.keyNameEditText, name);
+        type(activity, R.id.keyPasswordEditText, password);
+        type(activity, R.id.keyPasswordConfirmEditText, confirm);
         Spinner types = activity.findViewById(R.id.keyFileTypeSpinner);
         for (int i = 0; i < types.getAdapter().getCount(); i++) {
             if (types.getAdapter().getItem(i) == keyFileType) {
@@ -152,8 +145,10 @@ public abstract class KeyJobsTestCase extends AppTestCase {
         click(activity.findViewById(R.id.nextButton));
     }
 
-    protected static void setText(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+    /** The error that the text field's layout shows, or null. */
+    protected static String error(Activity activity, int layoutId) {
+        CharSequence error = ((TextInputLayout) activity.findViewById(layoutId)).getError();
+        return error == null ? null : error.toString();
     }
 
     /** Picks the CA provider with this name once the providers are loaded. */
@@ -287,25 +282,5 @@ public abstract class KeyJobsTestCase extends AppTestCase {
         credentials.add("deviceInfo", device);
         String token = http("POST", "api/auth/signin", null, credentials).get("token").getAsString();
         return http(method, path, token, body);
-    }
-
-    private static JsonObject http(String method, String path, String token, JsonObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url().replaceFirst("/*$", "/") + path).openConnection();
-        connection.setRequestMethod(method);
-        if (token != null) {
-            connection.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(path, 200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return text.isEmpty() ? new JsonObject() : new JsonParser().parse(text).getAsJsonObject();
-        }
     }
 }

@@ -1,6 +1,10 @@
 package com.dorvilio.ukey.ui.screens.cabinet.key;
 
+import static com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase.enterPassword;
+import static com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase.selectorOf;
+import static com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase.tapKey;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,24 +12,17 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvilio.ukey.R;
 import com.dorvilio.ukey.TestKeys;
-import com.dorvilio.ukey.cryptolib.impl.importer.pkcs12.Pkcs12KeyImporter;
-import com.dorvilio.ukey.cryptolib.lib.Crypto;
-import com.dorvilio.ukey.cryptolib.lib.importer.params.KeyImporterParams;
 import com.dorvilio.ukey.cryptolib.lib.key.CryptoKey;
-import com.dorvilio.ukey.cryptolib.rx.importer.RxKeyImporterImpl;
-import com.dorvilio.ukey.data.datamanagers.key.KeysDataManager;
 import com.dorvilio.ukey.data.model.SelectedKey;
 import com.dorvilio.ukey.data.model.key.Key;
 import com.dorvilio.ukey.ui.screens.cabinet.key.details.KeyDetailActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.key.selector.KeySelectorFragment;
+import com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.buffer.manual.SignBufferDataActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,7 +31,6 @@ import org.junit.After;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-import java.io.File;
 import java.security.Security;
 
 import devices.AndroidKeyStoreProvider;
@@ -69,19 +65,7 @@ public abstract class KeyUseTestCase extends KeyJobsTestCase {
 
     /** Imports a key of the signed-in user whose certificate is valid for the given days (DRFO, EDRPOU may be null). */
     protected static Key importKey(String name, int validDays, String drfo, String edrpou) throws Exception {
-        waitUntil("crypto to be configured", () -> {
-            try {
-                return Crypto.getInstance().findProvider("IIT") != null;
-            } catch (IllegalStateException notYet) {
-                return false;
-            }
-        });
-        File file = TestKeys.create(SUBJECT, validDays, drfo, edrpou)
-                .writePkcs12(new File(app().getCacheDir(), "picked/" + name + ".p12"), "file-pass");
-        // As the import screen builds it: the file's own password, and the new password under the alias.
-        KeyImporterParams params = new KeyImporterParams.Builder(file, KEY_PASSWORD).setPassword("file-pass").build();
-        return new KeysDataManager().importFileKey(RxKeyImporterImpl.create(new Pkcs12KeyImporter(params)),
-                name, KEY_PASSWORD, "IIT", null, false).blockingGet();
+        return SigningTestCase.importKey(TestKeys.create(SUBJECT, validDays, drfo, edrpou), name, KEY_PASSWORD);
     }
 
     /** The key's details screen as the keys list opens it, with the key shown. */
@@ -96,26 +80,6 @@ public abstract class KeyUseTestCase extends KeyJobsTestCase {
     protected static KeySelectorFragment openSelector() {
         shadowOf(cabinet.get()).clickMenuItem(R.id.action_sign_buffer);
         return selectorOf(follow(SignBufferDataActivity.class));
-    }
-
-    /** The key selector that a signing screen embeds. */
-    protected static KeySelectorFragment selectorOf(FragmentActivity screen) {
-        return (KeySelectorFragment) screen.getSupportFragmentManager().findFragmentById(R.id.keySelectorFragment);
-    }
-
-    /** Taps the key in the selector's list once it shows. */
-    protected static void tapKey(KeySelectorFragment selector, String name) {
-        waitUntil("the key " + name + " in the selector", () -> texts(selector.getView()).contains(name));
-        tapRow(selector.getActivity(), R.id.keysRecyclerView, name);
-        idle();
-    }
-
-    /** Types the password at the selector's prompt and presses OK. */
-    protected static void enterPassword(KeySelectorFragment selector, String password) {
-        View root = selector.getView();
-        waitUntil("the password prompt", () -> root.findViewById(R.id.textPasswordWrapper).isShown());
-        setText(selector.getActivity(), R.id.verificationKeyPasswordEditText, password);
-        click(root.findViewById(R.id.okKeyPassword));
     }
 
     /** Waits until the selector shows the key unlocked and hands it to its screen. */
@@ -149,27 +113,8 @@ public abstract class KeyUseTestCase extends KeyJobsTestCase {
 
     /** Taps the row of the list that shows the text, as a user does. */
     protected static void tapRow(Activity activity, int listId, String text) {
-        RecyclerView list = activity.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + visibleTexts(activity));
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        View row = rowWithText(activity.findViewById(listId), text);
+        assertNotNull("no row " + text + " in " + visibleTexts(activity), row);
+        row.performClick();
     }
 }

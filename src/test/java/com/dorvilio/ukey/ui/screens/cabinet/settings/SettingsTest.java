@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 
 import com.dorvilio.ukey.AppTestCase;
@@ -64,9 +62,9 @@ public class SettingsTest extends AppTestCase {
     }
 
     private static void submit(ChangePasswordActivity screen, String old, String fresh, String confirm) {
-        screen.<android.widget.EditText>findViewById(R.id.oldPasswordEditText).setText(old);
-        screen.<android.widget.EditText>findViewById(R.id.newPasswordEditText).setText(fresh);
-        screen.<android.widget.EditText>findViewById(R.id.confirmPasswordEditText).setText(confirm);
+        type(screen, R.id.oldPasswordEditText, old);
+        type(screen, R.id.newPasswordEditText, fresh);
+        type(screen, R.id.confirmPasswordEditText, confirm);
         screen.findViewById(R.id.changePasswordButton).performClick();
     }
 
@@ -104,7 +102,7 @@ public class SettingsTest extends AppTestCase {
         assertTrue(canSignIn(email, PASSWORD));
 
         // Typing again clears the error of the edited field.
-        screen.<android.widget.EditText>findViewById(R.id.oldPasswordEditText).setText("x");
+        type(screen, R.id.oldPasswordEditText, "x");
         assertNull(errorOf(screen, R.id.oldPasswordInputLayout));
     }
 
@@ -125,8 +123,7 @@ public class SettingsTest extends AppTestCase {
     public void changePasswordWithoutConnectionSaysItFailed() throws Exception {
         newUser("offline");
         ChangePasswordActivity screen = openChangePassword();
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
 
         submit(screen, PASSWORD, "newSecret7", "newSecret7");
 

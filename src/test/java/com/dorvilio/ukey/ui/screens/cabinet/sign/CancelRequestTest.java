@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.dorvilio.ukey.R;
@@ -20,12 +19,9 @@ import com.dorvilio.ukey.data.bus.RxBus;
 import com.dorvilio.ukey.data.datamanagers.RequestsDataManager;
 import com.dorvilio.ukey.data.notifications.NotificationActionService;
 import com.dorvilio.ukey.data.notifications.UKeyFirebaseMessagingService;
-import com.dorvilio.ukey.ui.dialogs.info.noconnection.NoConnectionDialogFragment;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.buffer.request.SignBufferRequestActivity;
 import com.dorvilio.ukey.AppTestCase;
 import com.dorvilio.ukey.ui.screens.cabinet.signature.SigningSupport;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,13 +39,7 @@ public class CancelRequestTest extends AppTestCase {
     }
 
     private static String status(String requestId) {
-        for (JsonElement r : server.requests(USER)) {
-            JsonObject request = r.getAsJsonObject();
-            if (request.get("requestId").getAsString().equals(requestId)) {
-                return request.get("status").getAsString();
-            }
-        }
-        throw new AssertionError("no request " + requestId);
+        return server.request(USER, requestId).get("status").getAsString();
     }
 
     private static SignBufferRequestActivity openRequest(String requestId) {
@@ -122,12 +112,10 @@ public class CancelRequestTest extends AppTestCase {
         String pending = bufferRequest();
         SignBufferRequestActivity offline = openRequest(pending);
         String open = status(pending);
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         ShadowToast.reset();
         shadowOf(offline).clickMenuItem(R.id.action_cancel);
-        waitUntil("the no-connection dialog", () -> offline.getSupportFragmentManager()
-                .findFragmentByTag(NoConnectionDialogFragment.getDialogTag()) != null);
+        waitForNoConnectionDialog(offline);
         assertEquals(app().getString(R.string.request_cancel_error), ShadowToast.getTextOfLatestToast());
         assertFalse(offline.isFinishing());
         assertEquals("PENDING", status(pending));

@@ -1,13 +1,13 @@
 package com.dorvilio.ukey.ui.screens.cabinet.sign;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +33,6 @@ import java.io.File;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** What the signing tests share: a key imported as the app imports it, picked and unlocked in the key selector. */
 public abstract class SigningTestCase extends AppTestCase {
@@ -54,35 +53,55 @@ public abstract class SigningTestCase extends AppTestCase {
 
     /** Imports the test key's PKCS#12 container through the app's importer and KeysDataManager, as the import screen does. */
     public static Key importKey(TestKeys keys, String name) throws Exception {
+        return importKey(keys, name, KEY_PASSWORD);
+    }
+
+    /** As importKey(keys, name), with the container and the imported key under the password. */
+    public static Key importKey(TestKeys keys, String name, String password) throws Exception {
         waitUntil("the crypto providers", SigningTestCase::cryptoReady);
-        File file = keys.writePkcs12(new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".p12"), KEY_PASSWORD);
-        KeyImporterParams params = new KeyImporterParams.Builder(file, KEY_PASSWORD)
-                .setPassword(KEY_PASSWORD)
+        File file = keys.writePkcs12(new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".p12"), password);
+        KeyImporterParams params = new KeyImporterParams.Builder(file, password)
+                .setPassword(password)
                 .setCertificates(new ArrayList<>())
                 .build();
         return new KeysDataManager()
-                .importFileKey(RxKeyImporterImpl.create(new Pkcs12KeyImporter(params)), name, KEY_PASSWORD, "IIT", null, false)
+                .importFileKey(RxKeyImporterImpl.create(new Pkcs12KeyImporter(params)), name, password, "IIT", null, false)
                 .blockingGet();
+    }
+
+    /** The key selector that a signing screen embeds. */
+    public static KeySelectorFragment selectorOf(FragmentActivity screen) {
+        return (KeySelectorFragment) screen.getSupportFragmentManager().findFragmentById(R.id.keySelectorFragment);
+    }
+
+    /** Taps the key in the selector's list once it shows. */
+    public static void tapKey(KeySelectorFragment selector, String keyName) {
+        RecyclerView keys = selector.getView().findViewById(R.id.keysRecyclerView);
+        waitUntil("the key " + keyName + " in the selector", () -> rowWithText(keys, keyName) != null);
+        rowWithText(keys, keyName).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the password at the selector's prompt and presses OK. */
+    public static void enterPassword(KeySelectorFragment selector, String password) {
+        View root = selector.getView();
+        waitUntil("the password prompt", () -> root.findViewById(R.id.textPasswordWrapper).isShown());
+        ((EditText) root.findViewById(R.id.verificationKeyPasswordEditText)).setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.okKeyPassword).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the key by its name in the screen's key selector, types the password and presses OK. */
     public static void enterKeyPassword(FragmentActivity activity, String keyName, String password) {
-        KeySelectorFragment selector = (KeySelectorFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.keySelectorFragment);
-        View root = selector.getView();
-        RecyclerView keys = root.findViewById(R.id.keysRecyclerView);
-        waitUntil("the key " + keyName + " in the selector", () -> rowWithText(keys, keyName) != null);
-        rowWithText(keys, keyName).performClick();
-        View verification = root.findViewById(R.id.verificationContainer);
-        waitUntil("the password prompt", verification::isShown);
-        ((EditText) root.findViewById(R.id.verificationKeyPasswordEditText)).setText(password);
-        root.findViewById(R.id.okKeyPassword).performClick();
+        tapKey(selectorOf(activity), keyName);
+        enterPassword(selectorOf(activity), password);
     }
 
     /** As enterKeyPassword, then waits until the selector shows the key unlocked. */
     public static void unlockKey(FragmentActivity activity, String keyName) {
         enterKeyPassword(activity, keyName, KEY_PASSWORD);
-        View root = activity.getSupportFragmentManager().findFragmentById(R.id.keySelectorFragment).getView();
+        View root = selectorOf(activity).getView();
         waitUntil("the key to unlock", () -> root.findViewById(R.id.keyContainer).isShown());
         assertEquals(keyName, ((TextView) root.findViewById(R.id.keyName)).getText().toString());
     }
@@ -93,24 +112,6 @@ public abstract class SigningTestCase extends AppTestCase {
         } catch (IllegalStateException notYet) {
             return false;
         }
-    }
-
-    /** The row of the list that shows the text, scrolled into place; null if none does. */
-    public static View rowWithText(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder == null) {
-                list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-                holder = list.findViewHolderForAdapterPosition(i);
-            }
-            if (holder != null && texts(holder.itemView).contains(text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
     }
 
     /** Checks that the CMS signature verifies with the certificate and covers the content (attached or detached). */
@@ -127,14 +128,5 @@ public abstract class SigningTestCase extends AppTestCase {
                 signer.getSID().match(new X509CertificateHolder(certificate.getEncoded())));
         assertTrue("the signature does not verify",
                 signer.verify(new JcaSimpleSignerInfoVerifierBuilder().build(certificate)));
-    }
-
-    public static byte[] hex(String text) {
-        assertNotNull(text);
-        byte[] out = new byte[text.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
     }
 }

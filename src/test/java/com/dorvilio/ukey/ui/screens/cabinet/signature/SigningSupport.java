@@ -6,21 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.util.Pair;
-import android.view.View;
-import android.widget.EditText;
 
-import com.dorvilio.ukey.R;
 import com.dorvilio.ukey.TestKeys;
 import com.dorvilio.ukey.constants.enums.BufferEncoding;
-import com.dorvilio.ukey.cryptolib.impl.importer.pkcs12.Pkcs12KeyImporter;
-import com.dorvilio.ukey.cryptolib.lib.Crypto;
-import com.dorvilio.ukey.cryptolib.lib.importer.params.KeyImporterParams;
 import com.dorvilio.ukey.cryptolib.lib.key.model.SignatureParams;
-import com.dorvilio.ukey.cryptolib.rx.importer.RxKeyImporterImpl;
 import com.dorvilio.ukey.cryptolib.rx.key.RxFileCryptoKey;
 import com.dorvilio.ukey.data.datamanagers.CAProviderDataManager;
 import com.dorvilio.ukey.data.datamanagers.RequestsDataManager;
@@ -35,20 +25,13 @@ import com.dorvilio.ukey.data.model.request.file.FileRequest;
 import com.dorvilio.ukey.data.model.signature.buffer.BufferSignature;
 import com.dorvilio.ukey.data.model.signature.file.FileSignature;
 import com.dorvilio.ukey.ui.screens.cabinet.key.selector.CryptoKeyInitializer;
-import com.dorvilio.ukey.ui.screens.cabinet.key.selector.KeySelectorFragment;
+import com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase;
 import com.dorvilio.ukey.util.helpers.FileHelper;
 import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.spongycastle.cert.X509CertificateHolder;
-import org.spongycastle.cms.CMSProcessableByteArray;
-import org.spongycastle.cms.CMSSignedData;
-import org.spongycastle.cms.SignerInformation;
-import org.spongycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
-import org.spongycastle.util.encoders.Hex;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -56,11 +39,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import server.FakeServer;
 
@@ -69,8 +50,6 @@ import server.FakeServer;
  * through KeysDataManager, signatures made with the unlocked key and saved through SignaturesDataManager.
  */
 public final class SigningSupport {
-
-    public static final String KEY_PASSWORD = "keypass1";
 
     public final TestKeys material;
     public final Key key;
@@ -82,34 +61,14 @@ public final class SigningSupport {
 
     /** Imports a new RSA key under the name, as the PKCS#12 import screen does. */
     public static SigningSupport importKey(String name) throws Exception {
-        for (long end = System.currentTimeMillis() + 30_000; !cryptoReady(); Thread.sleep(20)) {
-            assertTrue("crypto is not configured", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         TestKeys material = TestKeys.create("CN=Тарас Шевченко, SERIALNUMBER=1234567890", 365);
-        File file = material.writePkcs12(new File(RuntimeEnvironment.getApplication().getCacheDir(),
-                "import/" + name + ".p12"), KEY_PASSWORD);
-        // As the import screen builds them: the file's password, and the password the imported copy is kept under.
-        KeyImporterParams.Builder params = new KeyImporterParams.Builder(file, KEY_PASSWORD);
-        params.setPassword(KEY_PASSWORD);
-        params.setCertificates(new ArrayList<>());
-        Key key = new KeysDataManager().importFileKey(RxKeyImporterImpl.create(new Pkcs12KeyImporter(params.build())),
-                name, KEY_PASSWORD, "IIT", null, false).blockingGet();
-        return new SigningSupport(material, key);
-    }
-
-    private static boolean cryptoReady() {
-        try {
-            return Crypto.getInstance().findProvider("IIT") != null;
-        } catch (IllegalStateException notYet) {
-            return false;
-        }
+        return new SigningSupport(material, SigningTestCase.importKey(material, name));
     }
 
     /** The key opened with its password, as the key selector opens it. */
     public RxFileCryptoKey unlock() {
         return new CryptoKeyInitializer(RuntimeEnvironment.getApplication(), new CAProviderDataManager(),
-                new KeysDataManager(), new CloudKeysDataManager()).createFileKey(key, KEY_PASSWORD).blockingGet();
+                new KeysDataManager(), new CloudKeysDataManager()).createFileKey(key, SigningTestCase.KEY_PASSWORD).blockingGet();
     }
 
     /** Signs the text by hand, as the manual signing screen does, and returns what the server saved. */
@@ -134,9 +93,14 @@ public final class SigningSupport {
 
     /** A new pending request from the portal to the user, as the portal would put it on the server; its id. */
     public static String portalRequest(FakeServer server, String user, String payload) throws Exception {
-        String id = UUID.randomUUID().toString();
+        return portalRequest(server, user, UUID.randomUUID().toString(), "Підписати", payload);
+    }
+
+    /** As portalRequest(server, user, payload), with the request's id and description. */
+    public static String portalRequest(FakeServer server, String user, String id, String description, String payload)
+            throws Exception {
         server.load(new JsonParser().parse("{\"requests\":[{\"user\":\"" + user + "\",\"requestId\":\"" + id + "\","
-                + "\"module\":\"portal.example\",\"description\":\"Підписати\",\"requestInitiator\":{\"initType\":\"WEB\","
+                + "\"module\":\"portal.example\",\"description\":\"" + description + "\",\"requestInitiator\":{\"initType\":\"WEB\","
                 + "\"name\":\"Тестовий портал\"}," + payload + "}]}").getAsJsonObject());
         return id;
     }
@@ -163,42 +127,6 @@ public final class SigningSupport {
                 requestId), new SignatureParams.Builder().build()).blockingGet();
         return signatures.signFile(request.getFilePayload(), key, request, signed)
                 .flatMap(signatures::saveFileSignature).blockingGet();
-    }
-
-    /** Checks that the CMS signature holds the content and verifies against the certificate. */
-    public void assertSignedBy(byte[] cms, byte[] content) throws Exception {
-        CMSSignedData data = new CMSSignedData(cms);
-        if (data.getSignedContent() == null) {
-            data = new CMSSignedData(new CMSProcessableByteArray(content), cms);
-        } else {
-            ByteArrayOutputStream signedContent = new ByteArrayOutputStream();
-            data.getSignedContent().write(signedContent);
-            assertTrue("signed content differs", Arrays.equals(content, signedContent.toByteArray()));
-        }
-        SignerInformation signer = data.getSignerInfos().getSigners().iterator().next();
-        assertTrue("signature does not verify", signer.verify(new JcaSimpleSignerInfoVerifierBuilder()
-                .build(new X509CertificateHolder(material.certificate.getEncoded()))));
-    }
-
-    public void assertSignedBy(String hexSignature, byte[] content) throws Exception {
-        assertSignedBy(Hex.decode(hexSignature), content);
-    }
-
-    /** Picks this key in the screen's key selector and unlocks it with its password, as a user would. */
-    public void selectIn(FragmentActivity activity, BooleanSupplierWaiter waiter) {
-        KeySelectorFragment selector = (KeySelectorFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.keySelectorFragment);
-        View root = selector.getView();
-        RecyclerView list = root.findViewById(R.id.keysRecyclerView);
-        waiter.waitUntil("the key list", () -> list.getAdapter().getItemCount() > 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waiter.waitUntil("the password prompt", () -> root.findViewById(R.id.verificationContainer).isShown());
-        ((EditText) root.findViewById(R.id.verificationKeyPasswordEditText)).setText(KEY_PASSWORD);
-        root.findViewById(R.id.okKeyPassword).performClick();
-        waiter.waitUntil("the key to unlock", () -> root.findViewById(R.id.keyContainer).isShown());
     }
 
     /**
@@ -245,10 +173,5 @@ public final class SigningSupport {
             context.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + id), null);
         }
         return written;
-    }
-
-    /** The test's waitUntil, handed in from AppTestCase. */
-    public interface BooleanSupplierWaiter {
-        void waitUntil(String what, BooleanSupplier condition);
     }
 }

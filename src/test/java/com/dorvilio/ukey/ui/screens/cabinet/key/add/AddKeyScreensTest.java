@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
-import android.support.design.widget.TextInputLayout;
 import android.widget.Spinner;
 
 import com.dorvilio.ukey.R;
@@ -35,11 +33,11 @@ public class AddKeyScreensTest extends KeyJobsTestCase {
     public void generatedRsaKeyWithItsSelfSignedCertificateIsSavedAndListed() throws Exception {
         chooseAddKeyEntry(startCabinet().get(), R.string.label_generate_key);
         GenerateKeyActivity activity = follow(GenerateKeyActivity.class);
-        setText(activity, R.id.keyNameEditText, "Згенерований ключ");
-        setText(activity, R.id.keyPasswordEditText, "gen-pass-1");
-        setText(activity, R.id.keyPasswordConfirmEditText, "gen-pass-1");
-        setText(activity, R.id.certificateCommonNameEditText, "Тарас Шевченко");
-        setText(activity, R.id.certificateCountryCodeEditText, "UA");
+        type(activity, R.id.keyNameEditText, "Згенерований ключ");
+        type(activity, R.id.keyPasswordEditText, "gen-pass-1");
+        type(activity, R.id.keyPasswordConfirmEditText, "gen-pass-1");
+        type(activity, R.id.certificateCommonNameEditText, "Тарас Шевченко");
+        type(activity, R.id.certificateCountryCodeEditText, "UA");
         click(activity.findViewById(R.id.generateButton));
 
         waitUntil("the key generation", activity::isFinishing);
@@ -62,9 +60,9 @@ public class AddKeyScreensTest extends KeyJobsTestCase {
         AddCloudKeyActivity activity = follow(AddCloudKeyActivity.class);
         Spinner providers = activity.findViewById(R.id.cloudKeyProviderSpinner);
         waitUntil("the cloud key providers", () -> providers.getAdapter() != null);
-        setText(activity, R.id.keyNameEditText, "Хмарний ключ");
-        setText(activity, R.id.remoteKeyNameEditText, "test-cloud-key");
-        setText(activity, R.id.remoteKeyPasswordEditText, password);
+        type(activity, R.id.keyNameEditText, "Хмарний ключ");
+        type(activity, R.id.remoteKeyNameEditText, "test-cloud-key");
+        type(activity, R.id.remoteKeyPasswordEditText, password);
         click(activity.findViewById(R.id.nextButton));
         return activity;
     }
@@ -77,15 +75,10 @@ public class AddKeyScreensTest extends KeyJobsTestCase {
         Spinner tokens = activity.findViewById(R.id.tokensSpinner);
         waitUntil("the token", () -> ((TokenKey) tokens.getSelectedItem()).getTokenIdentifier() != null);
         chooseCaProvider(activity, "Тестовий АЦСК");
-        setText(activity, R.id.keyNameEditText, "Ключ на токені");
-        setText(activity, R.id.keyPasswordEditText, password);
+        type(activity, R.id.keyNameEditText, "Ключ на токені");
+        type(activity, R.id.keyPasswordEditText, password);
         click(activity.findViewById(R.id.okButton));
         return activity;
-    }
-
-    private static String error(Activity activity, int layoutId) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(layoutId)).getError();
-        return error == null ? null : error.toString();
     }
 
     @Test

@@ -30,13 +30,13 @@ public class KeyEditTest extends KeyUseTestCase {
         shadowOf(details).clickMenuItem(R.id.action_edit);
         idle();
 
-        setText(details, R.id.keyNameEditText, "");
+        type(details, R.id.keyNameEditText, "");
         click(details.getWindow().getDecorView().findViewById(R.id.action_ok));
         TextInputLayout input = details.findViewById(R.id.keyNameInputLayout);
         assertEquals(details.getString(R.string.error_filed_empty), input.getError().toString());
         assertEquals("Мій ключ", serverKey(key.getKeyId()).get("name").getAsString());
 
-        setText(details, R.id.keyNameEditText, "Робочий ключ");
+        type(details, R.id.keyNameEditText, "Робочий ключ");
         click(details.getWindow().getDecorView().findViewById(R.id.action_ok));
         waitUntil("the new name on the server", () -> "Робочий ключ".equals(serverKey(key.getKeyId()).get("name").getAsString()));
         waitUntil("the success message", () -> details.getString(R.string.key_edit_success).equals(ShadowToast.getTextOfLatestToast()));

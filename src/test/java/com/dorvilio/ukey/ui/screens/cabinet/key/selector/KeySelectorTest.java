@@ -1,5 +1,8 @@
 package com.dorvilio.ukey.ui.screens.cabinet.key.selector;
 
+import static com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase.enterPassword;
+import static com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase.selectorOf;
+import static com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase.tapKey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +22,7 @@ import com.dorvilio.ukey.data.model.caprovider.CAProvider;
 import com.dorvilio.ukey.data.model.key.Key;
 import com.dorvilio.ukey.ui.screens.cabinet.key.KeyUseTestCase;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.buffer.request.SignBufferRequestActivity;
-import com.google.gson.JsonParser;
+import com.dorvilio.ukey.ui.screens.cabinet.signature.SigningSupport;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -128,9 +131,8 @@ public class KeySelectorTest extends KeyUseTestCase {
         startCabinet();
         importKey("Ключ ТОВ", 365, "1234567890", "12345678");
         Key other = importKey("Інший ключ", 365, "1234567890", "87654321");
-        server.load(new JsonParser().parse("{\"requests\": ["
-                + request("by-codes", "{\"EDRPOU\": \"12345678\", \"DRFO\": \"1234567890\"}") + ","
-                + request("by-ids", "{\"keyIds\": [\"" + other.getKeyId() + "\"]}") + "]}").getAsJsonObject());
+        request("by-codes", "{\"EDRPOU\": \"12345678\", \"DRFO\": \"1234567890\"}");
+        request("by-ids", "{\"keyIds\": [\"" + other.getKeyId() + "\"]}");
 
         KeySelectorFragment selector = selectorOf(launch(SignBufferRequestActivity.class,
                 SignBufferRequestActivity.newIntent(app(), "by-codes")));
@@ -147,10 +149,10 @@ public class KeySelectorTest extends KeyUseTestCase {
         assertTrue(selector.getView().findViewById(R.id.verificationContainer).isShown());
     }
 
-    private static String request(String id, String keyFilters) {
-        return "{\"user\": \"" + USER + "\", \"requestId\": \"" + id + "\", \"actionType\": \"SIGN\", \"module\": \"portal.example\","
-                + " \"description\": \"Підписати заяву\", \"requestInitiator\": {\"initType\": \"WEB\", \"name\": \"Портал\"},"
-                + " \"requirements\": {\"timestamp\": false, \"internalData\": true, \"keyFilters\": " + keyFilters + "},"
-                + " \"bufferPayload\": {\"encoding\": \"RAW\", \"payload\": [{\"id\": 1, \"buffer\": \"Заява\", \"description\": \"Заява\"}]}}";
+    /** A portal's request of a buffer to sign, with the filters of the keys that may sign it. */
+    private static void request(String id, String keyFilters) throws Exception {
+        SigningSupport.portalRequest(server, USER, id, "Підписати заяву", "\"requirements\": {\"timestamp\": false,"
+                + " \"internalData\": true, \"keyFilters\": " + keyFilters + "},"
+                + " \"bufferPayload\": {\"encoding\": \"RAW\", \"payload\": [{\"id\": 1, \"buffer\": \"Заява\", \"description\": \"Заява\"}]}");
     }
 }

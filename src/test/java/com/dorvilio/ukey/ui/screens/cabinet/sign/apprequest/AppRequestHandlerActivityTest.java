@@ -7,27 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Parcel;
 import android.view.View;
 
 import com.dorvilio.ukey.AppTestCase;
 import com.dorvilio.ukey.R;
-import com.dorvilio.ukey.ui.dialogs.info.noconnection.NoConnectionDialogFragment;
 import com.dorvilio.ukey.ui.screens.authorization.login.LoginActivity;
+import com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.buffer.request.SignAppBufferRequestActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.signature.SigningSupport;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.spongycastle.util.encoders.Hex;
 
 import java.nio.charset.StandardCharsets;
 
@@ -53,7 +51,8 @@ public class AppRequestHandlerActivityTest extends AppTestCase {
         return Robolectric.buildActivity(AppRequestHandlerActivity.class, signRequest(json)).setup();
     }
 
-    private static Intent next(Class<? extends Activity> type) {
+    /** Waits for the next screen of the type; the other screens the app starts meanwhile are passed over. */
+    private static Intent nextOfThisFlow(Class<? extends Activity> type) {
         waitUntil(type.getSimpleName() + " to start", () -> {
             Intent next = shadowOf(app()).peekNextStartedActivity();
             if (next != null && !type.getName().equals(next.getComponent().getClassName())) {
@@ -76,15 +75,6 @@ public class AppRequestHandlerActivityTest extends AppTestCase {
         return copy;
     }
 
-    private static JsonObject serverRequest(String requestId) {
-        for (JsonElement r : server.requests(USER)) {
-            if (r.getAsJsonObject().get("requestId").getAsString().equals(requestId)) {
-                return r.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no request " + requestId + " on the server");
-    }
-
     @Test
     public void anotherAppGetsTheSignatureOfItsBuffer() throws Exception {
         grantStorage();
@@ -92,17 +82,17 @@ public class AppRequestHandlerActivityTest extends AppTestCase {
         SigningSupport key = SigningSupport.importKey("Ключ для банку");
 
         AppRequestHandlerActivity handler = start(requestJson()).get();
-        Intent signScreen = next(SignAppBufferRequestActivity.class);
+        Intent signScreen = nextOfThisFlow(SignAppBufferRequestActivity.class);
 
         // The request is on the server, viewed, with the other app as its initiator.
         String requestId = signScreen.getStringExtra("request_id");
-        JsonObject request = serverRequest(requestId);
+        JsonObject request = server.request(USER, requestId);
         assertEquals("VIEWED", request.get("status").getAsString());
         assertEquals("Банк", request.getAsJsonObject("requestInitiator").get("name").getAsString());
 
         SignAppBufferRequestActivity signing = launch(SignAppBufferRequestActivity.class, signScreen);
         waitUntil("the request", () -> visibleTexts(signing).contains(BUFFER));
-        key.selectIn(signing, AppTestCase::waitUntil);
+        SigningTestCase.unlockKey(signing, key.key.getName());
         signing.findViewById(R.id.signButton).performClick();
         waitUntil("the signature", signing::isFinishing);
 
@@ -112,15 +102,11 @@ public class AppRequestHandlerActivityTest extends AppTestCase {
         assertTrue(handler.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(handler).getResultCode());
         String signature = shadowOf(handler).getResultIntent().getStringExtra("sign_result");
-        key.assertSignedBy(signature, BUFFER.getBytes(StandardCharsets.UTF_8));
-        JsonObject processed = serverRequest(requestId);
+        SigningTestCase.assertSignatureVerifies(Hex.decode(signature), BUFFER.getBytes(StandardCharsets.UTF_8),
+                key.material.certificate);
+        JsonObject processed = server.request(USER, requestId);
         assertEquals("PROCESSED", processed.get("status").getAsString());
-        JsonObject saved = null;
-        for (JsonElement s : server.signatures(USER)) {
-            if (s.getAsJsonObject().get("signatureId").equals(processed.get("resultId"))) {
-                saved = s.getAsJsonObject();
-            }
-        }
+        JsonObject saved = server.signature(USER, processed.get("resultId").getAsString());
         assertEquals(signature, saved.getAsJsonObject("bufferSignatures").getAsJsonArray("signatures").get(0)
                 .getAsJsonObject().get("signature").getAsString());
     }
@@ -131,19 +117,19 @@ public class AppRequestHandlerActivityTest extends AppTestCase {
         ActivityController<AppRequestHandlerActivity> controller = start(requestJson());
         AppRequestHandlerActivity handler = controller.get();
         int requests = server.requests(USER).size();
-        Intent login = next(LoginActivity.class);
+        Intent login = nextOfThisFlow(LoginActivity.class);
         assertEquals(requests, server.requests(USER).size());
 
         // Backing out of sign-in leaves the prompt, from which the user can sign in.
         shadowOf(handler).receiveResult(login, Activity.RESULT_CANCELED, null);
         assertEquals(View.VISIBLE, handler.findViewById(R.id.needLoginLayout).getVisibility());
         handler.findViewById(R.id.openLoginButton).performClick();
-        login = next(LoginActivity.class);
+        login = nextOfThisFlow(LoginActivity.class);
 
         signIn();
         shadowOf(handler).receiveResult(login, Activity.RESULT_OK, null);
-        Intent signScreen = next(SignAppBufferRequestActivity.class);
-        assertEquals("VIEWED", serverRequest(signScreen.getStringExtra("request_id")).get("status").getAsString());
+        Intent signScreen = nextOfThisFlow(SignAppBufferRequestActivity.class);
+        assertEquals("VIEWED", server.request(USER, signScreen.getStringExtra("request_id")).get("status").getAsString());
 
         // Leaving the signing screen without a signature gives the other app no result.
         shadowOf(handler).receiveResult(signScreen, Activity.RESULT_CANCELED, null);
@@ -156,15 +142,12 @@ public class AppRequestHandlerActivityTest extends AppTestCase {
         grantStorage();
         signIn();
         int requests = server.requests(USER).size();
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo network = goOffline();
         AppRequestHandlerActivity offline = start(requestJson()).get();
-        waitUntil("the no-connection dialog", () -> offline.getSupportFragmentManager()
-                .findFragmentByTag(NoConnectionDialogFragment.getDialogTag()) != null);
+        waitForNoConnectionDialog(offline);
         assertEquals(requests, server.requests(USER).size());
 
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        goOnline(network);
         AppRequestHandlerActivity unreadable = start("{not json").get();
         waitUntil("the screen to close", unreadable::isFinishing);
         assertEquals(app().getString(R.string.request_save_app_request_error), ShadowToast.getTextOfLatestToast());

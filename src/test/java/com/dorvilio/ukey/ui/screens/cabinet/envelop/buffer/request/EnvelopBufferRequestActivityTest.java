@@ -2,7 +2,6 @@ package com.dorvilio.ukey.ui.screens.cabinet.envelop.buffer.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -14,15 +13,15 @@ import com.dorvilio.ukey.data.model.key.certificate.CertificateInfo;
 import com.dorvilio.ukey.ui.screens.cabinet.key.details.certificate.CertificateDetailsActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.main.CabinetActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase;
+import com.dorvilio.ukey.ui.screens.cabinet.signature.SigningSupport;
 import com.dorvilio.ukey.ui.screens.cabinet.signature.details.buffer.BufferSignatureDetailsActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.spongycastle.cms.CMSEnvelopedData;
 import org.spongycastle.cms.RecipientInformation;
 import org.spongycastle.cms.jcajce.JceKeyTransEnvelopedRecipient;
+import org.spongycastle.util.encoders.Hex;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -31,22 +30,10 @@ import java.util.Base64;
 /** S7: a portal's request to envelop a buffer to its certificate, opened from home, enveloped and sent back. */
 public class EnvelopBufferRequestActivityTest extends SigningTestCase {
 
-    private static JsonObject onServer(String requestId) {
-        for (JsonElement request : server.requests(USER)) {
-            if (requestId.equals(request.getAsJsonObject().get("requestId").getAsString())) {
-                return request.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no request " + requestId);
-    }
-
     private static void envelopRequest(String id, TestKeys portal, String encoding, String buffer) throws Exception {
-        server.load(new JsonParser().parse("{\"requests\":[{\"user\":\"" + USER + "\",\"requestId\":\"" + id + "\","
-                + "\"actionType\":\"ENVELOP\",\"module\":\"portal.example\",\"description\":\"Надіслати відповідь\","
-                + "\"requestInitiator\":{\"initType\":\"WEB\",\"name\":\"Тестовий портал\"},"
+        SigningSupport.portalRequest(server, USER, id, "Надіслати відповідь", "\"actionType\":\"ENVELOP\","
                 + "\"certificate\":\"" + Base64.getEncoder().encodeToString(portal.certificate.getEncoded()) + "\","
-                + "\"bufferPayload\":{\"encoding\":\"" + encoding + "\",\"payload\":[{\"id\":1,\"buffer\":\"" + buffer + "\"}]}}]}")
-                .getAsJsonObject());
+                + "\"bufferPayload\":{\"encoding\":\"" + encoding + "\",\"payload\":[{\"id\":1,\"buffer\":\"" + buffer + "\"}]}");
     }
 
     @Test
@@ -78,21 +65,14 @@ public class EnvelopBufferRequestActivityTest extends SigningTestCase {
         ((SwitchCompat) screen.findViewById(R.id.addTimestampSignatureParameterSwitch)).setChecked(false);
         screen.findViewById(R.id.envelopButton).performClick();
 
-        waitUntil("the result to open", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent details = next(BufferSignatureDetailsActivity.class);
         assertTrue(screen.isFinishing());
-        Intent details = nextStarted();
-        assertEquals(BufferSignatureDetailsActivity.class.getName(), details.getComponent().getClassName());
-        JsonObject request = onServer("envelop-request");
+        JsonObject request = server.request(USER, "envelop-request");
         assertEquals("PROCESSED", request.get("status").getAsString());
-        String envelope = null;
-        for (JsonElement signature : server.signatures(USER)) {
-            if (request.get("resultId").getAsString().equals(signature.getAsJsonObject().get("signatureId").getAsString())) {
-                envelope = signature.getAsJsonObject().getAsJsonObject("bufferSignatures").getAsJsonArray("signatures")
-                        .get(0).getAsJsonObject().get("signature").getAsString();
-            }
-        }
+        String envelope = server.signature(USER, request.get("resultId").getAsString()).getAsJsonObject("bufferSignatures")
+                .getAsJsonArray("signatures").get(0).getAsJsonObject().get("signature").getAsString();
         // Only the portal can open it, and inside is the buffer signed with the user's key.
-        RecipientInformation recipient = new CMSEnvelopedData(hex(envelope)).getRecipientInfos().getRecipients().iterator().next();
+        RecipientInformation recipient = new CMSEnvelopedData(Hex.decode(envelope)).getRecipientInfos().getRecipients().iterator().next();
         byte[] signed = recipient.getContent(new JceKeyTransEnvelopedRecipient(portal.keyPair.getPrivate()));
         assertSignatureVerifies(signed, "Секретна відповідь".getBytes(StandardCharsets.UTF_8), keys.certificate);
     }
@@ -110,7 +90,7 @@ public class EnvelopBufferRequestActivityTest extends SigningTestCase {
 
         screen.findViewById(R.id.envelopButton).performClick();
         waitUntil("the refusal", () -> visibleTexts(screen).contains(app().getString(R.string.unexpected_error)));
-        assertEquals("PENDING", onServer("hash-envelop-request").get("status").getAsString());
+        assertEquals("PENDING", server.request(USER, "hash-envelop-request").get("status").getAsString());
         assertEquals(signatures, server.signatures(USER).size());
     }
 }

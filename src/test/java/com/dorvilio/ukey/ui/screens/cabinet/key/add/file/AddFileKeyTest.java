@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.TextInputLayout;
 import android.widget.Spinner;
 
 import com.dorvilio.ukey.R;
@@ -35,11 +34,6 @@ public class AddFileKeyTest extends KeyJobsTestCase {
 
     private static final String SUBJECT = "CN=Тарас Шевченко, SERIALNUMBER=1234567890, C=UA";
 
-    private static String error(AddKeyActivity activity, int layoutId) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(layoutId)).getError();
-        return error == null ? null : error.toString();
-    }
-
     /** The add-key screen on the import step for the file type, with the file picked and its password typed. */
     private static AddKeyActivity pickKeyFile(KeyFileType type, File file, String filePassword, boolean deleteOriginal) {
         AddKeyActivity activity = openAddFileKey();
@@ -47,7 +41,7 @@ public class AddFileKeyTest extends KeyJobsTestCase {
         chooseCaProvider(activity, "Тестовий АЦСК");
         pickFile(activity, R.id.selectKeyFileButton, file);
         if (filePassword != null) {
-            setText(activity, R.id.keyFilePasswordEditText, filePassword);
+            type(activity, R.id.keyFilePasswordEditText, filePassword);
         }
         return activity;
     }
@@ -141,7 +135,7 @@ public class AddFileKeyTest extends KeyJobsTestCase {
                 aliases.setSelection(i);
             }
         }
-        setText(activity, R.id.keyAliasPasswordEditText, "second-pass");
+        type(activity, R.id.keyAliasPasswordEditText, "second-pass");
         click(activity.findViewById(R.id.importButton));
 
         waitUntil("the import", activity::isFinishing);

@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.spongycastle.util.encoders.Hex;
 
 import java.nio.charset.StandardCharsets;
 
@@ -37,16 +38,14 @@ public class SignBufferDataActivityTest extends SigningTestCase {
         ((EditText) screen.findViewById(R.id.textToSign)).setText(text);
         screen.findViewById(R.id.signButton).performClick();
 
-        waitUntil("the signature details to open", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent details = next(BufferSignatureDetailsActivity.class);
         assertTrue(screen.isFinishing());
-        Intent details = nextStarted();
-        assertEquals(BufferSignatureDetailsActivity.class.getName(), details.getComponent().getClassName());
 
         JsonArray held = server.signatures(USER);
         assertEquals(1, held.size());
         JsonObject signature = held.get(0).getAsJsonObject();
         JsonObject item = signature.getAsJsonObject("bufferSignatures").getAsJsonArray("signatures").get(0).getAsJsonObject();
-        assertSignatureVerifies(hex(item.get("signature").getAsString()), text.getBytes(StandardCharsets.UTF_8), keys.certificate);
+        assertSignatureVerifies(Hex.decode(item.get("signature").getAsString()), text.getBytes(StandardCharsets.UTF_8), keys.certificate);
         assertEquals(keys.certificate.getSerialNumber().toString(16),
                 signature.getAsJsonObject("keyDetails").get("certificateSerialNumber").getAsString().toLowerCase());
 

@@ -5,25 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 
 import com.dorvilio.ukey.R;
 import com.dorvilio.ukey.TestKeys;
 import com.dorvilio.ukey.data.model.key.Key;
-import com.dorvilio.ukey.ui.dialogs.info.noconnection.NoConnectionDialogFragment;
 import com.dorvilio.ukey.ui.screens.cabinet.main.CabinetActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase;
+import com.dorvilio.ukey.ui.screens.cabinet.signature.SigningSupport;
 import com.dorvilio.ukey.ui.screens.cabinet.signature.details.buffer.BufferSignatureDetailsActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.spongycastle.util.encoders.Hex;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -33,33 +31,9 @@ import java.util.Base64;
 /** S4: a portal's buffer request is opened from home, signed with the chosen key and sent back. */
 public class SignBufferRequestActivityTest extends SigningTestCase {
 
-    private static JsonObject onServer(String requestId) {
-        for (JsonElement request : server.requests(USER)) {
-            if (requestId.equals(request.getAsJsonObject().get("requestId").getAsString())) {
-                return request.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no request " + requestId);
-    }
-
-    private static JsonObject signatureOnServer(String signatureId) {
-        for (JsonElement signature : server.signatures(USER)) {
-            if (signatureId.equals(signature.getAsJsonObject().get("signatureId").getAsString())) {
-                return signature.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no signature " + signatureId);
-    }
-
     private static String firstSignature(JsonObject signature) {
         return signature.getAsJsonObject("bufferSignatures").getAsJsonArray("signatures").get(0).getAsJsonObject()
                 .get("signature").getAsString();
-    }
-
-    private static void portalRequest(String id, String more) throws Exception {
-        server.load(new JsonParser().parse("{\"requests\":[{\"user\":\"" + USER + "\",\"requestId\":\"" + id + "\","
-                + "\"module\":\"portal.example\",\"description\":\"Підписати документ\","
-                + "\"requestInitiator\":{\"initType\":\"WEB\",\"name\":\"Тестовий портал\"}," + more + "}]}").getAsJsonObject());
     }
 
     private static SignBufferRequestActivity open(String requestId) {
@@ -98,15 +72,13 @@ public class SignBufferRequestActivityTest extends SigningTestCase {
         unlockKey(screen, myKey);
         screen.findViewById(R.id.signButton).performClick();
 
-        waitUntil("the signature details to open", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent details = next(BufferSignatureDetailsActivity.class);
         assertTrue(screen.isFinishing());
-        Intent details = nextStarted();
-        assertEquals(BufferSignatureDetailsActivity.class.getName(), details.getComponent().getClassName());
-        JsonObject request = onServer("buffer-request-1");
+        JsonObject request = server.request(USER, "buffer-request-1");
         assertEquals("PROCESSED", request.get("status").getAsString());
         String signatureId = request.get("resultId").getAsString();
         assertEquals(signatureId, details.getStringExtra("signature_id"));
-        assertSignatureVerifies(hex(firstSignature(signatureOnServer(signatureId))),
+        assertSignatureVerifies(Hex.decode(firstSignature(server.signature(USER, signatureId))),
                 "Заява про надання довідки".getBytes(StandardCharsets.UTF_8), keys.certificate);
 
         BufferSignatureDetailsActivity shown = launch(BufferSignatureDetailsActivity.class, details);
@@ -126,7 +98,8 @@ public class SignBufferRequestActivityTest extends SigningTestCase {
         }
         byte[] document = "Договір оренди № 7".getBytes(StandardCharsets.UTF_8);
         String hash = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(document));
-        portalRequest("hash-request", "\"requirements\":{\"timestamp\":false,\"internalData\":true,"
+        SigningSupport.portalRequest(server, USER, "hash-request", "Підписати документ",
+                "\"requirements\":{\"timestamp\":false,\"internalData\":true,"
                 + "\"keyFilters\":{\"keyIds\":[\"" + mine + "\"]}},"
                 + "\"bufferPayload\":{\"encoding\":\"BASE64_HASH\",\"payload\":[{\"id\":1,\"buffer\":\"" + hash + "\"}]}");
 
@@ -144,14 +117,14 @@ public class SignBufferRequestActivityTest extends SigningTestCase {
         screen.findViewById(R.id.signButton).performClick();
         waitUntil("the signature details to open", () -> shadowOf(app()).peekNextStartedActivity() != null);
 
-        JsonObject signature = signatureOnServer(onServer("hash-request").get("resultId").getAsString());
-        assertSignatureVerifies(hex(firstSignature(signature)), document, keys.certificate);
+        JsonObject signature = server.signature(USER, server.request(USER, "hash-request").get("resultId").getAsString());
+        assertSignatureVerifies(Hex.decode(firstSignature(signature)), document, keys.certificate);
     }
 
     @Test
     public void requestNoLongerPendingClosesTheScreen() throws Exception {
         signInWithKey();
-        portalRequest("cancelled-request", "\"status\":\"CANCELLED\","
+        SigningSupport.portalRequest(server, USER, "cancelled-request", "Підписати документ", "\"status\":\"CANCELLED\","
                 + "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Текст\"}]}");
         SignBufferRequestActivity screen = launch(SignBufferRequestActivity.class,
                 SignBufferRequestActivity.newIntent(app(), "cancelled-request"));
@@ -167,7 +140,8 @@ public class SignBufferRequestActivityTest extends SigningTestCase {
         String error = app().getString(R.string.request_loading_error) + " Request not found";
         waitUntil("the server's error", () -> visibleTexts(screen).contains(error));
 
-        portalRequest("late-request", "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Пізній текст\"}]}");
+        SigningSupport.portalRequest(server, USER, "late-request", "Підписати документ",
+                "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Пізній текст\"}]}");
         screen.findViewById(R.id.snackbar_action).performClick();
         waitUntil("the request to show", () -> visibleTexts(screen).contains("Пізній текст"));
     }
@@ -175,7 +149,8 @@ public class SignBufferRequestActivityTest extends SigningTestCase {
     @Test
     public void wrongKeyPasswordKeepsTheKeyLockedAndNothingIsSigned() throws Exception {
         signInWithKey();
-        portalRequest("password-request", "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Текст\"}]}");
+        SigningSupport.portalRequest(server, USER, "password-request", "Підписати документ",
+                "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Текст\"}]}");
         SignBufferRequestActivity screen = open("password-request");
 
         enterKeyPassword(screen, myKey, "wrong-password");
@@ -185,18 +160,19 @@ public class SignBufferRequestActivityTest extends SigningTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(app().getString(R.string.crypto_key_error_key_not_selected), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertEquals("PENDING", onServer("password-request").get("status").getAsString());
+        assertEquals("PENDING", server.request(USER, "password-request").get("status").getAsString());
     }
 
     @Test
     public void requestCancelledByThePortalWhileOpenShowsTheServersRefusal() throws Exception {
         signInWithKey();
         int signatures = server.signatures(USER).size();
-        portalRequest("withdrawn-request", "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Текст\"}]}");
+        SigningSupport.portalRequest(server, USER, "withdrawn-request", "Підписати документ",
+                "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Текст\"}]}");
         SignBufferRequestActivity screen = open("withdrawn-request");
         unlockKey(screen, myKey);
         // The portal withdraws the request on the server.
-        portalRequest("withdrawn-request", "\"status\":\"CANCELLED\","
+        SigningSupport.portalRequest(server, USER, "withdrawn-request", "Підписати документ", "\"status\":\"CANCELLED\","
                 + "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Текст\"}]}");
 
         screen.findViewById(R.id.signButton).performClick();
@@ -209,16 +185,15 @@ public class SignBufferRequestActivityTest extends SigningTestCase {
     @Test
     public void noConnectionWhenSendingShowsTheNoConnectionDialog() throws Exception {
         signInWithKey();
-        portalRequest("offline-request", "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Текст\"}]}");
+        SigningSupport.portalRequest(server, USER, "offline-request", "Підписати документ",
+                "\"bufferPayload\":{\"encoding\":\"RAW\",\"payload\":[{\"id\":1,\"buffer\":\"Текст\"}]}");
         SignBufferRequestActivity screen = open("offline-request");
         unlockKey(screen, myKey);
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
 
         screen.findViewById(R.id.signButton).performClick();
-        waitUntil("the no-connection dialog", () -> screen.getSupportFragmentManager()
-                .findFragmentByTag(NoConnectionDialogFragment.getDialogTag()) != null);
+        waitForNoConnectionDialog(screen);
         assertFalse(screen.isFinishing());
-        assertEquals("PENDING", onServer("offline-request").get("status").getAsString());
+        assertEquals("PENDING", server.request(USER, "offline-request").get("status").getAsString());
     }
 }

@@ -5,19 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorvilio.ukey.R;
 import com.dorvilio.ukey.TestKeys;
 import com.dorvilio.ukey.ui.screens.cabinet.main.CabinetActivity;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase;
+import com.dorvilio.ukey.ui.screens.cabinet.signature.SigningSupport;
 import com.dorvilio.ukey.ui.screens.cabinet.signature.details.file.FileSignatureDetailsActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -27,15 +24,6 @@ import java.util.Arrays;
 
 /** S6: a portal's file request: its files are downloaded, signed with the chosen key and sent back. */
 public class SignFileRequestActivityTest extends SigningTestCase {
-
-    private static JsonObject onServer(String requestId) {
-        for (JsonElement request : server.requests(USER)) {
-            if (requestId.equals(request.getAsJsonObject().get("requestId").getAsString())) {
-                return request.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no request " + requestId);
-    }
 
     @Test
     public void downloadsSignsAndSendsTheRequestsFileAndShowsTheSignature() throws Exception {
@@ -55,12 +43,10 @@ public class SignFileRequestActivityTest extends SigningTestCase {
 
         unlockKey(screen, myKey);
         screen.findViewById(R.id.signButton).performClick();
-        waitUntil("the signature details to open", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent details = next(FileSignatureDetailsActivity.class);
         assertTrue(screen.isFinishing());
-        Intent details = nextStarted();
-        assertEquals(FileSignatureDetailsActivity.class.getName(), details.getComponent().getClassName());
 
-        JsonObject request = onServer("file-request-1");
+        JsonObject request = server.request(USER, "file-request-1");
         assertEquals("PROCESSED", request.get("status").getAsString());
         String signatureId = request.get("resultId").getAsString();
         assertSignatureVerifies(server.signatureFile(signatureId, 1),
@@ -74,9 +60,7 @@ public class SignFileRequestActivityTest extends SigningTestCase {
     @Test
     public void requestWithoutFilesStaysOpenAndIsNotSigned() throws Exception {
         signInWithKey();
-        server.load(new JsonParser().parse("{\"requests\":[{\"user\":\"" + USER + "\",\"requestId\":\"empty-request\","
-                + "\"description\":\"Підписати акт\",\"requestInitiator\":{\"initType\":\"WEB\",\"name\":\"Тестовий портал\"},"
-                + "\"filePayload\":{\"payload\":[]}}]}").getAsJsonObject());
+        SigningSupport.portalRequest(server, USER, "empty-request", "Підписати акт", "\"filePayload\":{\"payload\":[]}");
         SignFileRequestActivity screen = launch(SignFileRequestActivity.class,
                 SignFileRequestActivity.createIntent(app(), "empty-request"));
         waitUntil("the request to show", () -> screen.findViewById(R.id.requestSignWrapper).isShown());
@@ -85,26 +69,24 @@ public class SignFileRequestActivityTest extends SigningTestCase {
         screen.findViewById(R.id.signButton).performClick();
         assertEquals(app().getString(R.string.request_no_file_error), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertEquals("PENDING", onServer("empty-request").get("status").getAsString());
+        assertEquals("PENDING", server.request(USER, "empty-request").get("status").getAsString());
     }
 
     @Test
     public void noConnectionWhenSendingClosesTheScreenAndLeavesTheRequestPending() throws Exception {
         signInWithKey();
-        server.load(new JsonParser().parse("{\"requests\":[{\"user\":\"" + USER + "\",\"requestId\":\"offline-request\","
-                + "\"description\":\"Підписати акт\",\"requestInitiator\":{\"initType\":\"WEB\",\"name\":\"Тестовий портал\"},"
-                + "\"filePayload\":{\"payload\":[{\"id\":1,\"name\":\"act.txt\",\"text\":\"Акт\"}]}}]}").getAsJsonObject());
+        SigningSupport.portalRequest(server, USER, "offline-request", "Підписати акт",
+                "\"filePayload\":{\"payload\":[{\"id\":1,\"name\":\"act.txt\",\"text\":\"Акт\"}]}");
         SignFileRequestActivity screen = launch(SignFileRequestActivity.class,
                 SignFileRequestActivity.createIntent(app(), "offline-request"));
         RecyclerView files = screen.findViewById(R.id.filesRecyclerView);
         waitUntil("the downloaded file", () -> rowWithText(files, "act.txt") != null);
         unlockKey(screen, myKey);
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
 
         screen.findViewById(R.id.signButton).performClick();
         waitUntil("the screen to close", screen::isFinishing);
         assertEquals(null, shadowOf(app()).peekNextStartedActivity());
-        assertEquals("PENDING", onServer("offline-request").get("status").getAsString());
+        assertEquals("PENDING", server.request(USER, "offline-request").get("status").getAsString());
     }
 }

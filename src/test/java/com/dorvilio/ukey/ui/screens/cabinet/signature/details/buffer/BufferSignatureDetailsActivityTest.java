@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -18,14 +16,14 @@ import android.widget.ToggleButton;
 import com.dorvilio.ukey.R;
 import com.dorvilio.ukey.data.datamanagers.signature.SignaturesDataManager;
 import com.dorvilio.ukey.data.model.signature.buffer.BufferSignature;
-import com.dorvilio.ukey.ui.dialogs.info.noconnection.NoConnectionDialogFragment;
+import com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase;
 import com.dorvilio.ukey.ui.screens.cabinet.signature.SigningSupport;
 import com.dorvilio.ukey.AppTestCase;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.spongycastle.util.encoders.Hex;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -42,12 +40,7 @@ public class BufferSignatureDetailsActivityTest extends AppTestCase {
     }
 
     private static String serverStatus(String signatureId) {
-        for (JsonElement s : server.signatures(USER)) {
-            if (s.getAsJsonObject().get("signatureId").getAsString().equals(signatureId)) {
-                return s.getAsJsonObject().get("status").getAsString();
-            }
-        }
-        throw new AssertionError("no signature " + signatureId);
+        return server.signature(USER, signatureId).get("status").getAsString();
     }
 
     private static void confirmDelete(BufferSignatureDetailsActivity screen) {
@@ -64,7 +57,8 @@ public class BufferSignatureDetailsActivityTest extends AppTestCase {
         SigningSupport key = SigningSupport.importKey("Мій ключ");
         BufferSignature signature = key.signText("Довідка для банку");
         String hex = signature.getBufferSignatures().getSignatures().get(0).getSignature();
-        key.assertSignedBy(hex, "Довідка для банку".getBytes(StandardCharsets.UTF_8));
+        SigningTestCase.assertSignatureVerifies(Hex.decode(hex), "Довідка для банку".getBytes(StandardCharsets.UTF_8),
+                key.material.certificate);
 
         BufferSignatureDetailsActivity screen = open(signature.getSignatureId());
         List<String> texts = visibleTexts(screen);
@@ -111,18 +105,15 @@ public class BufferSignatureDetailsActivityTest extends AppTestCase {
         BufferSignature signature = key.signText("Заява");
 
         BufferSignatureDetailsActivity offline = open(signature.getSignatureId());
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo network = goOffline();
         confirmDelete(offline);
-        waitUntil("the no-connection dialog", () -> offline.getSupportFragmentManager()
-                .findFragmentByTag(NoConnectionDialogFragment.getDialogTag()) != null);
+        waitForNoConnectionDialog(offline);
         assertFalse(offline.isFinishing());
         assertEquals("EXIST", serverStatus(signature.getSignatureId()));
         offline.finish();
 
         // Deleted meanwhile from another device: the screen says so and does not ask the server again.
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        goOnline(network);
         new SignaturesDataManager().deleteSignature(signature).blockingAwait();
         BufferSignatureDetailsActivity deleted = open(signature.getSignatureId());
         assertEquals(app().getString(R.string.sign_details_deleted_title),

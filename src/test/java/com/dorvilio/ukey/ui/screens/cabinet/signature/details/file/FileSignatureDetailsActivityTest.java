@@ -16,9 +16,9 @@ import android.view.View;
 import com.dorvilio.ukey.R;
 import com.dorvilio.ukey.data.model.signature.file.FileSignature;
 import com.dorvilio.ukey.ui.dialogs.download.DownloadFileDialog;
+import com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase;
 import com.dorvilio.ukey.ui.screens.cabinet.signature.SigningSupport;
 import com.dorvilio.ukey.AppTestCase;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,16 +81,12 @@ public class FileSignatureDetailsActivityTest extends AppTestCase {
                 ShadowToast.getTextOfLatestToast());
         byte[] signed = Files.readAllBytes(downloaded.get(0).toPath());
         assertArrayEquals(server.signatureFile(signature.getSignatureId(), 1), signed);
-        key.assertSignedBy(signed, CONTRACT.getBytes(StandardCharsets.UTF_8));
+        SigningTestCase.assertSignatureVerifies(signed, CONTRACT.getBytes(StandardCharsets.UTF_8), key.material.certificate);
 
         shadowOf(screen).clickMenuItem(R.id.action_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the screen to close", screen::isFinishing);
-        for (JsonElement s : server.signatures(USER)) {
-            if (s.getAsJsonObject().get("signatureId").getAsString().equals(signature.getSignatureId())) {
-                assertEquals("DELETED", s.getAsJsonObject().get("status").getAsString());
-            }
-        }
+        assertEquals("DELETED", server.signature(USER, signature.getSignatureId()).get("status").getAsString());
     }
 
     @Test

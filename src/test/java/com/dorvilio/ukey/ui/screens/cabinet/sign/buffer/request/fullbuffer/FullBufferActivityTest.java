@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.dorvilio.ukey.R;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.SigningTestCase;
 import com.dorvilio.ukey.ui.screens.cabinet.sign.buffer.request.SignBufferRequestActivity;
-import com.google.gson.JsonParser;
+import com.dorvilio.ukey.ui.screens.cabinet.signature.SigningSupport;
 
 import org.junit.Test;
 
@@ -30,10 +30,8 @@ import java.util.Base64;
 public class FullBufferActivityTest extends SigningTestCase {
 
     private static FullBufferActivity openBuffer(String requestId, String encoding, String buffer) throws Exception {
-        server.load(new JsonParser().parse("{\"requests\":[{\"user\":\"" + USER + "\",\"requestId\":\"" + requestId + "\","
-                + "\"description\":\"Підписати\",\"requestInitiator\":{\"initType\":\"WEB\",\"name\":\"Тестовий портал\"},"
-                + "\"bufferPayload\":{\"encoding\":\"" + encoding + "\",\"payload\":[{\"id\":1,\"buffer\":\"" + buffer + "\","
-                + "\"description\":\"Заява\",\"link\":\"https://portal.example/doc/1\"}]}}]}").getAsJsonObject());
+        SigningSupport.portalRequest(server, USER, requestId, "Підписати", "\"bufferPayload\":{\"encoding\":\"" + encoding + "\","
+                + "\"payload\":[{\"id\":1,\"buffer\":\"" + buffer + "\",\"description\":\"Заява\",\"link\":\"https://portal.example/doc/1\"}]}");
         SignBufferRequestActivity request = launch(SignBufferRequestActivity.class,
                 SignBufferRequestActivity.newIntent(app(), requestId));
         waitUntil("the request to show", () -> request.findViewById(R.id.requestSignWrapper).isShown());
