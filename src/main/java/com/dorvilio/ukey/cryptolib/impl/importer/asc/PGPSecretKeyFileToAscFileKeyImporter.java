@@ -23,7 +23,9 @@ public class PGPSecretKeyFileToAscFileKeyImporter extends BasePGPKeyToAscFileKey
      * re-read on every export.
      */
     private byte[] importFromFile() throws KeyImportException, KeyPasswordIncorrectException, IOException {
-        return toArmoredBytes(reencryptKey(new FileInputStream(file), password, newPassword));
+        try (FileInputStream in = new FileInputStream(file)) {
+            return toArmoredBytes(reencryptKey(in, password, newPassword));
+        }
     }
 
     @Override
