@@ -62,11 +62,12 @@ public class KeyKeeper {
 	}
 
 	/**
-	 * Clears only the store and password; the certificate lists keep their contents.
+	 * Clears the store, the password and the certificates read from the store.
 	 */
 	public void reset() {
 		this.keyStore = null;
 		this.password = null;
+		this.x509Certificates = new ArrayList<>();
 	}
 
 	/**
