@@ -76,17 +76,19 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
         try {
             // Timestamp settings are applied before the key is opened, and the whole batch runs
             // with one opened key.
-            prepareSession(params.isTimestamped());
-            return withPrivateKey(new Function<KeyToSign, List<byte[]>>() {
-                @Override
-                public List<byte[]> apply(KeyToSign d) {
-                    List<byte[]> signatures = new ArrayList<>();
-                    for (byte[] hash : hashes) {
-                        signatures.add(signHash(hash, d));
+            synchronized (this) {
+                prepareSession(params.isTimestamped());
+                return withPrivateKey(new Function<KeyToSign, List<byte[]>>() {
+                    @Override
+                    public List<byte[]> apply(KeyToSign d) {
+                        List<byte[]> signatures = new ArrayList<>();
+                        for (byte[] hash : hashes) {
+                            signatures.add(signHash(hash, d));
+                        }
+                        return signatures;
                     }
-                    return signatures;
-                }
-            });
+                });
+            }
         } catch (Exception e) {
             IITExceptionsUtil.mapCertificatesNotFound(e);
             throw new CryptoKeySignException(e);
@@ -105,14 +107,16 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
         checkInitialized();
 
         try {
-            prepareSession(params.isTimestamped());
-            return withPrivateKey(d -> {
-                List<File> result = new ArrayList<>();
-                for (File file : files) {
-                    result.add(signFile(d, file, outputDir, params.isDetached()));
-                }
-                return result;
-            });
+            synchronized (this) {
+                prepareSession(params.isTimestamped());
+                return withPrivateKey(d -> {
+                    List<File> result = new ArrayList<>();
+                    for (File file : files) {
+                        result.add(signFile(d, file, outputDir, params.isDetached()));
+                    }
+                    return result;
+                });
+            }
         } catch (Exception e) {
             IITExceptionsUtil.mapCertificatesNotFound(e);
             throw new CryptoKeySignException(e);
@@ -138,7 +142,10 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
 
             // The key is read once in a throwaway context only to check that it opens. That
             // context is freed afterwards.
-            withContext(c -> endUser.CtxReadPrivateKey(c, keyMedia));
+            withContext(c -> {
+                endUser.CtxFreePrivateKey(endUser.CtxReadPrivateKey(c, keyMedia));
+                return null;
+            });
 
             initialized = true;
         } catch (Exception e) {
@@ -155,8 +162,10 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
         checkInitialized();
 
         try {
-            prepareSession(params.isTimestamped());
-            return withPrivateKey(d -> signData(d, data, params.isDetached()));
+            synchronized (this) {
+                prepareSession(params.isTimestamped());
+                return withPrivateKey(d -> signData(d, data, params.isDetached()));
+            }
         } catch (Exception e) {
             IITExceptionsUtil.mapCertificatesNotFound(e);
             throw new CryptoKeySignException(e);
@@ -168,14 +177,16 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
         checkInitialized();
 
         try {
-            prepareSession(params.isTimestamped());
-            return withPrivateKey(d -> {
-                List<byte[]> signatures = new ArrayList<>();
-                for (byte[] data : dataList) {
-                    signatures.add(signData(d, data, params.isDetached()));
-                }
-                return signatures;
-            });
+            synchronized (this) {
+                prepareSession(params.isTimestamped());
+                return withPrivateKey(d -> {
+                    List<byte[]> signatures = new ArrayList<>();
+                    for (byte[] data : dataList) {
+                        signatures.add(signData(d, data, params.isDetached()));
+                    }
+                    return signatures;
+                });
+            }
         } catch (Exception e) {
             IITExceptionsUtil.mapCertificatesNotFound(e);
             throw new CryptoKeySignException(e);
@@ -284,7 +295,6 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
                         keyMedia.GetDevIndex(), keyMedia.GetPassword());
                 byte[] eusCert = endUser.GetCertificateByKeyInfo(info.GetPrivateKeyInfo());
                 int publicKeyType = endUser.ParseCertificateEx(eusCert).GetPublicKeyType();
-                EndUserPrivateKeyContext key = endUser.CtxReadPrivateKey(c, keyMedia);
                 // the signing key type follows the certificate's public key type
                 int keyType;
                 switch (publicKeyType) {
@@ -300,12 +310,14 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
                         throw new Exception("This key type not supported, only supported types DSTU4141 and RSA");
                     }
                 }
-                R result = callable.apply(new KeyToSign(key, keyType));
-                // The key context is freed before its enclosing context, which withContext frees
-                // on return.
-                endUser.CtxFreePrivateKey(key);
-
-                return result;
+                EndUserPrivateKeyContext key = endUser.CtxReadPrivateKey(c, keyMedia);
+                try {
+                    return callable.apply(new KeyToSign(key, keyType));
+                } finally {
+                    // The key context is freed before its enclosing context, which withContext frees
+                    // on return.
+                    endUser.CtxFreePrivateKey(key);
+                }
             });
         }
     }
