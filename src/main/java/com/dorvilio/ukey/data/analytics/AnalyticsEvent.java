@@ -56,8 +56,8 @@ public class AnalyticsEvent {
             for (Pair<String, String> pair : parameters) {
                 builder
                         .append("\t\t")
-                        .append(pair.first).append(" = ").append(pair.second);
-
+                        .append(pair.first).append(" = ").append(pair.second)
+                        .append("\n");
             }
             builder.append("\t}");
         }
