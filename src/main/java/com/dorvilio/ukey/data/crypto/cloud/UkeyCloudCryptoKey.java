@@ -55,6 +55,7 @@ public class UkeyCloudCryptoKey extends CloudCryptoKey {
             throw new KeyCategoryNotSupportedException("Key not supported, only " + KeyCategory.CLOUD.toString() + " supported");
         }
 
+        initialized = false;
         this.key = key;
 
         // If the provider reports no key for the alias, this throws before the initialized flag is
