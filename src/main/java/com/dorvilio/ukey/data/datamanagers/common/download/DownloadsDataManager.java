@@ -94,6 +94,7 @@ public class DownloadsDataManager {
              */
             private void unregisterObserver() {
                 context.getContentResolver().unregisterContentObserver(this);
+                handlerThread.quit();
             }
 
             /**
@@ -104,7 +105,7 @@ public class DownloadsDataManager {
                 int reasonCode = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
                 emitter.onError(new FileDownloadException("String = " + reason
                         + ", code = " + reasonCode));
-                emitters.remove(downloadId);
+                synchronized (emitters) { emitters.remove(downloadId); }
                 unregisterObserver();
             }
 
@@ -112,8 +113,8 @@ public class DownloadsDataManager {
              * Emits progress status
              */
             private void emitProgress(FlowableEmitter<DownloadStatus> emitter, Cursor cursor) {
-                long totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                long totalDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                long totalSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                long totalDownloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 double progress = 0.0;
                 if (totalSize != -1) {
                     // A total of -1 means the size is still unknown, and progress stays 0.
@@ -132,13 +133,14 @@ public class DownloadsDataManager {
                 String filePath = FilePathUtil.getPath(context, uri);
                 emitter.onNext(new DownloadStatus(downloadId, DownloadStatus.Status.SUCCESS, 100.0d, null, filePath));
                 emitter.onComplete();
-                emitters.remove(downloadId);
+                synchronized (emitters) { emitters.remove(downloadId); }
                 unregisterObserver();
             }
 
             @Override
             public void onChange(boolean selfChange, Uri uri) {
-                FlowableEmitter<DownloadStatus> emitter = emitters.get(downloadId);
+                FlowableEmitter<DownloadStatus> emitter;
+                synchronized (emitters) { emitter = emitters.get(downloadId); }
                 if (emitter != null) {
                     DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
                     Cursor cursor = downloadManager.query(query);
@@ -174,7 +176,7 @@ public class DownloadsDataManager {
             DownloadManager.Request request = buildRequest(config);
             long downloadId = downloadManager.enqueue(request);
             // Registered before observing, so the first onChange finds the emitter.
-            emitters.put(downloadId, emitter);
+            synchronized (emitters) { emitters.put(downloadId, emitter); }
             observeDownloadProgress(downloadId);
             emitter.onNext(new DownloadStatus(downloadId, DownloadStatus.Status.STARTED, 0.0d));
         }, BackpressureStrategy.BUFFER);
@@ -185,8 +187,12 @@ public class DownloadsDataManager {
      */
     public void cancelDownload(long downloadId) {
         // For an id with no emitter, only the download is removed and nothing is emitted.
+        FlowableEmitter<DownloadStatus> emitter;
+        synchronized (emitters) {
+            emitter = emitters.get(downloadId);
+            emitters.remove(downloadId);
+        }
         downloadManager.remove(downloadId);
-        FlowableEmitter<DownloadStatus> emitter = emitters.get(downloadId);
         if (emitter != null) {
             emitter.onNext(new DownloadStatus(downloadId, DownloadStatus.Status.CANCELLED, 0.0d));
             emitter.onComplete();
