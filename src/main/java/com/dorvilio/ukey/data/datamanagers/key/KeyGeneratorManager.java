@@ -84,9 +84,10 @@ public class KeyGeneratorManager {
     @SneakyThrows
     private X509Certificate buildCertificate(PublicKey publicKey, PrivateKey privateKey, CertificateGenerationParameters cParam, String userId) {
         CertificateX500Name subject = cParam.getSubject();
-        // The issuer is built from the same fields as the subject but without the userId RDN. The
+        // The issuer is built from the same fields as the subject, including the userId RDN. The
         // certificate is signed with the pair's own private key.
         X500NameBuilder issuerBuilder = new X500NameBuilder(BCStyle.INSTANCE);
+        issuerBuilder.addRDN(BCStyle.SERIALNUMBER, userId);
         issuerBuilder.addRDN(BCStyle.CN, subject.getCommonName());
         issuerBuilder.addRDN(BCStyle.O, subject.getOrganization());
         issuerBuilder.addRDN(BCStyle.OU, subject.getDepartment());

@@ -50,6 +50,7 @@ public class AddKeyScreensTest extends KeyJobsTestCase {
         assertEquals(saved.get("userId").getAsString(), subject.get("serialNumber").getAsString());
         X509Certificate certificate = (X509Certificate) onlyCertificate(savedPfx(saved, "gen-pass-1"));
         certificate.verify(certificate.getPublicKey());
+        assertEquals(certificate.getSubjectX500Principal(), certificate.getIssuerX500Principal());
         assertEquals("RSA", certificate.getPublicKey().getAlgorithm());
         assertEquals("Згенерований ключ", keysTabNames("Згенерований ключ").get(0));
     }
