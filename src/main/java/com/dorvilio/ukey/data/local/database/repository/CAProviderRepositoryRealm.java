@@ -13,6 +13,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.util.List;
+import java.util.NoSuchElementException;
 
 import javax.inject.Inject;
 
@@ -67,7 +68,13 @@ public class CAProviderRepositoryRealm implements CAProviderRepository {
             // "id" must match the CAProvider field name. A rename breaks this query only at
             // runtime.
             query.equalTo("id", caProviderId);
-            CAProvider provider = realm.copyFromRealm(query.findFirst());
+            CAProvider found = query.findFirst();
+            if (found == null) {
+                realm.close();
+                e.onError(new NoSuchElementException("No CAProvider with id " + caProviderId));
+                return;
+            }
+            CAProvider provider = realm.copyFromRealm(found);
             realm.close();
             e.onSuccess(provider);
         });
