@@ -77,8 +77,12 @@ public class KeyRepositoryRealm implements KeyRepository {
             // "keyId" must match the Key field name. A rename fails only at runtime.
             queryKeyId.equalTo("keyId", keyId);
 
-            Key key = realm.copyFromRealm(queryKeyId.findFirst());
-            realm.close();
+            Key key;
+            try {
+                key = realm.copyFromRealm(queryKeyId.findFirst());
+            } finally {
+                realm.close();
+            }
 
             e.onSuccess(key);
         });
@@ -117,8 +121,12 @@ public class KeyRepositoryRealm implements KeyRepository {
             // "keyId" must match the KeySecurityData field name, which is checked only at runtime.
             queryKeyId.equalTo("keyId", keyId);
 
-            KeySecurityData securityData = realm.copyFromRealm(queryKeyId.findFirst());
-            realm.close();
+            KeySecurityData securityData;
+            try {
+                securityData = realm.copyFromRealm(queryKeyId.findFirst());
+            } finally {
+                realm.close();
+            }
 
             e.onSuccess(securityData);
         });
