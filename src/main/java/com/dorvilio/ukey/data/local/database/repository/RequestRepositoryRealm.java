@@ -146,8 +146,11 @@ public class RequestRepositoryRealm implements RequestRepository {
             CommonRequestEntity requestEntity = queryRequestEntity(requestId, userId, realm);
             // The entity is read inside this Realm, and the instance is closed before the entity
             // is unmapped.
-            requestEntity = realm.copyFromRealm(requestEntity);
-            realm.close();
+            try {
+                requestEntity = realm.copyFromRealm(requestEntity);
+            } finally {
+                realm.close();
+            }
             e.onSuccess(requestMapper.unmap(requestEntity));
         });
     }
