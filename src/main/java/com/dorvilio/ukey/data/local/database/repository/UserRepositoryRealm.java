@@ -57,8 +57,12 @@ public class UserRepositoryRealm implements UserRepository
             final Realm realm = realmDatabase.getRealm();
             // realm.a is applied while the realm is still open; only its result is emitted after
             // close.
-            Profile profile = realm.copyFromRealm(queryProfile(userId, realm));
-            realm.close();
+            Profile profile;
+            try {
+                profile = realm.copyFromRealm(queryProfile(userId, realm));
+            } finally {
+                realm.close();
+            }
             emitter.onSuccess(profile);
         });
     }
