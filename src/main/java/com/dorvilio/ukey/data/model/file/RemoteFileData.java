@@ -26,6 +26,7 @@ public class RemoteFileData implements Parcelable{
      */
     protected RemoteFileData(Parcel in) {
         name = in.readString();
+        description = in.readString();
         mimeType = in.readString();
         extension = in.readString();
         size = in.readLong();
@@ -45,6 +46,7 @@ public class RemoteFileData implements Parcelable{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
+        dest.writeString(description);
         dest.writeString(mimeType);
         dest.writeString(extension);
         dest.writeLong(size);
