@@ -354,7 +354,7 @@ public class Key extends RealmObject implements Parcelable, CascadeDeleteObject 
         return false;
     }
 
-    public static CryptoProvider getPriorityCryptoProvider(@NonNull String keyCryptoProvider) {
+    public static CryptoProvider getPriorityCryptoProvider(String keyCryptoProvider) {
         if (keyCryptoProvider != null) {
             return Crypto.getInstance().findProvider(keyCryptoProvider);
         } else {
@@ -366,7 +366,7 @@ public class Key extends RealmObject implements Parcelable, CascadeDeleteObject 
         return getPriorityCryptoProviderName(cryptoProvider);
     }
 
-    public static String getPriorityCryptoProviderName(@NonNull String keyCryptoProvider) {
+    public static String getPriorityCryptoProviderName(String keyCryptoProvider) {
         CryptoProvider provider = getPriorityCryptoProvider(keyCryptoProvider);
         return provider != null ? provider.getName() : null;
     }
