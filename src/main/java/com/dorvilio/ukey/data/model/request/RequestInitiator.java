@@ -69,7 +69,7 @@ public class RequestInitiator extends RealmObject implements Parcelable {
     public RequestInitiatorType getRequestInitiatorType() {
         try {
             return RequestInitiatorType.valueOf(initType);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             return null;
         }
     }
