@@ -91,6 +91,9 @@ public class SignInitiator extends RealmObject implements Parcelable {
      * Returns null when the stored text matches no InitiatorType constant.
      */
     public InitiatorType getInitiatorType() {
+        if (getInitType() == null) {
+            return null;
+        }
         try {
             return InitiatorType.valueOf(getInitType());
         } catch (IllegalArgumentException ex) {
