@@ -81,6 +81,8 @@ public class LoadedFilesAdapter extends BaseRecyclerViewAdapter<LoadedFileData, 
             long byteSize = loadedFile.getSize();
             if (byteSize > 0) {
                 fileSize.setText(FormatterUtil.formatByteSize(byteSize, true));
+            } else {
+                fileSize.setText("");
             }
             fileSize.setVisibility(View.VISIBLE);
 
