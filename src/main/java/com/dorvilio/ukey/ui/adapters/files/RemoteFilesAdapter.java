@@ -94,6 +94,8 @@ public class RemoteFilesAdapter extends BaseRecyclerViewAdapter<RemoteFileData, 
             long byteSize = remoteFile.getSize();
             if (byteSize > 0) {
                 fileSize.setText(FormatterUtil.formatByteSize(byteSize, true));
+            } else {
+                fileSize.setText(null);
             }
             fileSize.setVisibility(View.VISIBLE);
 
