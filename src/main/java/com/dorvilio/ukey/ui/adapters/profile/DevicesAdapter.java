@@ -68,10 +68,10 @@ public class DevicesAdapter extends BaseRecyclerViewAdapter<Device, DevicesAdapt
             deviceName.setText(device.getDeviceModel());
             devicePlatform.setText(String.format("%s %s", platform, device.getOsVersion()));
 
-            // Logout is offered only for other devices and only when a listener exists. Otherwise
-            // the current-device label is shown. Both views are set on every bind so a reused
+            // Logout is offered only for other devices and only when a listener exists. The
+            // current device shows the label instead. Both views are set on every bind so a reused
             // holder never keeps the previous row's state.
-            if (!DeviceUtil.isSameDevice(currentDevice, device) && logoutListener != null) {
+            if (!DeviceUtil.isSameDevice(currentDevice, device)) {
                 logoutButton.setVisibility(logoutListener == null ? View.GONE : View.VISIBLE);
                 currentDeviceLabel.setVisibility(View.GONE);
             } else {
