@@ -108,6 +108,9 @@ public class RestorePasswordActivity extends BaseMvpActivity<RestorePasswordView
     @Override
     public void showLoading(boolean isShow) {
         if (isShow) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             progressDialog = DialogFactory.createProgressDialog(this, null, getString(R.string.label_loading));
             progressDialog.show();
         } else {
