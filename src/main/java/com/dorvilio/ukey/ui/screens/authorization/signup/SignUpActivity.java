@@ -224,6 +224,8 @@ public class SignUpActivity extends BaseMvpActivity<SignUpView, SignUpPresenter>
         // Stored first so the saved state matches what is on screen.
         isLoading = loading;
         if (isLoading) {
+            if (progressDialog != null)
+                progressDialog.dismiss();
             progressDialog = DialogFactory.createProgressDialog(this, null, getString(R.string.label_loading));
             progressDialog.show();
         } else {
