@@ -232,6 +232,12 @@ public class EnvelopBufferRequestActivity extends BaseMvpActivity<EnvelopBufferR
     }
 
     @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
+    @Override
     public void setSigning(boolean loading) {
         if (loading) {
             // This overwrites progressDialog, so only the latest dialog can be dismissed. Start
