@@ -151,18 +151,14 @@ public class EnvelopBufferRequestPresenter extends BasePresenter<EnvelopBufferRe
 
         final Key key = selectedKey.getKey();
 
-        // Order: wrap the crypto key, build the certificate file and buffer bytes together,
+        // Order: wrap the crypto key, build the certificate file, then the buffer bytes,
         // envelop, sign the enveloped result, then save the signature. Any failure skips the rest
         // of the chain and goes to onRequestError.
         RxCryptoKey.wrapAsync(selectedKey.getCryptoKey())
-                .flatMap(cryptoKey -> Single
-                        .zip(createCertificateFileSource(), createBuffersSource(), Pair::new)
-                        .flatMap(it -> {
-                            File certificateFile = it.first;
-                            return cryptoKey
-                                    .envelop(it.second, certificateFile, envelopParams)
-                                    .doOnSuccess(out -> FileUtil.deleteFileOrDirectory(certificateFile));
-                        }))
+                .flatMap(cryptoKey -> createCertificateFileSource()
+                        .flatMap(certificateFile -> createBuffersSource()
+                                .flatMap(buffers -> cryptoKey.envelop(buffers, certificateFile, envelopParams))
+                                .doFinally(() -> FileUtil.deleteFileOrDirectory(certificateFile))))
                 .flatMap(bufferPayloadSignList -> signaturesDataManager.signBuffer(request.getBufferPayload(), key, request, bufferPayloadSignList))
                 .flatMap(signature -> signaturesDataManager.saveBufferSignature(signature))
                 .observeOn(AndroidSchedulers.mainThread())
