@@ -119,6 +119,7 @@ public abstract class BaseFileKeyImportFragment<V extends BaseFileKeyImportView,
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        progressDialog = null;
     }
 
     /**
