@@ -367,7 +367,11 @@ public class JksImportPresenter extends BaseFileKeyImportPresenter<JksImportView
                     public void onRequestError(RequestException e, ErrorResponse errorResponse) {
                         Log.logErrorWithTrace("Error happened when try to load CA providers", e);
 
-                        ifViewAttached(view -> view.showToastResource(R.string.key_import_add_certificates_button));
+                        ifViewAttached(view -> {
+                            view.setLoading(false);
+
+                            view.showToastResource(R.string.key_import_ca_providers_loading_exception);
+                        });
                     }
                 });
     }
