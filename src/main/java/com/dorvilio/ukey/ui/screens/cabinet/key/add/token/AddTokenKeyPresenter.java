@@ -182,6 +182,7 @@ public class AddTokenKeyPresenter extends BasePresenter<AddTokenKeyView> {
                     public void onRequestError(final RequestException error, final ErrorResponse errorResponse) {
                         Log.logErrorWithTrace("An error occurred when trying to load CA providers", error);
                         runOnView(view -> {
+                            view.setProvidersLoading(false);
                             // When there is no connectivity, the dialog is shown in addition to
                             // the load error, not instead of it.
                             if (isNoConnectivity(error)) {
