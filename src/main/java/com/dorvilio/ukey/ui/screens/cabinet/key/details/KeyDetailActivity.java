@@ -164,6 +164,7 @@ public class KeyDetailActivity extends BaseMvpActivity<KeyDetailsView, KeyDetail
             // This also runs when the mode is dismissed without confirming, so the input is hidden
             // either way.
             setEditMode(false);
+            keyIcon.setKeyName(keyName.getText().toString());
         }
     };
 
