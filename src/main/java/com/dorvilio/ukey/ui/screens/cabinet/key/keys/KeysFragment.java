@@ -46,7 +46,7 @@ public class KeysFragment extends BaseMvpFragment<KeysView, KeysPresenter> imple
         float cardWidth = getResources().getDimension(R.dimen.key_min_width);
         // The result is truncated. For example, 1080 px width / 320 px card = 3.375, which gives 3
         // columns.
-        return (int) ((float) getResources().getDisplayMetrics().widthPixels / cardWidth);
+        return Math.max(1, (int) ((float) getResources().getDisplayMetrics().widthPixels / cardWidth));
     }
 
     private void setupRecyclerView() {
