@@ -81,6 +81,7 @@ public class KeySelectorPresenter extends BasePresenter<KeySelectorViewInterface
     private void initCryptoKey(@NonNull Single<? extends RxCryptoKey<? extends CryptoKey>> single,
                                @NonNull Key key,
                                @Nullable String password) {
+        SelectedKeyDetails requestDetails = selectedKeyDetails;
         single.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSingleObserver<RxCryptoKey>() {
@@ -91,6 +92,9 @@ public class KeySelectorPresenter extends BasePresenter<KeySelectorViewInterface
 
                     @Override
                     public void onSuccess(@NonNull RxCryptoKey rxCryptoKey) {
+                        if (selectedKeyDetails == null || selectedKeyDetails != requestDetails) {
+                            return;
+                        }
                         // The password is stored with the key so that unlockSelectedKey can unlock
                         // it again without asking.
                         storeCryptoKey(password, rxCryptoKey.getKey());
@@ -100,6 +104,9 @@ public class KeySelectorPresenter extends BasePresenter<KeySelectorViewInterface
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Log.logErrorWithTrace("An error occurred when trying to init token crypto key", e);
+                        if (selectedKeyDetails == null || selectedKeyDetails != requestDetails) {
+                            return;
+                        }
 
                         // These first four errors keep the current selection, so the user can
                         // retry, for example with another password.
