@@ -144,7 +144,7 @@ public class SelectTariffActivity extends BaseMvpActivity<SelectTariffView, Sele
     {
         if (show) {
             loader.setVisibility(View.VISIBLE);
-            tariffsRecyclerView.setVisibility(View.VISIBLE);
+            tariffsRecyclerView.setVisibility(View.GONE);
         }
         else {
             loader.setVisibility(View.GONE);
