@@ -52,6 +52,7 @@ public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordView, 
     @Override
     public void showProgress(boolean show) {
         if (show) {
+            if (progressDialog != null) progressDialog.dismiss();
             progressDialog = DialogFactory.createProgressDialog(this, null, getString(R.string.label_loading));
             progressDialog.show();
         } else if (progressDialog != null) progressDialog.hide();
