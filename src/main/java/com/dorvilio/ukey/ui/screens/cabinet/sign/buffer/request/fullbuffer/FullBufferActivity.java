@@ -97,7 +97,7 @@ public class FullBufferActivity extends BaseMvpActivity<FullBufferView, FullBuff
         supportsReadable = canBeDecoded;
         updateDescription(bufferItem.getDescription());
         String link = bufferItem.getLink();
-        hasLink = link != null;
+        hasLink = !Util.isStringEmpty(link);
         updateLink(link);
         invalidateOptionsMenu();
     }
