@@ -22,6 +22,9 @@ public class ConnectionStatusView extends LinearLayout {
     // 1 = connected, 2 = no internet connection
     private int state;
 
+    private final Runnable collapseWrapper = () ->
+            AnimationHelper.collapse(connectionStatusWrapper, 500);
+
     public ConnectionStatusView(Context context) {
         super(context);
         init(context);
@@ -64,14 +67,14 @@ public class ConnectionStatusView extends LinearLayout {
             state = 1;
         }
         if (isWrapperVisible())
-            connectionStatusWrapper.postDelayed(() ->
-                    AnimationHelper.collapse(connectionStatusWrapper, 500), 500);
+            connectionStatusWrapper.postDelayed(collapseWrapper, 500);
     }
 
     /**
      * The banner expands only when hidden, so repeated calls do not restart the animation.
      */
     private void showNoInternet() {
+        connectionStatusWrapper.removeCallbacks(collapseWrapper);
         if (!isWrapperVisible())
             AnimationHelper.expand(connectionStatusWrapper, 500);
         if (state != 2) {
