@@ -35,6 +35,9 @@ public class KeyIconView extends RelativeLayout {
     public KeyIconView(Context context) {
         super(context);
         init(context, null);
+        circleView = findViewById(R.id.circleView);
+        iconView = findViewById(R.id.icon);
+        updateView();
     }
 
     public KeyIconView(Context context, AttributeSet attrs) {
@@ -92,7 +95,8 @@ public class KeyIconView extends RelativeLayout {
     }
 
     /**
-     * Views are looked up here; setters called before this point would fail inside updateView.
+     * For views inflated from XML, views are looked up here; setters called before this point
+     * would fail inside updateView.
      */
     @Override
     protected void onFinishInflate() {
