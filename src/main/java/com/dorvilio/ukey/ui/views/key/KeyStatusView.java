@@ -63,6 +63,7 @@ public class KeyStatusView extends ConstraintLayout {
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.key_status_view, this);
+        ButterKnife.bind(this);
         readAttributes(context, attrs);
     }
 
