@@ -59,7 +59,7 @@ public class SignatureParametersView extends LinearLayout {
         SwitchCompat aSwitch = findSwitch(parameter);
         // Hiding also unchecks the switch, so a hidden switch never feeds a true value into
         // getSignatureParams.
-        if (parameterStates.get(parameter)) {
+        if (Boolean.TRUE.equals(parameterStates.get(parameter))) {
             aSwitch.setVisibility(VISIBLE);
         } else {
             aSwitch.setChecked(false);
