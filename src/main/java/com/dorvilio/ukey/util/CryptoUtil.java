@@ -3,7 +3,7 @@ package com.dorvilio.ukey.util;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.cert.Certificate;
@@ -21,10 +21,9 @@ public class CryptoUtil {
     public static Certificate loadCertificate(File file, CertificateFactory certificateFactory) {
         Certificate result = null;
 
-        try {
-            InputStream certificateStream = new FileInputStream(file);
+        try (InputStream certificateStream = new FileInputStream(file)) {
             result = parseCertificate(certificateStream, certificateFactory);
-        } catch (FileNotFoundException exception) {
+        } catch (IOException exception) {
             Log.logErrorWithTrace("Error happened when try get data from certificate file certificate", exception);
         }
 
