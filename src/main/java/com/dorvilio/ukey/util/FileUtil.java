@@ -28,7 +28,7 @@ public class FileUtil {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
         File[] candidates = downloads.listFiles((file) -> file.isFile() && file.getName().equals(targetName) && file.length() == source.length());
-        if (candidates.length > 0) {
+        if (candidates != null && candidates.length > 0) {
             return candidates[0];
         }
 
