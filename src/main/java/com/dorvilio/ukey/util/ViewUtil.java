@@ -63,7 +63,7 @@ public class ViewUtil {
         Drawable tintedDrawable = DrawableCompat.wrap(drawable).mutate();
         DrawableCompat.setTint(tintedDrawable, colorRes);
 
-        return drawable;
+        return tintedDrawable;
     }
 
     public static Drawable getDrawable(int resId, Context context) {
@@ -143,6 +143,7 @@ public class ViewUtil {
         drawable = DrawableCompat.wrap(originalDrawable).mutate();
 
         DrawableCompat.setTint(drawable, color);
+        view.setBackgroundDrawable(drawable);
     }
 
     public static void vibrate(Context context){
