@@ -39,6 +39,7 @@ public class IITActiveTokenWatcher {
     private Activity activity;
     private IITCryptoProvider cryptoProvider;
     private TokenWatcherCallback callback;
+    private UsbDeviceConnection usbDeviceConnection;
 
     private BroadcastReceiver usbPermissionReceiver = new BroadcastReceiver() {
 
@@ -114,7 +115,13 @@ public class IITActiveTokenWatcher {
         boolean opened = EndUserResourceExtractor.SetUSBDevice(deviceHandler, rawDescriptors);
 
         if (opened) {
+            if (usbDeviceConnection != null && usbDeviceConnection != deviceConnection) {
+                usbDeviceConnection.close();
+            }
+            usbDeviceConnection = deviceConnection;
             refreshTokens();
+        } else {
+            deviceConnection.close();
         }
     }
 
