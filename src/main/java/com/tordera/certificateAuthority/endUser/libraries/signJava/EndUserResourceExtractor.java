@@ -681,33 +681,50 @@ public class  EndUserResourceExtractor
 
 		File sourceFile = new File(resourceZip);
 		ZipFile zipFile = new ZipFile(sourceFile);
-		// Drops the last four characters, ".zip".
-		String zipFileName = resourceZip.substring(0, resourceZip.length() - 4);
-		File zipDir = new File(zipFileName);
-		zipDir.mkdir();
-
-		Enumeration<? extends ZipEntry> entries = zipFile.entries();
-
-		while (entries.hasMoreElements())
+		try
 		{
-			ZipEntry entry = entries.nextElement();
-			File file = new File(zipFileName, entry.getName());
-			if (entry.isDirectory()) file.mkdir();
-			else
+			// Drops the last four characters, ".zip".
+			String zipFileName = resourceZip.substring(0, resourceZip.length() - 4);
+			File zipDir = new File(zipFileName);
+			zipDir.mkdir();
+
+			Enumeration<? extends ZipEntry> entries = zipFile.entries();
+
+			while (entries.hasMoreElements())
 			{
-				BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
-				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file), buffer.length);
-
-				int size;
-
-				while ((size = bis.read(buffer, 0, buffer.length)) != -1)
+				ZipEntry entry = entries.nextElement();
+				File file = new File(zipFileName, entry.getName());
+				if (entry.isDirectory()) file.mkdir();
+				else
 				{
-					bos.write(buffer, 0, size);
-				}
+					BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
+					try
+					{
+						BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file), buffer.length);
+						try
+						{
+							int size;
 
-				bos.close();
-				bis.close();
+							while ((size = bis.read(buffer, 0, buffer.length)) != -1)
+							{
+								bos.write(buffer, 0, size);
+							}
+						}
+						finally
+						{
+							bos.close();
+						}
+					}
+					finally
+					{
+						bis.close();
+					}
+				}
 			}
+		}
+		finally
+		{
+			zipFile.close();
 		}
 	}
 
@@ -720,13 +737,20 @@ public class  EndUserResourceExtractor
 		byte[] buffer = new byte[1024];
 		InputStream is = EndUserResourceExtractor.class.getResourceAsStream(resource);
 		if (is == null) return;
-		File resourceFile = new File(fileName);
-		BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(resourceFile));
-		while ((read = is.read(buffer)) != -1)
+		try
 		{
-			os.write(buffer, 0, read);
+			File resourceFile = new File(fileName);
+			BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(resourceFile));
+			while ((read = is.read(buffer)) != -1)
+			{
+				os.write(buffer, 0, read);
+			}
+			os.close();
 		}
-		os.close();
+		finally
+		{
+			is.close();
+		}
 	}
 
 	private static void WriteResourceToFile(URL resource, String fileName) throws IOException
@@ -734,14 +758,26 @@ public class  EndUserResourceExtractor
 		int read;
 		byte[] buffer = new byte[1024];
 		InputStream is = resource.openStream();
-		File resourceFile = new File(fileName);
-		BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(resourceFile));
-		while ((read = is.read(buffer)) != -1)
+		try
 		{
-			os.write(buffer, 0, read);
+			File resourceFile = new File(fileName);
+			BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(resourceFile));
+			try
+			{
+				while ((read = is.read(buffer)) != -1)
+				{
+					os.write(buffer, 0, read);
+				}
+			}
+			finally
+			{
+				os.close();
+			}
 		}
-		os.close();
-		is.close();
+		finally
+		{
+			is.close();
+		}
 	}
 
 	/**
@@ -761,24 +797,35 @@ public class  EndUserResourceExtractor
 
 		FileInputStream fileInputStream = new FileInputStream(new File(resourceZipFile));
 		ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
-		ZipEntry zipEntry;
-
-		while ((zipEntry = zipInputStream.getNextEntry()) != null)
+		try
 		{
-			String zipEntryName = zipEntry.getName();
+			ZipEntry zipEntry;
 
-			File outputFile = new File(location + "/" + zipEntryName);
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile));
-			int read;
-			while ((read = zipInputStream.read(buffer)) != -1)
+			while ((zipEntry = zipInputStream.getNextEntry()) != null)
 			{
-				bos.write(buffer, 0, read);
-			}
-			bos.close();
-			zipInputStream.closeEntry();
-		}
+				String zipEntryName = zipEntry.getName();
 
-		zipInputStream.close();
+				File outputFile = new File(location + "/" + zipEntryName);
+				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile));
+				try
+				{
+					int read;
+					while ((read = zipInputStream.read(buffer)) != -1)
+					{
+						bos.write(buffer, 0, read);
+					}
+				}
+				finally
+				{
+					bos.close();
+				}
+				zipInputStream.closeEntry();
+			}
+		}
+		finally
+		{
+			zipInputStream.close();
+		}
 	}
 
 }
