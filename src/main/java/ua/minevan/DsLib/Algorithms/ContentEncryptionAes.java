@@ -86,7 +86,9 @@ public class ContentEncryptionAes extends ContentEncryptionAlg {
   private void init(int direction) {
     this.direction = direction;
     try {
-      if (this.direction == 1)
+      if (this.mode == 1)
+        cipher.init(this.direction == 1 ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+      else if (this.direction == 1)
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
       else
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
