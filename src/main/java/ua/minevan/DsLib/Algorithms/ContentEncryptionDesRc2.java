@@ -47,6 +47,8 @@ public class ContentEncryptionDesRc2 extends ContentEncryptionAlg {
     if (params != null) {
       if (params[0] == 0x04)
         System.arraycopy(params, 2, this.iv, 0, 8);
+      else if (params[0] == 0x30)
+        System.arraycopy(params, params.length - 8, this.iv, 0, 8);
     }
 
     this.key = new byte[keySize];
