@@ -278,6 +278,8 @@ public class InternationalAlgFactory extends CryptolibAlgFactory {
     {
         if (keyOid == null)
             keyOid = Ddec.readOidOrNull(encodedPkcs8, "SiSD");
+        if (keyOid == null)
+            return null;
         if (keyOid.equals("1.2.840.113549.1.1.1")) {
             try {
                 return new PrivateKeyRsaPkcs8(encodedPkcs8, keyOid, keylBits, sbox);
