@@ -48,6 +48,8 @@ public class MessageHmacGeneral extends MessageDigestAlg {
 
     @Override
     public byte[] digest() {
+        if (!started)
+            xorPad(0x36);
         started = false;
         byte inside[] = innerDigest.digest();
         xorPad(0x5C);
