@@ -61,11 +61,12 @@ public class PasswordBasedPBES1 extends PasswordBasedAlg
 		for (int i=0; i<d.length; i++)
 			d[i] = (byte)purpose;
 
-		byte []i = new byte[2*digestLength];
+		int pwdBlocks = (passwordBytes.length + 2 + digestLength - 1) / digestLength;
+		byte []i = new byte[(1+pwdBlocks)*digestLength];
 		// An empty salt makes this modulo throw ArithmeticException.
 		for (int j=0; j<digestLength; j++)
 			i[j] = salt[j % salt.length];
-		for (int j=0; j<digestLength; j++)
+		for (int j=0; j<pwdBlocks*digestLength; j++)
 		{
 			// The password repeats with two zero bytes after each copy. For example, "ab" in a
 			// 6-byte block gives a b 0 0 a b.
@@ -100,12 +101,15 @@ public class PasswordBasedPBES1 extends PasswordBasedAlg
 				i[j] = (byte)c;
 				c >>>= 8;
 			}
-			c = 1;
-			for (int j=digestLength-1; j>=0; j--)
+			for (int k=digestLength; k<i.length; k+=digestLength)
 			{
-				c += (i[digestLength + j]&0xFF) + (digestResult[j % digestResult.length]&0xFF);
-				i[digestLength + j] = (byte)c;
-				c >>>= 8;
+				c = 1;
+				for (int j=digestLength-1; j>=0; j--)
+				{
+					c += (i[k + j]&0xFF) + (digestResult[j % digestResult.length]&0xFF);
+					i[k + j] = (byte)c;
+					c >>>= 8;
+				}
 			}
 		} while (purpose == 1 && result.length < 256/8);
 		ArrayUtil.clear(passwordBytes);

@@ -2,6 +2,7 @@ package com.dorvilio.ukey.cryptolib.impl.provider.avtor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.dorvilio.ukey.cryptolib.CryptoTestCase;
@@ -14,6 +15,10 @@ import com.dorvilio.ukey.cryptolib.rx.key.RxFileCryptoKey;
 import org.junit.Test;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
@@ -38,6 +43,34 @@ public class AvtorCryptoProviderTest extends CryptoTestCase {
             fail("opened with a wrong password");
         } catch (KeyPasswordIncorrectException expected) {
         }
+    }
+
+    /**
+     * An RSA container as the JDK writes it with the classic PKCS#12 algorithms (3DES key, SHA-1 MAC), under a
+     * password longer than the hash block: the key derivation spans more than one block.
+     */
+    @Test
+    public void opensAContainerWhosePasswordIsLongerThanTheHashBlock() throws Exception {
+        CryptoTestKeys keys = CryptoTestKeys.rsa("CN=Петренко Іван,SERIALNUMBER=3012345678,C=UA", "3012345678");
+        String password = "довгий пароль до ключа, понад тридцять два знаки";
+        System.setProperty("keystore.pkcs12.keyProtectionAlgorithm", "PBEWithSHA1AndDESede");
+        System.setProperty("keystore.pkcs12.certProtectionAlgorithm", "NONE");
+        System.setProperty("keystore.pkcs12.macAlgorithm", "HmacPBESHA1");
+        File file = file("long.p12");
+        try {
+            KeyStore store = KeyStore.getInstance("PKCS12", "SUN");
+            store.load(null, null);
+            store.setKeyEntry("key", keys.rsaKey, password.toCharArray(), new Certificate[]{keys.certificate});
+            try (OutputStream out = Files.newOutputStream(file.toPath())) {
+                store.store(out, password.toCharArray());
+            }
+        } finally {
+            System.clearProperty("keystore.pkcs12.keyProtectionAlgorithm");
+            System.clearProperty("keystore.pkcs12.certProtectionAlgorithm");
+            System.clearProperty("keystore.pkcs12.macAlgorithm");
+        }
+
+        assertTrue(open(file, password).getCertificates().contains(keys.certificate));
     }
 
     @Test
