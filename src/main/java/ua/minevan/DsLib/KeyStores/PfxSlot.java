@@ -116,6 +116,9 @@ class PfxSlot {
                     }
 
                     byte[] privateKey = readBytes(rec.cursor, "SdE0SsQ");
+                    if (privateKey == null) {
+                        throw new DsAlgorithmException();
+                    }
                     int keyLength = cipher.transformInPlace(privateKey, 0, privateKey.length);
                     insertBag(ArrayUtil.copyOf(privateKey, keyLength), 2, attributes, encrypted);
                 } else {
@@ -196,9 +199,13 @@ class PfxSlot {
     }
 
     private byte[] encryptData(boolean keys, byte[] plainData, DerEncoder stacker) throws DsAlgorithmException {
-        if (hashAlgorithm == null) { // safe is new
-            // detect algorithms mode
+        if (encryptionAlgorithm == null) { // safe is new or no encrypted key was read
+            // detect algorithms mode; a MAC algorithm read from the file stays
+            String macAlgorithm = hashAlgorithm;
             detectAlgorithms();
+            if (macAlgorithm != null) {
+                hashAlgorithm = macAlgorithm;
+            }
         }
 
         byte[] salt = new byte[saltLength];
@@ -366,6 +373,9 @@ class PfxSlot {
                     String protectOid = readString(rec.cursor, "SdE0SiSdSD");
                     byte[] protectData = readBytes(rec.cursor, "SdE0SiSdSds");
                     byte[] encryptedData = readBytes(rec.cursor, "SdE0SiSdsY0");
+                    if (encryptedData == null) {
+                        throw new DsAlgorithmException();
+                    }
                     PasswordBasedAlg algorithm = algorithmFactory.createPasswordBased(password, protectOid, protectData);
                     ContentEncryptionAlg cipher = algorithm.getCipher();
                     if (cipher == null) {
@@ -540,6 +550,7 @@ class PfxSlot {
                 e.printStackTrace();
                 this.password = null;
                 loggedIn = false;
+                bags = new PfxBag[0];
                 parseAuthSafe();
                 return false;
             }
