@@ -27,19 +27,22 @@ public class OcspResponse
 		{
 			// Write response status (ENUMERATED)
 			encoder.writeTlvNullable((byte)10, new byte[]{(byte)status});
-			// Write responseBytes
-			encoder.beginIndefinite((byte)0xA0);
-			encoder.beginSequence();
+			// Write responseBytes, which a response without them leaves out
+			if(basicResponseBytes != null)
 			{
-				// OID id-pkix-ocsp-basic
-				encoder.writeOid("1.3.6.1.5.5.7.48.1.1");
-				// Write basicResponseBytes
-				encoder.writeNull();
-				encoder.writeDecoded(basicResponseBytes);
-				encoder.endConstructed();
+				encoder.beginIndefinite((byte)0xA0);
+				encoder.beginSequence();
+				{
+					// OID id-pkix-ocsp-basic
+					encoder.writeOid("1.3.6.1.5.5.7.48.1.1");
+					// Write basicResponseBytes in the response OCTET STRING, which writeNull opens
+					encoder.writeNull();
+					encoder.writeDecoded(basicResponseBytes);
+					encoder.endConstructed();
+				}
+				encoder.endSequence();
+				encoder.endContext();
 			}
-			encoder.endSequence();
-			encoder.endContext();
 		}
 		encoder.endSequence();
 		
