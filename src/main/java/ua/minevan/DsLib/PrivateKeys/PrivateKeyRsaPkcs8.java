@@ -130,6 +130,9 @@ public class PrivateKeyRsaPkcs8 extends PrivateKeyRsaAbstract {
 	
 	@Override
 	public byte[] finishDigest() {
+		if (!digestInit) {
+			digest = algFactory.createMessageDigest(getHashOid(), getHashParams(), (Certificate)null);
+		}
 		digestInit = false;
 		return digest.digest();
 	}
