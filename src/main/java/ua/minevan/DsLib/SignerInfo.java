@@ -478,7 +478,7 @@ public class SignerInfo {
     encoder.endContext();
 
     // Signed attributes
-    byte[] signedAttributes = encodeSignedAttributes();
+    byte[] signedAttributes = hasSignedAttributes() ? encodeSignedAttributes() : null;
     if (signedAttributes != null)
       encoder.writeTlv((byte)0xA0, signedAttributes);
 
