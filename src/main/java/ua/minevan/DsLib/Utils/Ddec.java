@@ -2,6 +2,7 @@ package ua.minevan.DsLib.Utils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class Ddec {
 
@@ -290,6 +291,9 @@ public class Ddec {
 
     public static void decodeInto(Pointer ptr, String oid, byte[] dst) {
         byte[] value = Ddec.readTrimmed(ptr, oid);
+        if (value.length > dst.length) {
+            throw sneakyThrow(new DdecException(-3));
+        }
         // sign-extend into the destination
         int fill = (value[value.length - 1] & 128) == 0 ? 0 : -1;
         int i = 0;
@@ -530,14 +534,14 @@ public class Ddec {
                 value = value * 10 + (oid.charAt(pos) - 48);
             }
             pos++;
+            if (first >= 0) {
+                value += first * 40;
+            }
             for (int group = 4; group >= 1; group--) {
                 int high = value >> group * 7;
                 if (high != 0) {
                     list.add(Byte.valueOf((byte) (high & 0x7f | 0x80)));
                 }
-            }
-            if (first >= 0) {
-                value += first * 40;
             }
             list.add(Byte.valueOf((byte) (value & 0x7f)));
             first = -1;
@@ -597,8 +601,9 @@ public class Ddec {
                 } while ((content.peekAt(pos - 1) & 0x80) != 0);
 
                 if ((result.equals(""))) {
-                    result += (char) (arc / 40 + 48);
-                    arc %= 40;
+                    int root = arc < 80 ? arc / 40 : 2;
+                    result += (char) (root + 48);
+                    arc -= root * 40;
                 }
 
                 result += "." + arc;
@@ -696,7 +701,12 @@ public class Ddec {
     public static byte[] readTrimmed(Pointer ptr, String oid) {
         byte[] value = Ddec.readRaw(ptr, oid);
         ArrayUtil.reverse(value);
-        return value;
+        int n = value.length;
+        while (n > 1 && ((value[n - 1] == 0 && (value[n - 2] & 0x80) == 0)
+                || (value[n - 1] == -1 && (value[n - 2] & 0x80) != 0))) {
+            n--;
+        }
+        return n == value.length ? value : Arrays.copyOf(value, n);
     }
 
     public static String readString(Pointer ptr, String oid) throws DdecException {
