@@ -253,8 +253,7 @@ public abstract class BaseFileWithOneKeyImportPresenter<V extends BaseFileWithOn
   protected abstract String getKeyTypeName();
 
   /**
-   * setLoading(false) is only called on success. On error the loader stays visible and a retry
-   * snackbar is shown instead.
+   * The loader is hidden on success and on error; an error shows a retry snackbar.
    */
   public void loadCAProviders() {
     ifViewAttached(view -> view.setLoading(true));
@@ -266,6 +265,7 @@ public abstract class BaseFileWithOneKeyImportPresenter<V extends BaseFileWithOn
           public void onRequestError(RequestException exception, ErrorResponse errorResponse) {
             Log.logErrorWithTrace("Error happened when try to load CA providers", exception);
             ifViewAttached(view -> {
+              view.setLoading(false);
               if (isNoConnectivity(exception)) {
                 view.showNoConnectionDialog();
               }
