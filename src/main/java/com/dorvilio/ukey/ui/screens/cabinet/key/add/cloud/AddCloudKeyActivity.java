@@ -201,6 +201,7 @@ public class AddCloudKeyActivity extends BaseMvpActivity<AddCloudKeyView, AddClo
         if (show) {
             if(progressDialog == null){
                 progressDialog = DialogFactory.createProgressDialog(this, null, R.string.key_import_loader);
+                dialogManager.addDialog(progressDialog);
             }
             progressDialog.show();
         } else if(progressDialog != null){
