@@ -78,6 +78,7 @@ public class SignBufferDataActivity extends BaseMvpActivity<SignBufferDataView, 
         if (show) {
             if (progressDialog == null) {
                 progressDialog = DialogFactory.createProgressDialog(this, R.string.sign_process_message);
+                dialogManager.addDialog(progressDialog);
             }
             progressDialog.show();
         } else {
