@@ -79,6 +79,12 @@ public class DerEncoder {
                 i++;
             }
 
+            // Only the first subidentifier folds in the first arc as first*40, before it is split
+            // into groups.
+            if (firstOctet >= 0) {
+                c += firstOctet * 40;
+            }
+
             int bufSize = 4;
 
             // High 7-bit groups get the continuation bit 0x80; the last group is written without
@@ -91,10 +97,6 @@ public class DerEncoder {
                 }
             }
 
-            // Only the first subidentifier folds in the first arc as first*40.
-            if (firstOctet >= 0) {
-                c += firstOctet * 40;
-            }
             dst.writeByte((byte) (c & 0x7F));
             dst.next();
 
