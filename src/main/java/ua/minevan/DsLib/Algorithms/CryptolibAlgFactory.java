@@ -92,6 +92,8 @@ public class CryptolibAlgFactory extends CryptoAlgorithmFactory {
     {
         if (keyOid == null)
             keyOid = Ddec.readOidOrNull(encodedPkcs8, "SiSD");
+        if (keyOid == null)
+            return null;
         if (keyOid.startsWith("1.2.804.2.1.1.1.1.3.1.1")) {
             try {
                 return new PrivateKeyDstuPkcs8(encodedPkcs8, keyOid, keylBits, sbox);
