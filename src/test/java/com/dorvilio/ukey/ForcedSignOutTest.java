@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * A14: the app signs the user out and opens sign-in when any call answers 401, or when a LOGOUT push names the
+ * The app signs the user out and opens sign-in when any call answers 401, or when a LOGOUT push names the
  * signed-in user.
  */
 public class ForcedSignOutTest extends AppTestCase {

@@ -12,7 +12,7 @@ import com.dorvilio.ukey.ui.screens.splash.SplashActivity;
 import org.junit.Test;
 
 /**
- * A1: the app starts from its manifest and its launcher routes to sign-in or the cabinet. Run alone, it is the
+ * The app starts from its manifest and its launcher routes to sign-in or the cabinet. Run alone, it is the
  * README's start command: it prints the screen the start reaches (-Dukey.start prints it).
  */
 public class StartAppTest extends AppTestCase {

@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** A15: CryptoSyncService keeps the local certificates container equal to the server's. */
+/** CryptoSyncService keeps the local certificates container equal to the server's. */
 public class CryptoSyncServiceTest extends AppTestCase {
 
     private static File container() {

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** S14: the settings' "clear cache" forgets the local copies of the user's data; each start clears request and temporary files. */
+/** The settings' "clear cache" forgets the local copies of the user's data; each start clears request and temporary files. */
 public class ClearLocalDataTest extends AppTestCase {
 
     /** What the device holds of the user's signatures, pending requests and keys. */

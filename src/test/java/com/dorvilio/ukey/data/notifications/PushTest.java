@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A16 pushes handed to UKeyFirebaseMessagingService, and A17 the actions of the notifications they show, which
+ * Pushes handed to UKeyFirebaseMessagingService, and the actions of the notifications they show, which
  * NotificationActionService carries out.
  */
 public class PushTest extends AppTestCase {

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A19: the dialogs the screens share, each shown where the app shows it. */
+/** The dialogs the screens share, each shown where the app shows it. */
 public class SharedDialogsTest extends AppTestCase {
 
     private static DialogFragment dialog(FragmentActivity host, String tag) {

@@ -29,7 +29,7 @@ import java.security.MessageDigest;
 import java.security.cert.X509Certificate;
 import java.util.List;
 
-/** K13: what the signing screens do with the key unlocked in their selector, through RxCryptoKey. */
+/** What the signing screens do with the key unlocked in their selector, through RxCryptoKey. */
 public class RxCryptoKeyTest extends KeyUseTestCase {
 
     private static final byte[] DATA = "Заява про надання довідки".getBytes(StandardCharsets.UTF_8);

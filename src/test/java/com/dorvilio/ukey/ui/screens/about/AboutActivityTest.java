@@ -18,7 +18,7 @@ import com.dorvilio.ukey.util.Util;
 
 import org.junit.Test;
 
-/** A12: the about screen, opened from settings. */
+/** The about screen, opened from settings. */
 public class AboutActivityTest extends AppTestCase {
 
     private static AboutActivity openAbout() {

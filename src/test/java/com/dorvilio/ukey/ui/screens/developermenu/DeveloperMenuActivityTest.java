@@ -16,7 +16,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** A13: the developer menu, reached by the intent the settings file names, exports the database. */
+/** The developer menu, reached by the intent the settings file names, exports the database. */
 public class DeveloperMenuActivityTest extends AppTestCase {
 
     private static final String STORED = "Database file stored in ";

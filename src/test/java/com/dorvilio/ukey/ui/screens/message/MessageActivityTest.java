@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** A18: the message screen that closes the sign-up and restore-password flows. */
+/** The message screen that closes the sign-up and restore-password flows. */
 public class MessageActivityTest extends AppTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import com.dorvilio.ukey.ui.screens.cabinet.sign.buffer.request.SignAppBufferReq
 import org.junit.Test;
 
 /**
- * A3: another app asks for a signature while nobody is signed in; the session check fails and the user signs in
+ * Another app asks for a signature while nobody is signed in; the session check fails and the user signs in
  * on the login screen, which hands RESULT_OK back to the request handler instead of opening the cabinet.
  */
 public class LoginActivityTest extends AccountTestCase {

@@ -12,7 +12,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A6: a portal asks the user to confirm a login; the user approves or rejects it on this screen. */
+/** A portal asks the user to confirm a login; the user approves or rejects it on this screen. */
 public class AuthRequestActivityTest extends AccountTestCase {
 
     private static final String PORTAL = "Тестовий портал";

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** A5: from sign-in the user asks for a password reset by e-mail. */
+/** From sign-in the user asks for a password reset by e-mail. */
 public class RestorePasswordActivityTest extends AccountTestCase {
 
     private static RestorePasswordActivity restoreScreen() {

@@ -15,7 +15,7 @@ import com.dorvilio.ukey.ui.screens.cabinet.main.CabinetActivity;
 
 import org.junit.Test;
 
-/** A2: the user signs in with login and password and lands in the cabinet. */
+/** The user signs in with login and password and lands in the cabinet. */
 public class SignInActivityTest extends AccountTestCase {
 
     private static SignInActivity signInScreen() {

@@ -17,7 +17,7 @@ import com.dorvilio.ukey.ui.screens.message.MessageActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: from sign-in the user registers; the form is checked before anything is sent. */
+/** From sign-in the user registers; the form is checked before anything is sent. */
 public class SignUpActivityTest extends AccountTestCase {
 
     private static final String EMAIL = "ivan@example.com";

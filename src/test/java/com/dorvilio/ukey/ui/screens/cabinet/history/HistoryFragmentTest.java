@@ -30,7 +30,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** S10: the cabinet's History tab lists the user's signatures newest first, a page at a time, with the avatar. */
+/** The cabinet's History tab lists the user's signatures newest first, a page at a time, with the avatar. */
 public class HistoryFragmentTest extends AppTestCase {
 
     private static RecyclerView openHistory(CabinetActivity cabinet) {

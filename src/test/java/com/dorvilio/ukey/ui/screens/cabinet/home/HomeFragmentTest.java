@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1 the home tab lists pending requests, keys and the pending count; S2 a tap on a request opens its screen. */
+/** The home tab lists pending requests, keys and the pending count; a tap on a request opens its screen. */
 public class HomeFragmentTest extends SigningTestCase {
 
     private static RecyclerView homeList(CabinetActivity cabinet) {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A7: the signed-in user's cabinet: the user's name, the Home, Keys and History tabs and the menu's entries. */
+/** The signed-in user's cabinet: the user's name, the Home, Keys and History tabs and the menu's entries. */
 public class CabinetActivityTest extends AccountTestCase {
 
     private static final String NAME = "Тарас Шевченко";

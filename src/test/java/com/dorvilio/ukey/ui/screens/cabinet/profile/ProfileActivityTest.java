@@ -35,7 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** A8: the profile, opened from the cabinet's menu: data and counts, devices, photo, sign-out. */
+/** The profile, opened from the cabinet's menu: data and counts, devices, photo, sign-out. */
 public class ProfileActivityTest extends AccountTestCase {
 
     /** The same account signed in on a phone of its own, as that phone's app would do it. */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
-/** A10 change password and A11 the settings entries, reached from the cabinet's menu. */
+/** Change password and the settings entries, reached from the cabinet's menu. */
 public class SettingsTest extends AppTestCase {
 
     /** A user of one's own, so that changing the password leaves the other tests' user alone. */

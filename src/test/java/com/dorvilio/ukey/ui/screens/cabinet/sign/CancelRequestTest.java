@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** S8: a portal's request is cancelled from its screen's menu or from the push notification's Cancel action. */
+/** A portal's request is cancelled from its screen's menu or from the push notification's Cancel action. */
 public class CancelRequestTest extends AppTestCase {
 
     private static String bufferRequest() throws Exception {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.security.cert.X509Certificate;
 
-/** K5–K7: a key generated on the device, a cloud key and a key on a token. */
+/** A key generated on the device, a cloud key and a key on a token. */
 public class AddKeyScreensTest extends KeyJobsTestCase {
 
     private static String subjectCommonName(JsonObject key) {

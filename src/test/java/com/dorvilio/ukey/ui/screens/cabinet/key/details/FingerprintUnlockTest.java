@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** K11: the fingerprint switch of the key's details checks the key's password, then keeps it secured, or drops it. */
+/** The fingerprint switch of the key's details checks the key's password, then keeps it secured, or drops it. */
 public class FingerprintUnlockTest extends KeyUseTestCase {
 
     @Before

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** K8: a key's details and its certificates, opened from the cabinet's key list. */
+/** A key's details and its certificates, opened from the cabinet's key list. */
 public class KeyDetailsTest extends KeyUseTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** K9 rename and K10 delete, from the menu of the key's details. */
+/** Rename and delete, from the menu of the key's details. */
 public class KeyEditTest extends KeyUseTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** K1: the Keys tab of the cabinet lists the user's keys. */
+/** The Keys tab of the cabinet lists the user's keys. */
 public class KeysFragmentTest extends KeyJobsTestCase {
 
     /** A file key that the user added on another device. */

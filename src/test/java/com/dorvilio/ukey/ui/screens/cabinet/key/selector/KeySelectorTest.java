@@ -32,7 +32,7 @@ import java.io.File;
 import java.security.cert.X509Certificate;
 
 /**
- * K12: the key selector of the signing screens picks a key and unlocks it (file by password or fingerprint, cloud,
+ * The key selector of the signing screens picks a key and unlocks it (file by password or fingerprint, cloud,
  * token; the filters of a request; wrong password, wrong token).
  */
 public class KeySelectorTest extends KeyUseTestCase {

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** A9: the tariffs, opened from the cabinet's menu; subscribing goes to Play billing, which sells nothing here. */
+/** The tariffs, opened from the cabinet's menu; subscribing goes to Play billing, which sells nothing here. */
 public class SelectTariffActivityTest extends AccountTestCase {
 
     /** Stands in for Play's billing service in this test: it takes the app's calls and completes no purchase. */

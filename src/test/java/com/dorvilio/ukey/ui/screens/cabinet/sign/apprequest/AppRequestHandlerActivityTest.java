@@ -29,7 +29,7 @@ import org.spongycastle.util.encoders.Hex;
 
 import java.nio.charset.StandardCharsets;
 
-/** S9: another app hands the app a buffer; the user signs it and the other app gets the signature back. */
+/** Another app hands the app a buffer; the user signs it and the other app gets the signature back. */
 public class AppRequestHandlerActivityTest extends AppTestCase {
 
     private static final String BUFFER = "Платіжне доручення № 7";

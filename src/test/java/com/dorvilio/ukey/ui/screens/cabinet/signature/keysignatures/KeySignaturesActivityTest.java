@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** S11: from a key's details, the user opens the list of signatures made with that key. */
+/** From a key's details, the user opens the list of signatures made with that key. */
 public class KeySignaturesActivityTest extends AppTestCase {
 
     @Test

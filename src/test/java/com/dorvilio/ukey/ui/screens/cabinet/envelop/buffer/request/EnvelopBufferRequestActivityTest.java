@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 
-/** S7: a portal's request to envelop a buffer to its certificate, opened from home, enveloped and sent back. */
+/** A portal's request to envelop a buffer to its certificate, opened from home, enveloped and sent back. */
 public class EnvelopBufferRequestActivityTest extends SigningTestCase {
 
     private static void envelopRequest(String id, TestKeys portal, String encoding, String buffer) throws Exception {

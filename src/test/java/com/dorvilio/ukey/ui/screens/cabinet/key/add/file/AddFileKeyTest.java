@@ -29,7 +29,7 @@ import java.security.KeyStore;
 import java.nio.file.Files;
 import java.security.cert.Certificate;
 
-/** K2–K4: a key imported from a file through the add-key screen, and the errors the import shows. */
+/** A key imported from a file through the add-key screen, and the errors the import shows. */
 public class AddFileKeyTest extends KeyJobsTestCase {
 
     private static final String SUBJECT = "CN=Тарас Шевченко, SERIALNUMBER=1234567890, C=UA";

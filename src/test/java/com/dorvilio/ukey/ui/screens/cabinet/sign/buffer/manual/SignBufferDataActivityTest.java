@@ -20,7 +20,7 @@ import org.spongycastle.util.encoders.Hex;
 
 import java.nio.charset.StandardCharsets;
 
-/** S3: a buffer typed by hand is signed with the chosen key, sent to the server and its details shown. */
+/** A buffer typed by hand is signed with the chosen key, sent to the server and its details shown. */
 public class SignBufferDataActivityTest extends SigningTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 
-/** S4: a portal's buffer request is opened from home, signed with the chosen key and sent back. */
+/** A portal's buffer request is opened from home, signed with the chosen key and sent back. */
 public class SignBufferRequestActivityTest extends SigningTestCase {
 
     private static String firstSignature(JsonObject signature) {

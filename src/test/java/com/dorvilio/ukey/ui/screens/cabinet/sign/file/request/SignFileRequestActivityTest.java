@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** S6: a portal's file request: its files are downloaded, signed with the chosen key and sent back. */
+/** A portal's file request: its files are downloaded, signed with the chosen key and sent back. */
 public class SignFileRequestActivityTest extends SigningTestCase {
 
     @Test

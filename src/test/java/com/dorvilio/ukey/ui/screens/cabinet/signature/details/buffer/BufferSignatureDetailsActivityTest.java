@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 
-/** S12: a buffer signature's details, shared as text and deleted. */
+/** A buffer signature's details, shared as text and deleted. */
 public class BufferSignatureDetailsActivityTest extends AppTestCase {
 
     private static BufferSignatureDetailsActivity open(String signatureId) {

@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** S13: a file signature's details; its files downloaded through Android's download manager; deleted. */
+/** A file signature's details; its files downloaded through Android's download manager; deleted. */
 public class FileSignatureDetailsActivityTest extends AppTestCase {
 
     private static final String CONTRACT = "Договір № 2\nСторони погоджуються.\n";

@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 
-/** S5: a buffer of a request is opened in full from the request screen, read decoded or raw, copied. */
+/** A buffer of a request is opened in full from the request screen, read decoded or raw, copied. */
 public class FullBufferActivityTest extends SigningTestCase {
 
     private static FullBufferActivity openBuffer(String requestId, String encoding, String buffer) throws Exception {
