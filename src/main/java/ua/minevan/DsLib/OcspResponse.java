@@ -35,8 +35,8 @@ public class OcspResponse
 				{
 					// OID id-pkix-ocsp-basic
 					encoder.writeOid("1.3.6.1.5.5.7.48.1.1");
-					// Write basicResponseBytes in the response OCTET STRING, which writeNull opens
-					encoder.writeNull();
+					// Write basicResponseBytes in the response OCTET STRING
+					encoder.beginOctetString();
 					encoder.writeDecoded(basicResponseBytes);
 					encoder.endConstructed();
 				}

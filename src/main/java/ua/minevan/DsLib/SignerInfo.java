@@ -480,7 +480,7 @@ public class SignerInfo {
     // Signed attributes
     byte[] signedAttributes = hasSignedAttributes() ? encodeSignedAttributes() : null;
     if (signedAttributes != null)
-      encoder.writeTlv((byte)0xA0, signedAttributes);
+      encoder.writeRetagged((byte)0xA0, signedAttributes);
 
     // Signature algorithm
     encoder.beginSequence();

@@ -182,7 +182,7 @@ public class PasswordBasedPBES2 extends PasswordBasedAlg
 		// The PRF is written as an AlgorithmIdentifier with NULL parameters.
 		encoder.beginSequence();
 		encoder.writeOid(prfName);
-		encoder.writeNull2();
+		encoder.writeNull();
 
 		encoder.endSequence();
 		encoder.endSequence();

@@ -163,7 +163,7 @@ public class KeyStorePKCS12 extends KeyStore {
 
         int keyIndex;
         try {
-            keyIndex = slots[mode].addBag(keyPair.getEncoded3(), 2, null);
+            keyIndex = slots[mode].addBag(keyPair.getEncoded(), 2, null);
         } catch (DsException e) {
             throw new KeyStoreException("", e);
         }

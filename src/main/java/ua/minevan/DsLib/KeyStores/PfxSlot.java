@@ -342,7 +342,7 @@ class PfxSlot {
                 enc.beginSequence(); // DigestInfo.digestAlgorithm
                 {
                     enc.writeOid(algorithm.getAlgorithmOid()); // digestAlgorithm
-                    enc.writeNull2(); // digestAlgorithm.parameters
+                    enc.writeNull(); // digestAlgorithm.parameters
                 }
                 enc.endContext();
                 enc.writeOctets(digest.digest()); // digestInfo.digest
@@ -391,26 +391,26 @@ class PfxSlot {
 
     private void detectAlgorithms() {
         // arc of the stored key algorithms: 804 or 840
-        int tt = 0x324;
+        int keyArc = 804;
         for (int i = 0; i < bags.length; i++) {
             PfxBag value = bags[i];
             if (value.type == 1 || value.type == 2) {
                 if (value.value != null) {
                     String objId = Ddec.readOidOrNull(value.value, "SiSD");
                     if (!objId.startsWith("1.2.804.")) {
-                        tt = 840;
+                        keyArc = 840;
                     }
                 }
             }
         }
-        if (tt == 0x324) {
+        if (keyArc == 804) {
             hashAlgorithm = "1.2.804.2.1.1.1.1.2.1";
             encryptionAlgorithm = "1.2.840.113549.1.5.13"; // id-PBES2
             prfAlgorithm = "1.2.804.2.1.1.1.1.1.2";
             cipherAlgorithm = "1.2.804.2.1.1.1.1.1.1.3";
         }
 
-        if (tt == 840) { // id-sha1
+        if (keyArc == 840) { // id-sha1
             hashAlgorithm = "1.3.14.3.2.26";
             encryptionAlgorithm = "1.2.840.113549.1.12.1.3"; // id-pbeWithSHAAnd3KeyTripleDES-CBC
             prfAlgorithm = null;

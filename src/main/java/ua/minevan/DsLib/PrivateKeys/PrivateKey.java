@@ -39,7 +39,7 @@ public class PrivateKey {
 		return DEFAULT_PARAMS.clone();
 	}
 	
-	public byte[] getEncoded3() throws DsException {
+	public byte[] getEncoded() throws DsException {
 		throw new NullPointerException();
 	}
 	

@@ -175,14 +175,14 @@ public class PrivateKeyDstuPkcs8 extends PrivateKeyDstuAbstract {
 	@Override
 	public PrivateKey clone() {
 		try {
-			return new PrivateKeyDstuPkcs8(getEncoded3(), null, 0, null);
+			return new PrivateKeyDstuPkcs8(getEncoded(), null, 0, null);
 		} catch (DsException e) {
 			return null;
 		}
 	}
 	
 	@Override
-	public byte[] getEncoded3() {
+	public byte[] getEncoded() {
 		DerEncoder d = new DerEncoder();
 		
 		d.beginSequence();

@@ -140,14 +140,14 @@ public class PrivateKeyRsaPkcs8 extends PrivateKeyRsaAbstract {
 	@Override
 	public PrivateKey clone() {
 		try {
-			return new PrivateKeyRsaPkcs8(getEncoded3(), null, 0, null);
+			return new PrivateKeyRsaPkcs8(getEncoded(), null, 0, null);
 		} catch (DsException e) {
 			return null;
 		}
 	}
 	
 	@Override
-	public byte[] getEncoded3() {
+	public byte[] getEncoded() {
 		return javaKey.getEncoded();
 	}
 	

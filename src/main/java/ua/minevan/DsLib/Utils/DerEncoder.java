@@ -238,7 +238,10 @@ public class DerEncoder {
         cursor.next();
     }
 
-    public final void writeTlv(byte tag, byte[] value) {
+    /**
+     * Copies a complete encoded element and puts tag in place of its first byte, e.g. a SET as [0].
+     */
+    public final void writeRetagged(byte tag, byte[] value) {
 
         int valueSize = value.length;
 
@@ -403,9 +406,9 @@ public class DerEncoder {
     }
 
     /**
-     * Opens a tag-04 value that stays open until the next end call. It does not write 05 00.
+     * Opens a tag-04 value that stays open until the next end call.
      */
-    public final void writeNull() {
+    public final void beginOctetString() {
         beginIndefinite((byte) 0x04);
     }
 
@@ -467,7 +470,7 @@ public class DerEncoder {
         --depth;
     }
 
-    public final void writeNull2() {
+    public final void writeNull() {
         ensureCapacity(0);
         cursor.writeByte((byte) 0x05);
         cursor.next();

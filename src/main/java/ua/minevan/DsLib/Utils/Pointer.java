@@ -44,11 +44,11 @@ public class Pointer {
      * Swaps in a longer array. Pointers created earlier keep the old array, and the offset is
      * unchanged.
      */
-    public void append(byte[] data2) {
+    public void append(byte[] bytes) {
         byte[] tmp = this.data;
-        this.data = new byte[tmp.length + data2.length];
+        this.data = new byte[tmp.length + bytes.length];
         System.arraycopy(tmp, 0, this.data, 0, tmp.length);
-        System.arraycopy(data2, 0, this.data, this.data.length-data2.length, data2.length);
+        System.arraycopy(bytes, 0, this.data, this.data.length-bytes.length, bytes.length);
     }
 	
 	public void writeBytes(byte[] buf, int count) {

@@ -16,7 +16,7 @@ public final class TestPfx {
         PfxSlot slot = new PfxSlot(null, "key", new InternationalAlgFactory());
         slot.changePassword(null, password);
         slot.login(password);
-        slot.addBag(key.getEncoded3(), 2, null);
+        slot.addBag(key.getEncoded(), 2, null);
         slot.addBag(certificate, 3, null);
         return slot.getEncoded();
     }

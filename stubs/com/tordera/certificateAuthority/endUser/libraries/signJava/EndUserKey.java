@@ -248,7 +248,7 @@ final class EndUserKey {
         }
         List<EndUserKey> result = new ArrayList<>();
         for (ua.minevan.DsLib.PrivateKeys.PrivateKey key : pfx.keys()) {
-            result.add(new EndUserKey(key.getEncoded3(), certificates));
+            result.add(new EndUserKey(key.getEncoded(), certificates));
         }
         if (result.isEmpty()) {
             throw new EndUserException(EndUserException.PKI_FORMATS_FAILED, "no private key in the container");
