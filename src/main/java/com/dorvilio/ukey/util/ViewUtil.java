@@ -43,7 +43,7 @@ public class ViewUtil {
         // A missing resource fails here instead of failing later when the bitmap is drawn.
         Objects.requireNonNull(drawable);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             drawable = DrawableCompat.wrap(drawable).mutate();
         }
 
@@ -71,7 +71,7 @@ public class ViewUtil {
     }
 
     public static void setStatusBarColor(int color, Activity activity) {
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             return;
 
         Window window = activity.getWindow();
@@ -151,10 +151,9 @@ public class ViewUtil {
         long duration = 500;
 
         if(vibrator != null){
-            if(Build.VERSION.SDK_INT >=26){
-                // -1 is VibrationEffect.DEFAULT_AMPLITUDE, and the duration is 500 ms on every API
-                // level.
-                vibrator.vibrate(VibrationEffect.createOneShot(duration, -1));
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+                // The duration is 500 ms on every API level.
+                vibrator.vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE));
             }else{
                 vibrator.vibrate(duration);
             }

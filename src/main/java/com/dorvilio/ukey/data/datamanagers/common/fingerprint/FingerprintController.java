@@ -114,7 +114,7 @@ public class FingerprintController {
                              CancellationSignal cancel,
                              FingerprintManagerCompat.AuthenticationCallback callback,
                              Handler handler) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager fingerprintManager = getFingerprintManager(context);
             if (fingerprintManager != null) {
                 // The framework call needs android.os.CancellationSignal, so the framework object
@@ -129,7 +129,7 @@ public class FingerprintController {
 
     @SuppressLint("InlinedApi")
     public boolean hasEnrolledFingerprints() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager fingerprintManager = getFingerprintManager(context);
             return fingerprintManager != null && fingerprintManager.hasEnrolledFingerprints();
         }
@@ -138,7 +138,7 @@ public class FingerprintController {
 
     @SuppressLint("InlinedApi")
     public boolean isHardwareDetected() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager fingerprintManager = getFingerprintManager(context);
             return fingerprintManager != null && fingerprintManager.isHardwareDetected();
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -102,7 +103,7 @@ public class RestorePasswordActivity extends BaseMvpActivity<RestorePasswordView
     public void showMessage(String message) {
         // Every message here is shown as an error-typed snackbar on the root layout.
         SnackbarFactory.makeTypedSnackbar(this, message,
-                SnackbarFactory.MessageType.ERROR, rootLayout, true, 0).show();
+                SnackbarFactory.MessageType.ERROR, rootLayout, true, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -80,7 +81,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
 
         String message = getIntent().getStringExtra(EXTRA_MESSAGE);
         if (savedInstanceState == null && message != null) {
-            SnackbarFactory.makeTypedSnackbar(this, message, SnackbarFactory.MessageType.INFO, rootLayout, true, 0).show();
+            SnackbarFactory.makeTypedSnackbar(this, message, SnackbarFactory.MessageType.INFO, rootLayout, true, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -144,7 +145,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
 
     @Override
     public void showMessage(String message) {
-        SnackbarFactory.makeTypedSnackbar(this, message, SnackbarFactory.MessageType.ERROR, rootLayout, true, 0).show();
+        SnackbarFactory.makeTypedSnackbar(this, message, SnackbarFactory.MessageType.ERROR, rootLayout, true, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.text.Html;
@@ -216,7 +217,7 @@ public class SignUpActivity extends BaseMvpActivity<SignUpView, SignUpPresenter>
     public void showMessage(String messageText) {
         // Every message on this screen is shown as an error-styled snackbar anchored to
         // rootLayout.
-        SnackbarFactory.makeTypedSnackbar(this, messageText, SnackbarFactory.MessageType.ERROR, rootLayout, true, 0).show();
+        SnackbarFactory.makeTypedSnackbar(this, messageText, SnackbarFactory.MessageType.ERROR, rootLayout, true, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -60,7 +61,7 @@ public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordView, 
 
     @Override
     public void showMessage(String message) {
-        SnackbarFactory.makeTypedSnackbar(this, message, SnackbarFactory.MessageType.ERROR, rootLayout, true, 0).show();
+        SnackbarFactory.makeTypedSnackbar(this, message, SnackbarFactory.MessageType.ERROR, rootLayout, true, Snackbar.LENGTH_LONG).show();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -67,7 +68,7 @@ public class SignBufferDataActivity extends BaseMvpActivity<SignBufferDataView, 
 
     @Override
     public void showMessage(String message) {
-        SnackbarFactory.makeTypedSnackbar(this, message, SnackbarFactory.MessageType.INFO, rootLayout, false, 0).show();
+        SnackbarFactory.makeTypedSnackbar(this, message, SnackbarFactory.MessageType.INFO, rootLayout, false, Snackbar.LENGTH_LONG).show();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.Snackbar;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -233,7 +234,7 @@ public class BufferSignatureDetailsActivity extends BaseMvpActivity<BufferSignat
             rootLayout,
             getString(R.string.button_retry),
             listener,
-            -2
+            Snackbar.LENGTH_INDEFINITE
         ).show();
     }
 
