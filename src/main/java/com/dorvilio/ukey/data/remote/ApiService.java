@@ -122,7 +122,7 @@ public interface ApiService {
 
     Observable<List<CommonRequest>> getRequests(String requestType);
 
-    Observable<List<CommonSignature>> getSignatures2(String requestType);
+    Observable<List<CommonSignature>> getSignatures(String userId);
 
     /**
      * Sends a buffer signature to the server.

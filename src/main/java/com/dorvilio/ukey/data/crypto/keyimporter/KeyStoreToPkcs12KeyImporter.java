@@ -55,12 +55,12 @@ public class KeyStoreToPkcs12KeyImporter extends KeyImporter {
             // The key is protected again with the export password, under the same alias and chain.
             pfx.setKeyEntry(keyAlias, key, exportPasswordChars, certificateChain);
 
-            ByteArrayOutputStream bos2 = new ByteArrayOutputStream();
+            ByteArrayOutputStream pfxOutput = new ByteArrayOutputStream();
 
             // The file as a whole uses the same export password as the key entry.
-            pfx.store(bos2, exportPasswordChars);
+            pfx.store(pfxOutput, exportPasswordChars);
 
-            return bos2.toByteArray();
+            return pfxOutput.toByteArray();
         }
 
         catch (UnrecoverableKeyException ex) {

@@ -70,7 +70,7 @@ public class SignaturesDataManager {
     private Observable<List<CommonSignature>> syncSignatures() {
         String userId = userDataManager.getUserId();
 
-        return apiService.getSignatures2(userId).flatMap(signaturesFromServer ->
+        return apiService.getSignatures(userId).flatMap(signaturesFromServer ->
                 signatureRepository.saveSignatures(signaturesFromServer, userId, false).toSingle(() -> signaturesFromServer).toObservable()
         );
     }

@@ -212,13 +212,13 @@ public interface ApiRetrofitService {
                 RxBus bus,
                 AuthTokenManager tokenManager
         ) {
-            OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
-            builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
-            builder.cookieJar(persistentCookieJar);
-            builder.addInterceptor(new ConnectivityInterceptor(context));
-            builder.addInterceptor(new HeadersInterceptor(context, tokenManager));
-            builder.addInterceptor(new AuthentificatonCheckInterceptor(bus));
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+            clientBuilder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+            clientBuilder.cookieJar(persistentCookieJar);
+            clientBuilder.addInterceptor(new ConnectivityInterceptor(context));
+            clientBuilder.addInterceptor(new HeadersInterceptor(context, tokenManager));
+            clientBuilder.addInterceptor(new AuthentificatonCheckInterceptor(bus));
 
             // Skip fields annotated with @JsonIgnore
             ExclusionStrategy strategy = new ExclusionStrategy() {
@@ -240,13 +240,13 @@ public interface ApiRetrofitService {
             gsonBuilder.addDeserializationExclusionStrategy(strategy);
             Gson gson = gsonBuilder.create();
 
-            Retrofit.Builder builder2 = new Retrofit.Builder();
-            builder2.baseUrl(baseUrl);
-            builder2.client(builder.build());
-            builder2.addConverterFactory(GsonConverterFactory.create(gson));
-            builder2.addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create());
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(baseUrl);
+            retrofitBuilder.client(clientBuilder.build());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+            retrofitBuilder.addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create());
 
-            Retrofit retrofit = builder2.build();
+            Retrofit retrofit = retrofitBuilder.build();
             return retrofit.create(ApiRetrofitService.class);
         }
     }

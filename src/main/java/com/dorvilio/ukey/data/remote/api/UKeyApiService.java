@@ -318,7 +318,7 @@ public class UKeyApiService implements ApiService {
     }
 
     @Override
-    public Observable<List<CommonSignature>> getSignatures2(String userId) {
+    public Observable<List<CommonSignature>> getSignatures(String userId) {
         return api.getSignatures().map(signatures -> apiModelsUtil.prepareSignatures(signatures, userId));
     }
 

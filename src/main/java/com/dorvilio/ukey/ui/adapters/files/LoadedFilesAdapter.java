@@ -29,11 +29,11 @@ public class LoadedFilesAdapter extends BaseRecyclerViewAdapter<LoadedFileData, 
      * Handles taps on the open button only. The base class is given null rather than this
      * listener.
      */
-    private OnRecyclerViewItemClickListener itemClickListener2;
+    private OnRecyclerViewItemClickListener openClickListener;
 
     public LoadedFilesAdapter(List<LoadedFileData> loadedFiles, OnRecyclerViewItemClickListener listener) {
         super(loadedFiles, null);
-        itemClickListener2 = listener;
+        openClickListener = listener;
     }
 
     @Override
@@ -63,13 +63,13 @@ public class LoadedFilesAdapter extends BaseRecyclerViewAdapter<LoadedFileData, 
 
             // Checked once, when the holder is created. With a null listener the open button gets
             // no click handler at all.
-            if (itemClickListener2 != null) {
+            if (openClickListener != null) {
                 openButton.setOnClickListener(view -> {
                     // The position is NO_POSITION if the row was removed or the data changed
                     // before layout caught up, so such taps are dropped.
                     int adapterPosition = getAdapterPosition();
                     if (adapterPosition != RecyclerView.NO_POSITION) {
-                        itemClickListener2.onItemClick(view, adapterPosition);
+                        openClickListener.onItemClick(view, adapterPosition);
                     }
                 });
             }

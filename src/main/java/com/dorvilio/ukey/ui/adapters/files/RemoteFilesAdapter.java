@@ -29,11 +29,11 @@ public class RemoteFilesAdapter extends BaseRecyclerViewAdapter<RemoteFileData, 
      * Handles taps on the download button only. The base class is given null rather than this
      * listener.
      */
-    private OnRecyclerViewItemClickListener itemClickListener3;
+    private OnRecyclerViewItemClickListener downloadClickListener;
 
     public RemoteFilesAdapter(List<RemoteFileData> items, OnRecyclerViewItemClickListener listener) {
         super(items, null);
-        itemClickListener3 = listener;
+        downloadClickListener = listener;
     }
 
     @Override
@@ -67,13 +67,13 @@ public class RemoteFilesAdapter extends BaseRecyclerViewAdapter<RemoteFileData, 
         private void setupDownloadClick() {
             // Checked once, when the holder is built. A null listener leaves the download button
             // without a click handler.
-            if (itemClickListener3 != null) {
+            if (downloadClickListener != null) {
                 downloadButton.setOnClickListener(view -> {
                     // Taps on a row that was removed or not yet laid out give NO_POSITION and are
                     // ignored.
                     int adapterPosition = getAdapterPosition();
                     if (adapterPosition != RecyclerView.NO_POSITION) {
-                        itemClickListener3.onItemClick(view, adapterPosition);
+                        downloadClickListener.onItemClick(view, adapterPosition);
                     }
                 });
             }

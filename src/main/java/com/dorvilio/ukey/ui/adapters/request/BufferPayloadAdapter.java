@@ -35,7 +35,7 @@ public class BufferPayloadAdapter extends BaseRecyclerViewAdapter<BufferItem, Bu
         super(payload != null ? payload.getPayload() : null, onItemClickListener);
         // With a null payload the encoding is RAW, so decoded mode shows each buffer exactly as
         // stored.
-        encoding = (payload == null) ? BufferEncoding.RAW : payload.geBufferEncoding();
+        encoding = (payload == null) ? BufferEncoding.RAW : payload.getBufferEncoding();
     }
 
     public class BufferViewHolder extends ItemHolder {
@@ -107,7 +107,7 @@ public class BufferPayloadAdapter extends BaseRecyclerViewAdapter<BufferItem, Bu
 
         if (payload != null) {
             payloads = payload.getPayload();
-            encoding = payload.geBufferEncoding();
+            encoding = payload.getBufferEncoding();
         } else {
             payloads = null;
             encoding = BufferEncoding.RAW;

@@ -67,7 +67,7 @@ public class RequestBuffersView extends LinearLayout {
      * buffers are hashes (BASE64_HASH), which do not decode to readable text.
      */
     public void setBufferPayload(BufferPayload payload) {
-        encoding = payload == null ? BufferEncoding.RAW : payload.geBufferEncoding();
+        encoding = payload == null ? BufferEncoding.RAW : payload.getBufferEncoding();
         adapter.updatePayload(payload);
 
         if (encoding == BufferEncoding.RAW) {

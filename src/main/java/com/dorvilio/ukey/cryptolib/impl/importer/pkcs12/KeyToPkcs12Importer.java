@@ -41,9 +41,9 @@ public class KeyToPkcs12Importer extends BaseToPkcs12KeyImporter {
         try {
             // RSA encryption OID
             if (keyExtractor.getAlgorithm().equals("1.2.840.113549.1.1.1")) {
-                keyBytes = AvtorUtil.rsaKeyToPkcs12(keyExtractor.getEncoded2(), "12345678");
+                keyBytes = AvtorUtil.rsaKeyToPkcs12(keyExtractor.getEncoded(), "12345678");
             } else {
-                keyBytes = AvtorUtil.dstuKeyToPkcs12(keyExtractor.getEncoded2(), "12345678");
+                keyBytes = AvtorUtil.dstuKeyToPkcs12(keyExtractor.getEncoded(), "12345678");
             }
         } catch (Exception e) {
             throw new KeyImportException(e);

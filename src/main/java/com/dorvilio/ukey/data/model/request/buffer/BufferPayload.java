@@ -23,7 +23,7 @@ public class BufferPayload implements Parcelable {
     private List<BufferItem> payload;
 
     public BufferPayload(BufferEncoding bufferEncoding, List<BufferItem> payload) {
-        // Stored as the enum name so that geBufferEncoding can resolve it with findByName; a null
+        // Stored as the enum name so that getBufferEncoding can resolve it with findByName; a null
         // enum throws here.
         this.encoding = bufferEncoding.name();
         this.payload = payload;
@@ -63,7 +63,7 @@ public class BufferPayload implements Parcelable {
         }
     };
 
-    public BufferEncoding geBufferEncoding() {
+    public BufferEncoding getBufferEncoding() {
         return BufferEncoding.findByName(encoding);
     }
 
@@ -84,6 +84,6 @@ public class BufferPayload implements Parcelable {
      * Only RAW counts as readable.
      */
     public boolean isReadable() {
-        return geBufferEncoding() == BufferEncoding.RAW;
+        return getBufferEncoding() == BufferEncoding.RAW;
     }
 }

@@ -59,7 +59,7 @@ public class BufferRequest extends CommonRequest implements Parcelable {
     };
 
     public BufferEncoding getRequestBufferEncoding() {
-        return bufferPayload.geBufferEncoding();
+        return bufferPayload.getBufferEncoding();
     }
 
     /**

@@ -112,7 +112,7 @@ public class BufferSignature extends CommonSignature {
     public boolean isBufferReadable() {
         // Requires bufferSignatures and its payload to be set, otherwise a NullPointerException is
         // thrown. Only RAW counts as readable.
-        return this.bufferSignatures.getBufferPayload().geBufferEncoding() == BufferEncoding.RAW;
+        return this.bufferSignatures.getBufferPayload().getBufferEncoding() == BufferEncoding.RAW;
     }
 
     public void setBufferSignatures(BufferSignatures bufferSignatures) {

@@ -63,7 +63,7 @@ public class BufferSignatures {
     public List<BufferSignaturePair> getPairs() {
         List<BufferSignaturePair> pairs = new ArrayList<>();
         // The encoding is read once, so every pair carries the payload's single encoding.
-        BufferEncoding bufferEncoding = this.bufferPayload.geBufferEncoding();
+        BufferEncoding bufferEncoding = this.bufferPayload.getBufferEncoding();
         for (BufferSignatureItem bufferSignatureItem : this.signatures) {
             int bufferId = bufferSignatureItem.getBufferId();
             BufferItem bufferItem = this.bufferPayload.getBufferItemById(bufferId);

@@ -6,5 +6,5 @@ package com.dorvilio.ukey.cryptolib.impl.importer.util.keyextractor;
 public interface KeyExtractor {
     String getAlgorithm();
 
-    byte[] getEncoded2();
+    byte[] getEncoded();
 }

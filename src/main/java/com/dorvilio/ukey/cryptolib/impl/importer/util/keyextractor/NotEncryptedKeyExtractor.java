@@ -36,7 +36,7 @@ public class NotEncryptedKeyExtractor implements KeyExtractor {
     }
 
     @Override
-    public byte[] getEncoded2() {
+    public byte[] getEncoded() {
         return decodedKey;
     }
 

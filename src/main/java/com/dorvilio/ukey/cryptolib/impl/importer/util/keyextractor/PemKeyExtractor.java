@@ -71,7 +71,7 @@ public class PemKeyExtractor implements KeyExtractor {
     }
 
     @Override
-    public byte[] getEncoded2() {
+    public byte[] getEncoded() {
         return decodedKey;
     }
 

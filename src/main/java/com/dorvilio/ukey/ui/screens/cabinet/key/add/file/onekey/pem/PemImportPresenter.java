@@ -1,7 +1,7 @@
 package com.dorvilio.ukey.ui.screens.cabinet.key.add.file.onekey.pem;
 
 import com.dorvilio.ukey.UKeyApplication;
-import com.dorvilio.ukey.cryptolib.impl.importer.pkcs12.PemToPkcs12Imported;
+import com.dorvilio.ukey.cryptolib.impl.importer.pkcs12.PemToPkcs12Importer;
 import com.dorvilio.ukey.cryptolib.rx.importer.RxKeyImporter;
 import com.dorvilio.ukey.cryptolib.rx.importer.RxKeyImporterImpl;
 import com.dorvilio.ukey.data.model.caprovider.CAProvider;
@@ -13,12 +13,12 @@ public class PemImportPresenter extends BaseFileWithOneKeyImportPresenter<PemImp
 
     /**
      * Builds params from the CA provider, alias, password, loaded certificates and selected file,
-     * then wraps a PemToPkcs12Imported built from them in an RxKeyImporter.
+     * then wraps a PemToPkcs12Importer built from them in an RxKeyImporter.
      */
     @Override
     protected Single<RxKeyImporter> createKeyImporter(CAProvider caProvider, String alias, String password) {
         return buildImporterParams(caProvider, alias, password, getCertificates(), selectedKeyFile)
-                .map(params -> RxKeyImporterImpl.create(new PemToPkcs12Imported(params)));
+                .map(params -> RxKeyImporterImpl.create(new PemToPkcs12Importer(params)));
     }
 
     /**

@@ -16,11 +16,11 @@ import com.dorvilio.ukey.cryptolib.lib.util.IOUtil;
 
 import java.io.IOException;
 
-public class PemToPkcs12Imported extends BaseToPkcs12KeyImporter {
+public class PemToPkcs12Importer extends BaseToPkcs12KeyImporter {
     private byte[] keyBytes;
     private byte[] pkcs12;
 
-    public PemToPkcs12Imported(KeyImporterParams params) {
+    public PemToPkcs12Importer(KeyImporterParams params) {
         super(params);
     }
 
@@ -43,9 +43,9 @@ public class PemToPkcs12Imported extends BaseToPkcs12KeyImporter {
         try {
             // RSA encryption OID
             if (keyExtractor.getAlgorithm().equals("1.2.840.113549.1.1.1")) {
-                keyBytes = AvtorUtil.rsaKeyToPkcs12(keyExtractor.getEncoded2(), "12345678");
+                keyBytes = AvtorUtil.rsaKeyToPkcs12(keyExtractor.getEncoded(), "12345678");
             } else {
-                keyBytes = AvtorUtil.dstuKeyToPkcs12(keyExtractor.getEncoded2(), "12345678");
+                keyBytes = AvtorUtil.dstuKeyToPkcs12(keyExtractor.getEncoded(), "12345678");
             }
         } catch (Exception e) {
             throw new KeyImportException(e);
