@@ -12,21 +12,21 @@ public class Certificate
      * Maps the short names accepted by getAttribute to attribute OIDs; keys are matched exactly
      * and case-sensitively.
      */
-    static final ST_X509KeyOidts[] ATTRIBUTE_OIDS = new ST_X509KeyOidts[]
+    static final AttributeOid[] ATTRIBUTE_OIDS = new AttributeOid[]
             {
-                    new ST_X509KeyOidts("CN", "2.5.4.3"),
-                    new ST_X509KeyOidts("SN", "2.5.4.4"),
-                    new ST_X509KeyOidts("C", "2.5.4.6"),
-                    new ST_X509KeyOidts("L", "2.5.4.7"),
-                    new ST_X509KeyOidts("ST", "2.5.4.8"),
-                    new ST_X509KeyOidts("O", "2.5.4.10"),
-                    new ST_X509KeyOidts("OU", "2.5.4.11"),
-                    new ST_X509KeyOidts("T", "2.5.4.12"),
-                    new ST_X509KeyOidts("G", "2.5.4.42"),
-                    new ST_X509KeyOidts("I", "2.5.4.43"),
-                    new ST_X509KeyOidts("DC", "0.9.2342.19200300.100.1.25"),
-                    new ST_X509KeyOidts("E", "1.2.840.113549.1.9.1"),
-                    new ST_X509KeyOidts("STREET", "2.5.4.9")
+                    new AttributeOid("CN", "2.5.4.3"),
+                    new AttributeOid("SN", "2.5.4.4"),
+                    new AttributeOid("C", "2.5.4.6"),
+                    new AttributeOid("L", "2.5.4.7"),
+                    new AttributeOid("ST", "2.5.4.8"),
+                    new AttributeOid("O", "2.5.4.10"),
+                    new AttributeOid("OU", "2.5.4.11"),
+                    new AttributeOid("T", "2.5.4.12"),
+                    new AttributeOid("G", "2.5.4.42"),
+                    new AttributeOid("I", "2.5.4.43"),
+                    new AttributeOid("DC", "0.9.2342.19200300.100.1.25"),
+                    new AttributeOid("E", "1.2.840.113549.1.9.1"),
+                    new AttributeOid("STREET", "2.5.4.9")
             };
 
     private byte[] data;
@@ -52,7 +52,7 @@ public class Certificate
         if (key.charAt(0) >= 'A')
         {
             oid = "";
-            for (ST_X509KeyOidts item : ATTRIBUTE_OIDS)
+            for (AttributeOid item : ATTRIBUTE_OIDS)
             {
                 if (key.equals(item.key))
                 {
@@ -253,15 +253,15 @@ public class Certificate
     /**
      * One short-name-to-OID pair for ATTRIBUTE_OIDS.
      */
-    static class ST_X509KeyOidts
+    static class AttributeOid
     {
         public String key;
         public String oid;
 
-        public ST_X509KeyOidts(String Key, String Oid)
+        public AttributeOid(String key, String oid)
         {
-            key = Key;
-            oid = Oid;
+            this.key = key;
+            this.oid = oid;
         }
     }
 }

@@ -153,11 +153,11 @@ public class CmsAdvanced extends CmsSigned
                 result.beginSequence();
 
                 result.beginIndefinite((byte) 0xA4);
-                result.writeOctetString(signer.getCertificate().getTbsBytes());
+                result.writeRawBytes(signer.getCertificate().getTbsBytes());
                 result.endConstructed();
                 result.endContext();
 
-                result.writeOctetString(signer.getCertificate().getIssuerBytes());
+                result.writeRawBytes(signer.getCertificate().getIssuerBytes());
 
                 result.endContext();
             }

@@ -401,7 +401,7 @@ public class SignerInfo {
       DerEncoder encoder = new DerEncoder();
       encoder.beginSet();
       for (byte[] attribute : signedAttributes) {
-        encoder.writeOctetString(attribute);
+        encoder.writeRawBytes(attribute);
       }
       encoder.endExplicit();
       encodedSignedAttributes = encoder.getEncoded();
@@ -431,8 +431,8 @@ public class SignerInfo {
           throw new DsInvalidOperationException();
         DerEncoder encoder = new DerEncoder();
         encoder.beginSequence();
-        encoder.writeOctetString(certificate.getTbsBytes());
-        encoder.writeOctetString(certificate.getIssuerBytes());
+        encoder.writeRawBytes(certificate.getTbsBytes());
+        encoder.writeRawBytes(certificate.getIssuerBytes());
         encoder.endContext();
         certIdentifierCache = encoder.getEncoded();
       }
@@ -460,7 +460,7 @@ public class SignerInfo {
     // Issuer and Certificate serial number
     byte[] issuerAndCertificateSerialNumber = getCertificateIdentifier();
     if (issuerAndCertificateSerialNumber[0] == 0x30) {
-      encoder.writeOctetString(issuerAndCertificateSerialNumber);
+      encoder.writeRawBytes(issuerAndCertificateSerialNumber);
     } else {
       byte[] certificateIdentifier =
           new byte[issuerAndCertificateSerialNumber.length - 2];
@@ -497,7 +497,7 @@ public class SignerInfo {
     if (!unsignedAttributes.isEmpty()) {
       encoder.beginIndefinite((byte)0xA1);
       for (byte[] item : unsignedAttributes) {
-        encoder.writeOctetString(item);
+        encoder.writeRawBytes(item);
       }
       encoder.endConstructed();
     }

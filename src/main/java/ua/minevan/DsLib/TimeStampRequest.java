@@ -83,7 +83,7 @@ public class TimeStampRequest {
     encoder.beginSequence();
     encoder.writeOid(hashOid);
     if (nonce != null)
-      encoder.writeOctetString(nonce);
+      encoder.writeRawBytes(nonce);
     encoder.endContext();
     encoder.writeOctets(messageHash);
     encoder.endContext();

@@ -60,7 +60,7 @@ public class CryptoAlgorithmFactory {
     // create password based encryption for encryption (advanced)
     public PasswordBasedAlg createPasswordBasedWithParams(
             String passwordHashOidOrCustom, String encryptionOid,
-            byte[] salt, int iterationCount, String prf, String encryptionOid2)
+            byte[] salt, int iterationCount, String prf, String cipherOid)
     {
         throw null;
     }

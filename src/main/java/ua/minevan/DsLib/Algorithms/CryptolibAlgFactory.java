@@ -133,12 +133,12 @@ public class CryptolibAlgFactory extends CryptoAlgorithmFactory {
     @Override
     public PasswordBasedAlg createPasswordBasedWithParams(
             String passwordHashOidOrCustom, String encryptionOid, byte[] salt, 
-            int iterationCount, String prf, String encryptionOid2)
+            int iterationCount, String prf, String cipherOid)
     {
         if (encryptionOid.equals("1.2.840.113549.1.5.13") || encryptionOid.equals("1.2.840.113549.1.5.14")) {
             // pbkdf2
             return new PasswordBasedPBES2(passwordHashOidOrCustom, encryptionOid, salt, 
-                    iterationCount, prf, encryptionOid2, this);
+                    iterationCount, prf, cipherOid, this);
         }
         else {
             // pbes1

@@ -259,7 +259,7 @@ public class InternationalAlgFactory extends CryptolibAlgFactory {
     @Override
     public PasswordBasedAlg createPasswordBasedWithParams(
             String passwordHashOidOrCustom, String encryptionOid, byte[] salt, 
-            int iterationCount, String prf, String encryptionOid2)
+            int iterationCount, String prf, String cipherOid)
     {
         if (encryptionOid.compareTo("1.2.840.113549.1.12.1.1") >= 0 &&
             encryptionOid.compareTo("1.2.840.113549.1.12.1.6") <= 0) {
@@ -269,7 +269,7 @@ public class InternationalAlgFactory extends CryptolibAlgFactory {
                     salt, iterationCount, this);
         }
         return super.createPasswordBasedWithParams(passwordHashOidOrCustom, encryptionOid, salt,
-            iterationCount, prf, encryptionOid2);
+            iterationCount, prf, cipherOid);
     }
 
     @Override

@@ -176,7 +176,7 @@ class PfxSlot {
 
                     case 1:
                     case 5:
-                        enc.writeOctetString(bag.value);
+                        enc.writeRawBytes(bag.value);
                         break;
                 }
             }
@@ -263,10 +263,10 @@ class PfxSlot {
         for (int i = 0; i < bags.length; i++) {
             byte[] raw = encodeBag(bags[i]);
             if (bags[i].encrypted) {
-                encryptedSafe.writeOctetString(raw);
+                encryptedSafe.writeRawBytes(raw);
                 hasEncrypted = true;
             } else {
-                contentEncoder.writeOctetString(raw);
+                contentEncoder.writeRawBytes(raw);
                 hasContent = true;
             }
         }
@@ -469,7 +469,7 @@ class PfxSlot {
             Ddec.DerSearchRec attr = Ddec.search(bags[bag].attributes, "U"); // each Attribute
             while (Ddec.next(attr) != null) {
                 if (!attrOid.equals(Ddec.readOidOrNull(attr.cursor, "SD"))) {
-                    attrEncoder.writeOctetString(attr.cursor.slice(attr.length));
+                    attrEncoder.writeRawBytes(attr.cursor.slice(attr.length));
                 }
             }
         }
@@ -620,7 +620,7 @@ class PfxSlot {
         derEncoder.writeOctets(contentInfo); // ContentInfo content
         derEncoder.endConstructed();
         derEncoder.endContext();
-        derEncoder.writeOctetString(macData); // .macData
+        derEncoder.writeRawBytes(macData); // .macData
         derEncoder.endContext();
         return derEncoder.getEncoded();
     }

@@ -206,7 +206,7 @@ public class PrivateKeyDstuPkcs8 extends PrivateKeyDstuAbstract {
 			
 			d.beginSequence();
 				d.writeOid(getKeyOid());
-				d.writeOctetString(params);
+				d.writeRawBytes(params);
 			d.endContext();
 			d.writeEmptyBitString();
 			

@@ -50,13 +50,13 @@ public class PrivateKeyRsaPkcs8 extends PrivateKeyRsaAbstract {
 		e.beginSequence();
 			e.beginSequence();
 				e.writeOid(getKeyOid());
-				e.writeOctetString(getKeyParams());
+				e.writeRawBytes(getKeyParams());
 			e.endContext();
 			e.writeEmptyBitString();
 			
 			e.beginSequence();
-				e.writeOctetString(Ddec.readBytesOrNull(params, "SisQSii"));
-				e.writeOctetString(Ddec.readBytesOrNull(params, "SisQSiii"));
+				e.writeRawBytes(Ddec.readBytesOrNull(params, "SisQSii"));
+				e.writeRawBytes(Ddec.readBytesOrNull(params, "SisQSiii"));
 			e.endContext();
 		e.endSequence();
 		e.endContext();

@@ -415,7 +415,7 @@ public class DerEncoder {
     /**
      * Copies the bytes verbatim with no tag or length; value must not be null.
      */
-    public final void writeOctetString(byte[] value) {
+    public final void writeRawBytes(byte[] value) {
         int length = value.length;
         ensureCapacity(length);
         for (int i = 0; i < length; ++i) {
