@@ -80,10 +80,10 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
                 prepareSession(params.isTimestamped());
                 return withPrivateKey(new Function<KeyToSign, List<byte[]>>() {
                     @Override
-                    public List<byte[]> apply(KeyToSign d) {
+                    public List<byte[]> apply(KeyToSign key) {
                         List<byte[]> signatures = new ArrayList<>();
                         for (byte[] hash : hashes) {
-                            signatures.add(signHash(hash, d));
+                            signatures.add(signHash(hash, key));
                         }
                         return signatures;
                     }
@@ -109,10 +109,10 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
         try {
             synchronized (this) {
                 prepareSession(params.isTimestamped());
-                return withPrivateKey(d -> {
+                return withPrivateKey(key -> {
                     List<File> result = new ArrayList<>();
                     for (File file : files) {
-                        result.add(signFile(d, file, outputDir, params.isDetached()));
+                        result.add(signFile(key, file, outputDir, params.isDetached()));
                     }
                     return result;
                 });
@@ -164,7 +164,7 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
         try {
             synchronized (this) {
                 prepareSession(params.isTimestamped());
-                return withPrivateKey(d -> signData(d, data, params.isDetached()));
+                return withPrivateKey(key -> signData(key, data, params.isDetached()));
             }
         } catch (Exception e) {
             IITExceptionsUtil.mapCertificatesNotFound(e);
@@ -179,10 +179,10 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
         try {
             synchronized (this) {
                 prepareSession(params.isTimestamped());
-                return withPrivateKey(d -> {
+                return withPrivateKey(key -> {
                     List<byte[]> signatures = new ArrayList<>();
                     for (byte[] data : dataList) {
-                        signatures.add(signData(d, data, params.isDetached()));
+                        signatures.add(signData(key, data, params.isDetached()));
                     }
                     return signatures;
                 });
@@ -196,29 +196,29 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
 
     // private methods
 
-    private byte[] signData(KeyToSign d, byte[] data, boolean detached) {
+    private byte[] signData(KeyToSign key, byte[] data, boolean detached) {
         // CtxSign gives the raw signature bytes. signHash decodes the library's Base64 result to
         // raw bytes.
-        return endUser.CtxSign(d.keyContext, d.keyType, data, detached, true);
+        return endUser.CtxSign(key.keyContext, key.keyType, data, detached, true);
     }
 
-    private File signFile(KeyToSign d, File file, File outputDir, boolean detached) {
+    private File signFile(KeyToSign key, File file, File outputDir, boolean detached) {
         // The signature is written to outputDir as the input's base name plus .p7s. Inputs that
         // share a base name therefore share one target path.
         String name = FileUtil.getBaseName(file) + ".p7s";
         File targetFile = new File(outputDir, name);
-        endUser.CtxSignFile(d.keyContext, d.keyType, file.getAbsolutePath(), detached, true,
+        endUser.CtxSignFile(key.keyContext, key.keyType, file.getAbsolutePath(), detached, true,
                 targetFile.getAbsolutePath());
         // Each signature is verified against its source file right after it is written.
         endUser.VerifyFileWithExternalSign(file.getAbsolutePath(), targetFile.getAbsolutePath(), false);
         return targetFile;
     }
 
-    private byte[] signHash(byte[] hash, KeyToSign d) {
+    private byte[] signHash(byte[] hash, KeyToSign key) {
         // The library takes the hash as Base64 text, and its Base64 result is decoded back to raw
         // bytes.
         String b64Hash = endUser.BASE64Encode(hash);
-        return Converter.decodeBase64(endUser.CtxSignHash(d.keyContext, d.keyType, b64Hash, true));
+        return Converter.decodeBase64(endUser.CtxSignHash(key.keyContext, key.keyType, b64Hash, true));
     }
 
     /**
