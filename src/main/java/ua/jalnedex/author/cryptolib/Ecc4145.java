@@ -320,7 +320,7 @@ public class Ecc4145 {
 		Object[] o = StdCurves.getCurveParams(m, isPrime);
 		if (o == null)
 			return false;
-		return setCurveParams(((Integer)o[0]).intValue(), (int[])o[1], (BigInteger)o[2]);
+		return setCurveParams((Integer)o[0], (int[])o[1], (BigInteger)o[2]);
 	}
 
 	public boolean setCurveParams(int curveType, int[] b, BigInteger order) {

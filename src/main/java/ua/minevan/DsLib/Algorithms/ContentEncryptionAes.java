@@ -75,8 +75,7 @@ public class ContentEncryptionAes extends ContentEncryptionAlg {
             break;
         }
       } catch (NoSuchPaddingException e) {
-        NoSuchAlgorithmException e1 = new NoSuchAlgorithmException();
-        throw e1;
+        throw new NoSuchAlgorithmException();
       }
     } catch (Throwable t) {
       throw sneakyThrow(t);

@@ -64,8 +64,7 @@ public class ContentEncryptionDesRc2 extends ContentEncryptionAlg {
     try {
       cipher = Cipher.getInstance( (algorithm == 2) ? "RC2/CBC/PKCS5PADDING" : ((keySize <= 8 && !isDalvik) ? "DES/CBC/PKCS5PADDING" : "DESede/CBC/PKCS5PADDING") );
     } catch (NoSuchPaddingException e) {
-      NoSuchAlgorithmException e1 = new NoSuchAlgorithmException();
-      throw e1;
+      throw new NoSuchAlgorithmException();
     }
   }
 

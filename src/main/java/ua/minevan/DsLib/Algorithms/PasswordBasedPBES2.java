@@ -36,7 +36,7 @@ public class PasswordBasedPBES2 extends PasswordBasedAlg
 
 		if (algorithmName.endsWith("13"))
 		{
-			cipher = factory.createContentEncryption(encryptionName, (byte[])null, (byte[])null);
+			cipher = factory.createContentEncryption(encryptionName, null, null);
 			if (cipher != null)
 			{
 				this.iv = cipher.getParams();

@@ -102,7 +102,7 @@ public class PermissionExplanationDialogFragment
 
     @Override
     public void requestPermission(String permission) {
-        ((PermissionExplanationCallback) callback).showPermissionExplanation(permission);
+        callback.showPermissionExplanation(permission);
     }
 
     @Override

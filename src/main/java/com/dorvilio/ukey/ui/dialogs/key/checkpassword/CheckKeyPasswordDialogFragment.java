@@ -163,12 +163,12 @@ public class CheckKeyPasswordDialogFragment extends
   }
 
   /**
-   * The callback must implement CheckKeyPasswordListener, or this cast throws ClassCastException.
+   * The callback must implement CheckKeyPasswordListener, or this call throws ClassCastException.
    * The callback is notified before the dialog is dismissed.
    */
   @Override
   public void onPasswordVerified(final String password) {
-    ((CheckKeyPasswordListener) callback).onPasswordEntered(password);
+    callback.onPasswordEntered(password);
     dismiss();
 
   }
