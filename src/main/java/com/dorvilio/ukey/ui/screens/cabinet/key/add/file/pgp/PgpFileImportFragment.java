@@ -25,6 +25,7 @@ import com.dorvilio.ukey.util.Log;
 import com.dorvilio.ukey.util.ViewUtil;
 import com.dorvilio.ukey.util.validation.validators.RequiredValidator;
 import com.nbsp.materialfilepicker.MaterialFilePicker;
+import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 
 import java.io.File;
 
@@ -203,7 +204,7 @@ public class PgpFileImportFragment extends BaseFileKeyImportFragment<PgpFileImpo
         // 1004 is the same number handed to the picker in launchFilePicker, so change both
         // together.
         if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
-            onKeyFileChosen(data.getStringExtra("result_file_path"));
+            onKeyFileChosen(data.getStringExtra(FilePickerActivity.RESULT_FILE_PATH));
         }
     }
 

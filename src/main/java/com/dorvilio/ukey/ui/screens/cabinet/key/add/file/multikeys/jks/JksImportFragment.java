@@ -33,6 +33,7 @@ import com.dorvilio.ukey.util.ViewUtil;
 import com.dorvilio.ukey.util.validation.validators.RequiredValidator;
 import com.dorvilio.ukey.util.watchers.ErrorTextLayoutWatcher;
 import com.nbsp.materialfilepicker.MaterialFilePicker;
+import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 
 import java.io.File;
 import java.util.List;
@@ -252,14 +253,14 @@ public class JksImportFragment
         switch (requestCode) {
             case 1004:
                 if (resultCode == Activity.RESULT_OK) {
-                    String filePath = data.getStringExtra("result_file_path");
+                    String filePath = data.getStringExtra(FilePickerActivity.RESULT_FILE_PATH);
                     getPresenter().setKeyFilePath(filePath);
                 }
                 break;
 
             case 1008:
                 if (resultCode == Activity.RESULT_OK) {
-                    String filePath = data.getStringExtra("result_file_path");
+                    String filePath = data.getStringExtra(FilePickerActivity.RESULT_FILE_PATH);
                     getPresenter().addCertificate(filePath);
                 }
                 break;
