@@ -85,7 +85,7 @@ public class DownloadFileDialogPresenter extends BasePresenter<DownloadFileDialo
 
                         @Override
                         public void onNext(DownloadStatus downloadStatus) {
-                            double d = downloadStatus.getProgress();
+                            double downloadProgress = downloadStatus.getProgress();
                             // Every status updates downloadId, so a later cancel targets this
                             // download.
                             downloadId = downloadStatus.getDownloadId();
@@ -95,14 +95,14 @@ public class DownloadFileDialogPresenter extends BasePresenter<DownloadFileDialo
                                     ifViewAttached(view -> view.updateProgress(0.0));
                                     break;
                                 case PROGRESS_CHANGED:
-                                    ifViewAttached(view -> view.updateProgress(d));
+                                    ifViewAttached(view -> view.updateProgress(downloadProgress));
                                     break;
                                 case SUCCESS:
                                     Log.logVerbose("File " + downloadStatus.getFilePath() + " successfully loaded");
                                     ifViewAttached(view -> {
                                         // The final progress is shown first, then the file is
                                         // opened or the dialog is closed.
-                                        view.updateProgress(d);
+                                        view.updateProgress(downloadProgress);
 
                                         if (openAfterLoading) {
                                             view.openFile(new File(downloadStatus.getFilePath()));

@@ -77,8 +77,8 @@ public class AppRequestHandlerPresenter extends BasePresenter<AppRequestHandlerV
     // Stores the request as viewed, sends it and emits the stored request afterwards
     private Single<Request> markViewedAndSave(final SignRequest request) {
         // Single.create defers createRequest until subscription, so nothing is stored when this
-        // method returns. The RequestCallable hands back request1 itself.
+        // method returns. The RequestCallable hands back storedRequest itself.
         return Single.<Request>create(emitter -> emitter.onSuccess(requestsDataManager.createRequest(request, RequestStatus.VIEWED)))
-                .flatMap(request1 -> requestsDataManager.sendRequest(request1).toSingle(new RequestCallable(request1)));
+                .flatMap(storedRequest -> requestsDataManager.sendRequest(storedRequest).toSingle(new RequestCallable(storedRequest)));
     }
 }

@@ -224,11 +224,11 @@ public class SignFileRequestActivity extends BaseMvpActivity<SignFileRequestView
     @Override
     public void showFilesCount(int count) {
         // A count of 1 or less uses the singular message.
-        int str = R.string.request_file_loading_message;
+        int messageRes = R.string.request_file_loading_message;
         if (count > 1) {
-            str = R.string.request_files_loading_message;
+            messageRes = R.string.request_files_loading_message;
         }
-        fileLoadingMessage.setText(str);
+        fileLoadingMessage.setText(messageRes);
     }
 
     @Override
