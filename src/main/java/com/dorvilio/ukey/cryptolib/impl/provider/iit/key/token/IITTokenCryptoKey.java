@@ -76,19 +76,16 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
         try {
             // Timestamp settings are applied before the key is opened, and the whole batch runs
             // with one opened key.
-            synchronized (this) {
-                prepareSession(params.isTimestamped());
-                return withPrivateKey(new Function<KeyToSign, List<byte[]>>() {
-                    @Override
-                    public List<byte[]> apply(KeyToSign key) {
-                        List<byte[]> signatures = new ArrayList<>();
-                        for (byte[] hash : hashes) {
-                            signatures.add(signHash(hash, key));
-                        }
-                        return signatures;
+            return withPrivateKey(params.isTimestamped(), new Function<KeyToSign, List<byte[]>>() {
+                @Override
+                public List<byte[]> apply(KeyToSign key) {
+                    List<byte[]> signatures = new ArrayList<>();
+                    for (byte[] hash : hashes) {
+                        signatures.add(signHash(hash, key));
                     }
-                });
-            }
+                    return signatures;
+                }
+            });
         } catch (Exception e) {
             IITExceptionsUtil.mapCertificatesNotFound(e);
             throw new CryptoKeySignException(e);
@@ -107,16 +104,13 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
         checkInitialized();
 
         try {
-            synchronized (this) {
-                prepareSession(params.isTimestamped());
-                return withPrivateKey(key -> {
-                    List<File> result = new ArrayList<>();
-                    for (File file : files) {
-                        result.add(signFile(key, file, outputDir, params.isDetached()));
-                    }
-                    return result;
-                });
-            }
+            return withPrivateKey(params.isTimestamped(), key -> {
+                List<File> result = new ArrayList<>();
+                for (File file : files) {
+                    result.add(signFile(key, file, outputDir, params.isDetached()));
+                }
+                return result;
+            });
         } catch (Exception e) {
             IITExceptionsUtil.mapCertificatesNotFound(e);
             throw new CryptoKeySignException(e);
@@ -162,10 +156,7 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
         checkInitialized();
 
         try {
-            synchronized (this) {
-                prepareSession(params.isTimestamped());
-                return withPrivateKey(key -> signData(key, data, params.isDetached()));
-            }
+            return withPrivateKey(params.isTimestamped(), key -> signData(key, data, params.isDetached()));
         } catch (Exception e) {
             IITExceptionsUtil.mapCertificatesNotFound(e);
             throw new CryptoKeySignException(e);
@@ -177,16 +168,13 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
         checkInitialized();
 
         try {
-            synchronized (this) {
-                prepareSession(params.isTimestamped());
-                return withPrivateKey(key -> {
-                    List<byte[]> signatures = new ArrayList<>();
-                    for (byte[] data : dataList) {
-                        signatures.add(signData(key, data, params.isDetached()));
-                    }
-                    return signatures;
-                });
-            }
+            return withPrivateKey(params.isTimestamped(), key -> {
+                List<byte[]> signatures = new ArrayList<>();
+                for (byte[] data : dataList) {
+                    signatures.add(signData(key, data, params.isDetached()));
+                }
+                return signatures;
+            });
         } catch (Exception e) {
             IITExceptionsUtil.mapCertificatesNotFound(e);
             throw new CryptoKeySignException(e);
@@ -284,12 +272,14 @@ public class IITTokenCryptoKey extends TokenCryptoKey {
     }
 
     /**
-     * Opens the key for one callback, inside a fresh context and under the lock. The key is freed
+     * Applies the timestamp settings and opens the key for one callback, inside a fresh context and
+     * under one lock, so no other signing changes the settings in between. The key is freed
      * after the callback returns, and public key types other than 1 and 2 are rejected before the
      * callback is called.
      */
-    private <R> R withPrivateKey(Function<KeyToSign, R> callable) throws Exception {
+    private <R> R withPrivateKey(boolean timestamped, Function<KeyToSign, R> callable) throws Exception {
         synchronized (this) {
+            prepareSession(timestamped);
             return withContext(c -> {
                 EndUserPrivateKeyInfo info = endUser.GetKeyInfoSilently(keyMedia.GetTypeIndex(),
                         keyMedia.GetDevIndex(), keyMedia.GetPassword());
