@@ -35,8 +35,6 @@ public class KeyIconView extends RelativeLayout {
     public KeyIconView(Context context) {
         super(context);
         init(context, null);
-        circleView = findViewById(R.id.circleView);
-        iconView = findViewById(R.id.icon);
         updateView();
     }
 
@@ -66,6 +64,8 @@ public class KeyIconView extends RelativeLayout {
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.key_icon_view, this);
+        circleView = findViewById(R.id.circleView);
+        iconView = findViewById(R.id.icon);
 
         readAttributes(context, attrs);
     }
@@ -95,15 +95,11 @@ public class KeyIconView extends RelativeLayout {
     }
 
     /**
-     * For views inflated from XML, views are looked up here; setters called before this point
-     * would fail inside updateView.
+     * A view inflated from XML shows its attributes once inflation has finished.
      */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-
-        circleView = findViewById(R.id.circleView);
-        iconView = findViewById(R.id.icon);
 
         updateView();
     }

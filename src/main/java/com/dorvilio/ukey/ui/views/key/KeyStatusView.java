@@ -90,12 +90,11 @@ public class KeyStatusView extends ConstraintLayout {
     }
 
     /**
-     * Fields are bound before the first update, which reads them.
+     * The fields, bound in init, are read by the first update.
      */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.bind(this);
 
         updateView();
     }
