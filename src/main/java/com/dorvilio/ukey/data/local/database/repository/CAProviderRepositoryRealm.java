@@ -13,7 +13,6 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.util.List;
-import java.util.NoSuchElementException;
 
 import javax.inject.Inject;
 
@@ -68,14 +67,12 @@ public class CAProviderRepositoryRealm implements CAProviderRepository {
             // "id" must match the CAProvider field name. A rename breaks this query only at
             // runtime.
             query.equalTo("id", caProviderId);
-            CAProvider found = query.findFirst();
-            if (found == null) {
+            CAProvider provider;
+            try {
+                provider = realm.copyFromRealm(query.findFirst());
+            } finally {
                 realm.close();
-                e.onError(new NoSuchElementException("No CAProvider with id " + caProviderId));
-                return;
             }
-            CAProvider provider = realm.copyFromRealm(found);
-            realm.close();
             e.onSuccess(provider);
         });
     }
