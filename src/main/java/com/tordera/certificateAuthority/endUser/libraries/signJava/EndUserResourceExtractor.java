@@ -680,8 +680,7 @@ public class  EndUserResourceExtractor
 		byte[] buffer = new byte[1024];
 
 		File sourceFile = new File(resourceZip);
-		ZipFile zipFile = new ZipFile(sourceFile);
-		try
+		try (ZipFile zipFile = new ZipFile(sourceFile))
 		{
 			// Drops the last four characters, ".zip".
 			String zipFileName = resourceZip.substring(0, resourceZip.length() - 4);
@@ -697,34 +696,18 @@ public class  EndUserResourceExtractor
 				if (entry.isDirectory()) file.mkdir();
 				else
 				{
-					BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
-					try
+					try (BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
+						BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file), buffer.length))
 					{
-						BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file), buffer.length);
-						try
-						{
-							int size;
+						int size;
 
-							while ((size = bis.read(buffer, 0, buffer.length)) != -1)
-							{
-								bos.write(buffer, 0, size);
-							}
-						}
-						finally
+						while ((size = bis.read(buffer, 0, buffer.length)) != -1)
 						{
-							bos.close();
+							bos.write(buffer, 0, size);
 						}
-					}
-					finally
-					{
-						bis.close();
 					}
 				}
 			}
-		}
-		finally
-		{
-			zipFile.close();
 		}
 	}
 
@@ -733,50 +716,30 @@ public class  EndUserResourceExtractor
 	 */
 	private static void WriteResourceToFile(String resource, String fileName) throws IOException
 	{
-		int read;
-		byte[] buffer = new byte[1024];
 		InputStream is = EndUserResourceExtractor.class.getResourceAsStream(resource);
 		if (is == null) return;
-		try
-		{
-			File resourceFile = new File(fileName);
-			BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(resourceFile));
-			while ((read = is.read(buffer)) != -1)
-			{
-				os.write(buffer, 0, read);
-			}
-			os.close();
-		}
-		finally
-		{
-			is.close();
-		}
+		WriteStreamToFile(is, fileName);
 	}
 
 	private static void WriteResourceToFile(URL resource, String fileName) throws IOException
 	{
+		WriteStreamToFile(resource.openStream(), fileName);
+	}
+
+	/**
+	 * Copies the stream into the file and closes both, also when reading or writing fails.
+	 */
+	private static void WriteStreamToFile(InputStream stream, String fileName) throws IOException
+	{
 		int read;
 		byte[] buffer = new byte[1024];
-		InputStream is = resource.openStream();
-		try
+		try (InputStream is = stream;
+			BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(new File(fileName))))
 		{
-			File resourceFile = new File(fileName);
-			BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(resourceFile));
-			try
+			while ((read = is.read(buffer)) != -1)
 			{
-				while ((read = is.read(buffer)) != -1)
-				{
-					os.write(buffer, 0, read);
-				}
+				os.write(buffer, 0, read);
 			}
-			finally
-			{
-				os.close();
-			}
-		}
-		finally
-		{
-			is.close();
 		}
 	}
 
@@ -795,9 +758,7 @@ public class  EndUserResourceExtractor
 			throw new IOException();
 		}
 
-		FileInputStream fileInputStream = new FileInputStream(new File(resourceZipFile));
-		ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
-		try
+		try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(new File(resourceZipFile))))
 		{
 			ZipEntry zipEntry;
 
@@ -806,8 +767,7 @@ public class  EndUserResourceExtractor
 				String zipEntryName = zipEntry.getName();
 
 				File outputFile = new File(location + "/" + zipEntryName);
-				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile));
-				try
+				try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile)))
 				{
 					int read;
 					while ((read = zipInputStream.read(buffer)) != -1)
@@ -815,16 +775,8 @@ public class  EndUserResourceExtractor
 						bos.write(buffer, 0, read);
 					}
 				}
-				finally
-				{
-					bos.close();
-				}
 				zipInputStream.closeEntry();
 			}
-		}
-		finally
-		{
-			zipInputStream.close();
 		}
 	}
 
