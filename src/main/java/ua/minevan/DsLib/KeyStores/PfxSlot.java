@@ -200,12 +200,8 @@ class PfxSlot {
 
     private byte[] encryptData(boolean keys, byte[] plainData, DerEncoder stacker) throws DsAlgorithmException {
         if (encryptionAlgorithm == null) { // safe is new or no encrypted key was read
-            // detect algorithms mode; a MAC algorithm read from the file stays
-            String macAlgorithm = hashAlgorithm;
+            // detect algorithms mode
             detectAlgorithms();
-            if (macAlgorithm != null) {
-                hashAlgorithm = macAlgorithm;
-            }
         }
 
         byte[] salt = new byte[saltLength];
@@ -389,6 +385,9 @@ class PfxSlot {
         }
     }
 
+    /**
+     * Picks the algorithms for the stored keys' arc; a MAC algorithm read from the file stays.
+     */
     private void detectAlgorithms() {
         // arc of the stored key algorithms: 804 or 840
         int keyArc = 804;
@@ -404,14 +403,14 @@ class PfxSlot {
             }
         }
         if (keyArc == 804) {
-            hashAlgorithm = "1.2.804.2.1.1.1.1.2.1";
+            if (hashAlgorithm == null) hashAlgorithm = "1.2.804.2.1.1.1.1.2.1";
             encryptionAlgorithm = "1.2.840.113549.1.5.13"; // id-PBES2
             prfAlgorithm = "1.2.804.2.1.1.1.1.1.2";
             cipherAlgorithm = "1.2.804.2.1.1.1.1.1.1.3";
         }
 
         if (keyArc == 840) { // id-sha1
-            hashAlgorithm = "1.3.14.3.2.26";
+            if (hashAlgorithm == null) hashAlgorithm = "1.3.14.3.2.26";
             encryptionAlgorithm = "1.2.840.113549.1.12.1.3"; // id-pbeWithSHAAnd3KeyTripleDES-CBC
             prfAlgorithm = null;
             cipherAlgorithm = null;
