@@ -65,12 +65,6 @@ public class EndUserTimeInfo {
         // The fields are set in the default time zone, using the same Date conventions as the
         // other constructor.
         this.time = new Date(time[0], time[1], time[2], time[3], time[4], time[5]);
-        this.time.setYear(time[0]);
-        this.time.setMonth(time[1]);
-        this.time.setDate(time[2]);
-        this.time.setHours(time[3]);
-        this.time.setMinutes(time[4]);
-        this.time.setSeconds(time[5]);
     }
 
     /**
