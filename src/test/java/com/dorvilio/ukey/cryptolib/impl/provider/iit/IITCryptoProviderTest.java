@@ -2,6 +2,7 @@ package com.dorvilio.ukey.cryptolib.impl.provider.iit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -72,6 +73,18 @@ public class IITCryptoProviderTest extends CryptoTestCase {
             fail("opened with a wrong password");
         } catch (KeyPasswordIncorrectException expected) {
         }
+    }
+
+    /** A key object loaded again holds the certificates of the last key only. */
+    @Test
+    public void aKeyLoadedAgainDropsTheCertificatesOfTheKeyBefore() throws Exception {
+        CryptoTestKeys first = CryptoTestKeys.rsa(SUBJECT, "3012345678");
+        CryptoTestKeys second = CryptoTestKeys.rsa("CN=Отримувач,SERIALNUMBER=2987654321,C=UA", "2987654321");
+        FileCryptoKey key = open(first.writePkcs12(file("first.pfx"), PASSWORD), PASSWORD);
+
+        key.load(second.writePkcs12(file("second.pfx"), PASSWORD), PASSWORD);
+        assertTrue(key.getCertificates().contains(second.certificate));
+        assertFalse(key.getCertificates().contains(first.certificate));
     }
 
     /** DSTU 4145 (the library's Sign and SignInternal) and RSA (SignRSA) keys sign through different calls. */

@@ -83,7 +83,7 @@ public class IITPkcs12CryptoKey extends IITFileCryptoKey {
                     Log.w(logTag, "Error happened when try to get certificate for private key", e);
                 }
             }
-            // This appends to what the keeper already holds. An empty result adds nothing.
+            // This appends to the keeper, which loadPrivateKey has emptied. An empty result adds nothing.
             keyKeeper.addCertificates(certificates);
         } catch (Exception e) {
             IITExceptionsUtil.mapPasswordIncorrect(e);
@@ -92,15 +92,16 @@ public class IITPkcs12CryptoKey extends IITFileCryptoKey {
         } finally {
             // Each free has its own try, so a failure in the first does not skip the second.
             // Errors from freeing never replace an exception already in flight.
+            // The key context is freed before the context it was opened in.
             try {
-                if (tmpCtx != null) {
-                    endUser.CtxFree(tmpCtx);
+                if (tmpKeyContext != null) {
+                    endUser.CtxFreePrivateKey(tmpKeyContext);
                 }
             } catch (Exception ignore) {
             }
             try {
-                if (tmpKeyContext != null) {
-                    endUser.CtxFreePrivateKey(tmpKeyContext);
+                if (tmpCtx != null) {
+                    endUser.CtxFree(tmpCtx);
                 }
             } catch (Exception ignore) {
             }
@@ -162,14 +163,15 @@ public class IITPkcs12CryptoKey extends IITFileCryptoKey {
     }
 
     /**
-     * Order matters here. The key bytes are stored first, then certificates are collected and
-     * handed to the provider, and only then is the key read into the EndUser.
+     * Order matters here. The key bytes are stored first and the certificates of an earlier key
+     * dropped, then certificates are collected and handed to the provider, and only then is the key read into the EndUser.
      */
     public void loadPrivateKey(byte[] keyBinary, String password) throws CryptoKeyException,
             KeyCertificatesNotFoundException, KeyPasswordIncorrectException {
         try {
             final EndUser endUser = prepareUser(true, true);
             keyKeeper.setKeyBinary(keyBinary);
+            keyKeeper.getCertificates().clear();
             loadCertificates(endUser, keyBinary, password);
             provider.addCertificateBytesList(keyKeeper.getCertificates());
             endUser.ReadPrivateKeyBinary(keyBinary, password);
