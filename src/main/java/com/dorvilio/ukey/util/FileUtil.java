@@ -128,8 +128,8 @@ public class FileUtil {
     }
 
     /**
-     * Read and write failures are only logged, so the file may be left partly written. Only a
-     * failure to close propagates as IOException. The input stream is not closed here.
+     * A read or write failure is logged and thrown, and the partly written file is deleted, so no
+     * truncated copy is left. The input stream is not closed here.
      */
     public static void writeStreamToFile(InputStream inputStream, File fileModel) throws IOException {
         FileOutputStream fileOutputStream = null;
@@ -142,6 +142,8 @@ public class FileUtil {
             }
         } catch (Exception e) {
             Log.logErrorWithTrace("Copy file from input stream exception", e);
+            fileModel.delete();
+            throw e;
         } finally {
             if (fileOutputStream != null) {
                 fileOutputStream.close();

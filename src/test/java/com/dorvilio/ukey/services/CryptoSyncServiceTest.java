@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,12 +14,14 @@ import com.dorvilio.ukey.R;
 import com.dorvilio.ukey.UserJourneys;
 import com.dorvilio.ukey.configuration.crypto.CryptoConfigurationUtil;
 import com.dorvilio.ukey.ui.screens.cabinet.settings.SettingsActivity;
+import com.dorvilio.ukey.util.FileUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -69,6 +72,32 @@ public class CryptoSyncServiceTest extends AppTestCase {
         assertArrayEquals(serverContainer(), Files.readAllBytes(container().toPath()));
         assertEquals(1, container().getParentFile().list((dir, name) -> name.startsWith("certificates_container")).length);
         waitUntil("the service to stop", () -> shadowOf(service).isStoppedBySelf());
+    }
+
+    /** A copy of the bundled container that fails midway is reported and leaves no file, so the next copy writes it whole. */
+    @Test
+    public void aCopyThatFailsMidwayLeavesNoTruncatedContainer() throws Exception {
+        syncOfTheAppStart();
+        byte[] bundled;
+        try (InputStream in = app().getAssets().open("certificates/certificates_container.p7b")) {
+            bundled = in.readAllBytes();
+        }
+        container().delete();
+        InputStream failing = new InputStream() {
+            private int read = 0;
+
+            @Override
+            public int read() throws IOException {
+                if (read == 100) {
+                    throw new IOException("read error");
+                }
+                return bundled[read++];
+            }
+        };
+
+        assertThrows(IOException.class, () -> FileUtil.writeStreamToFile(failing, container()));
+        CryptoConfigurationUtil.copyCertificatesFromAssets(app());
+        assertArrayEquals(bundled, Files.readAllBytes(container().toPath()));
     }
 
     @Test
