@@ -316,14 +316,16 @@ public class  EndUserResourceExtractor
 	}
 	
 	/**
-	 * Checks only that the files exist, not their content.
+	 * Checks that each required file exists and matches its hash, as CheckFileHash reads it. A
+	 * file without a hash resource fails the check, so it is extracted again.
 	 */
 	private static boolean CheckRequiredResources(String location)
 	{
 		String[] requiredResourceNames = (String[]) GetResources().get("required");
 		for (int i = 0; i < requiredResourceNames.length; i++)
 		{
-			if (!IsResourceExistsInFileSystem(location + "/" + requiredResourceNames[i]))
+			if (!IsResourceExistsInFileSystem(location + "/" + requiredResourceNames[i])
+				|| !CheckFileHash(location, requiredResourceNames[i]))
 			{
 				return false;
 			}
@@ -333,7 +335,8 @@ public class  EndUserResourceExtractor
 	}
 
 	/**
-	 * Extracts again when the install directory or any required file is missing. On failure the
+	 * Extracts again when the install directory is missing or any required file is missing or fails
+	 * its hash check, so files already in the directory are not trusted by name. On failure the
 	 * whole install directory is removed and the exception is rethrown, so a partial install is
 	 * not kept.
 	 */
