@@ -88,7 +88,7 @@ public class DataManager {
                 .andThen(caProviderDataManager.clearCache());
     }
 
-    public String getSessionToken() {
+    public String getBaseUrl() {
         return apiService.getBaseUrl();
     }
 

@@ -97,7 +97,7 @@ public class KeysDataManager {
                 .andThen(keyRepository.saveKey(key)); // update or insert the key to the database
     }
 
-    public Completable deleteRemoteKey(final Key key) {
+    public Completable updateKey(final Key key) {
         // The key is sent and saved exactly as passed. Nothing here changes its status or touches
         // its file.
         return apiService.updateKey(key)

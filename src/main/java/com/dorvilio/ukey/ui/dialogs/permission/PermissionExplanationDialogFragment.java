@@ -102,7 +102,7 @@ public class PermissionExplanationDialogFragment
 
     @Override
     public void requestPermission(String permission) {
-        callback.showPermissionExplanation(permission);
+        callback.requestPermission(permission);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class AboutPresenter
         String version = Util.getAppVersion(context);
 
         getView().showAppVersion(version);
-        getView().showServerUrl(dataManager.getSessionToken());
+        getView().showServerUrl(dataManager.getBaseUrl());
     }
 
     public void checkServerVersion() {

@@ -190,7 +190,7 @@ public class SplashActivity extends BaseMvpActivity<SplashView, SplashPresenter>
     }
 
     @Override
-    public void showPermissionExplanation(String permission) {
+    public void requestPermission(String permission) {
         // The result arrives under 1001, so it is evaluated again like the original storage
         // request.
         showProgress();

@@ -1,8 +1,8 @@
 package com.dorvilio.ukey.ui.screens.base.callbacks;
 
 /**
- * Asks the implementer to explain why the named permission is needed.
+ * Asks the implementer to request the named permission again, once its explanation was shown.
  */
 public interface PermissionExplanationCallback {
-    void showPermissionExplanation(String permission);
+    void requestPermission(String permission);
 }

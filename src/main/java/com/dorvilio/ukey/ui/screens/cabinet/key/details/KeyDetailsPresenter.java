@@ -313,7 +313,7 @@ public class KeyDetailsPresenter extends BasePresenter<KeyDetailsView> {
      */
     public void updateKeyName(String newName) {
         key.setName(newName);
-        keysDataManager.deleteRemoteKey(key)
+        keysDataManager.updateKey(key)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new RequestCompletableObserver() {
