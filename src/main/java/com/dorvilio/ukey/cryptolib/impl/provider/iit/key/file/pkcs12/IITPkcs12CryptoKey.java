@@ -164,7 +164,8 @@ public class IITPkcs12CryptoKey extends IITFileCryptoKey {
 
     /**
      * Order matters here. The key bytes are stored first and the certificates of an earlier key
-     * dropped, then certificates are collected and handed to the provider, and only then is the key read into the EndUser.
+     * dropped, then certificates are collected and handed to the provider, and only then is the
+     * key read into the EndUser.
      */
     public void loadPrivateKey(byte[] keyBinary, String password) throws CryptoKeyException,
             KeyCertificatesNotFoundException, KeyPasswordIncorrectException {
